@@ -1,0 +1,37 @@
+package app.base;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.core.Analytics;
+import weightloss.loseweight.workout.fitness.service.CountDownService;
+import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
+
+/**
+ * Tapping the action name opens the exercise info with the flag set to false, after stopping the
+ * countdown service.
+ */
+public class ActionNameClickListener implements View.OnClickListener {
+    public final ExerciseTaskFragment fragment;
+
+    public ActionNameClickListener(ExerciseTaskFragment t) {
+        fragment = t;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This event is sent before the attach check, so it fires even when the fragment is
+        // detached.
+        Analytics.sendEvent(fragment.activity4, "运动界面", "点击动作名称", "");
+        if (fragment.isAdded()) {
+            try {
+                if (fragment.activity4 instanceof ExerciseActivity) {
+                    fragment.activity4.stopService(new Intent(fragment.activity4, CountDownService.class));
+                    ((ExerciseActivity) fragment.activity4).openExerciseInfo(false);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

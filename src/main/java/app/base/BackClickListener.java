@@ -1,0 +1,25 @@
+package app.base;
+
+import android.view.View;
+
+import app.core.Analytics;
+import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
+
+public class BackClickListener implements View.OnClickListener {
+    public final ExerciseFragment host;
+
+    public BackClickListener(ExerciseFragment exerciseFragment) {
+        host = exerciseFragment;
+    }
+    @Override
+    public void onClick(View v) {
+        Analytics.sendEvent(host.activity4, "运动界面", "点击返回", "");
+        try {
+            if(host.activity4 instanceof ExerciseActivity){
+                ((ExerciseActivity)host.activity4).handleBackPress();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

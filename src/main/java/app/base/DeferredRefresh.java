@@ -1,0 +1,18 @@
+package app.base;
+
+/**
+ * Posted task that runs the owner's weight selection later.
+ */
+public class DeferredRefresh implements Runnable {
+
+    public final ReportFragment owner;
+
+    public DeferredRefresh(ReportFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.owner.selectWeightKg();
+    }
+}

@@ -1,0 +1,27 @@
+package app.base;
+
+import android.view.View;
+
+import app.core.Analytics;
+import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
+
+public class ExitClickListener implements View.OnClickListener {
+    public final ExerciseFragment host;
+
+    public ExitClickListener(ExerciseFragment exerciseFragment) {
+        host = exerciseFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Analytics.sendEvent(host.activity4, "运动界面", "点击结束fab", "");
+        try {
+            if(host.activity4 instanceof ExerciseActivity){
+                ((ExerciseActivity)host.activity4).sendStopCommand();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.base;
+
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+
+import app.util.TextJoiner;
+
+/**
+ * Runnable posted for the info view: once the text wraps past two lines, it is cut to two and the
+ * hint is also shown in the icon view.
+ */
+public class HintTextUpdater implements Runnable {
+    public final ExerciseTaskFragment fragment;
+    public final String text;
+
+    public HintTextUpdater(ExerciseTaskFragment t, String s) {
+        fragment = t;
+        text = s;
+    }
+
+    @Override
+    public void run() {
+        // The line count is only valid after layout, so this must run after the text has been laid
+        // out.
+        if (fragment.infoView.getLineCount() > 2) {
+            // Timed exercises get an empty hint; otherwise the text is wrapped in a colored font
+            // tag with a leading non-breaking space.
+            String hint = fragment.isTimed ? "" : TextJoiner.join(TextJoiner.start("<font color= '#00d986'>&nbsp;x "), text, "</font>");
+            fragment.infoView.setText(hint);
+            fragment.infoView.setMaxLines(2);
+            fragment.infoIconView.setText(Html.fromHtml(hint));
+            fragment.infoIconView.setVisibility(View.VISIBLE);
+        }
+        Log.e("--name line count--", TextJoiner.start("--").append(fragment.infoView.getLineCount()).toString());
+    }
+}

@@ -1,0 +1,27 @@
+package app.base;
+
+import android.view.View;
+
+import app.core.Analytics;
+import app.workout.view.SoundSettingsDialog;
+
+/**
+ * Opens the sound settings dialog; failures are printed and swallowed.
+ */
+public class SoundClickListener implements View.OnClickListener {
+    public final ExerciseTaskFragment fragment;
+
+    public SoundClickListener(ExerciseTaskFragment t) {
+        fragment = t;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            new SoundSettingsDialog(fragment.activity4).show();
+            Analytics.sendEvent(fragment.activity4, "运动界面", "点击sound", "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.base2;
+
+import android.view.View;
+
+import weightloss.loseweight.workout.fitness.ui.ExerciseInfoActivity;
+
+/**
+ * Same action as the primary listener: every click calls finishIfDone on the activity.
+ */
+public class ExerciseInfoActionListener implements View.OnClickListener {
+
+    public final ExerciseInfoActivity activity;
+
+    public ExerciseInfoActionListener(ExerciseInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finishIfDone();
+    }
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class PurchaseListener {
+    public final BillingManager owner;
+
+    public PurchaseListener(BillingManager activity) {
+        super();
+        this.owner = activity;
+    }
+
+    public final void onPurchasesUpdated(e.a.a.a.BillingResult billingResult, List purchases) {
+        BillingManager owner = this.owner;
+        int responseCode = billingResult.a_4;
+        if (responseCode == 0 && purchases != null) {
+            Log.e("iab", "purchase success");
+            if (!purchases.isEmpty()) {
+                Iterator iterator = purchases.iterator();
+                while (iterator.hasNext()) {
+                    Purchase purchase = (Purchase) iterator.next();
+                    boolean removesAds = true;
+                    if (purchase.a().contains("weightloss.loseweight.workout.fitness.iap.monthly.7days") || purchase.a().contains("weightloss.loseweight.workout.fitness.iap.yearly.7days")) {
+                        removesAds = true;
+                    } else {
+                        if (!purchase.a().contains("weightloss.loseweight.workout.fitness.removeads")) {
+                            removesAds = false;
+                        }
+                        if (removesAds) {
+                            c.b.c.p activity = owner.activity;
+                            List<Integer> exemptIds = PreferenceHelper.EXEMPT_IDS;
+                            synchronized (PreferenceHelper.class) {
+                                PreferenceHelper.getWomenFitnessPrefs(activity).edit().putBoolean("remove_ads", true).apply();
+                            }
+                        }
+                    }
+                }
+                Toast.makeText(owner.activity, "Thank you for supporting us!", 0).show();
+                owner.activity.setResult(-1);
+                owner.activity.finish();
+            }
+        } else if (responseCode != 1) {
+            owner.onBillingError();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.datepicker;
+
+import android.view.View;
+
+public class NextMonthClickListener implements android.view.View.OnClickListener {
+    public final WeightDialog dialog;
+    @Override
+    public void onClick(View v) {
+        // Moves a month forward only while the result is not after maxDate.
+        if (!dialog.selectedDate.A(1).l(dialog.maxDate)) {
+            dialog.selectedDate = dialog.selectedDate.A(1);
+            dialog.datePicker.setSelectedDate(dialog.selectedDate);
+            dialog.updateMonthLabel();
+        }
+
+    }
+    public NextMonthClickListener(WeightDialog dialog) {
+        this.dialog = dialog;
+    }
+}

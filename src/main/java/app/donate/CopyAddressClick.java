@@ -1,0 +1,44 @@
+package app.donate;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import g.v.c.j_2;
+
+import weightloss.loseweight.workout.fitness.R;
+import weightloss.loseweight.workout.fitness.ui.donate.DonateActivity;
+
+import app.ui.binding.LayoutBinding;
+
+/**
+ * Copies the text of the binding's search input to the clipboard and confirms with a toast.
+ */
+public final class CopyAddressClick implements View.OnClickListener {
+    public final DonateActivity activity;
+
+    public CopyAddressClick(DonateActivity donateActivity) {
+        this.activity = donateActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DonateActivity donateActivity = this.activity;
+        j_2.f(donateActivity, "this$0");
+        LayoutBinding layoutBinding = donateActivity.binding;
+        String str = "binding";
+        if (layoutBinding != null) {
+            ClipData newPlainText = ClipData.newPlainText("label", String.valueOf(layoutBinding.searchInput.getText()));
+            ((ClipboardManager) donateActivity.clipboardManager.getValue()).setPrimaryClip(newPlainText);
+            // The toast names BTC only for the etBTC view; any other clicked view is reported as
+            // ETH.
+            String addressType = view.getId() == R.id.etBTC ? "BTC" : "ETH";
+            Toast.makeText(donateActivity, addressType + " address copied to clipboard", 0).show();
+            return;
+        }
+        // A null binding is reported through j_2.l, and this line throws if that call returns.
+        j_2.l(str);
+        throw null;
+    }
+}

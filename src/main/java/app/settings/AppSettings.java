@@ -1,0 +1,38 @@
+package app.settings;
+
+import android.content.Context;
+import app.common.storage.prefs.LocaleUtils;
+
+public class AppSettings {
+    public static boolean needsRefresh;
+
+    public static class Config {
+        public String serverUrl;
+        public String imagePath;
+        public boolean enabled = true;
+    }
+
+    public static void saveConfig(Context context, Config config) {
+        // Clears the refresh flag before anything is written, so it is false even if a later write
+        // throws.
+        needsRefresh = false;
+        String str = config.serverUrl;
+        // An empty URL keeps the stored value; a null URL throws here.
+        if (!str.equals("")) {
+            LocaleUtils.getPreferences(context).edit().putString("server_url", str).apply();
+        }
+        String str2 = config.imagePath;
+        // Same rule for the image path: empty keeps the old value, null throws.
+        if (!str2.equals("")) {
+            LocaleUtils.getPreferences(context).edit().putString("image_save_path", str2).apply();
+        }
+        LocaleUtils.getPreferences(context).edit().putInt("request_version", 2).apply();
+        // Writing null through the editor removes the key, so stored extra request data is
+        // dropped.
+        LocaleUtils.getPreferences(context).edit().putString("extends_request_data", null).apply();
+        // These values are read but not used.
+        System.currentTimeMillis();
+        LocaleUtils.getPreferences(context).getLong("last_post_time", 0L);
+        LocaleUtils.getPreferences(context).getInt("update_interval", 5);
+    }
+}

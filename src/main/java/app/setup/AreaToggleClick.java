@@ -1,0 +1,115 @@
+package app.setup;
+
+import android.view.View;
+
+import g.v.c.j_2;
+
+import app.core.PreferenceStore;
+
+import weightloss.loseweight.workout.fitness.R;
+import weightloss.loseweight.workout.fitness.ui.setup.AreaChooseActivity;
+
+/**
+ * Swaps the chosen and unchosen views for one body area and saves the new state.
+ */
+public final class AreaToggleClick implements View.OnClickListener {
+    public final AreaChooseActivity activity;
+
+    public AreaToggleClick(AreaChooseActivity areaChooseActivity) {
+        this.activity = areaChooseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AreaChooseActivity areaChooseActivity = this.activity;
+        j_2.f(areaChooseActivity, "this$0");
+        String error = "sharedPrefs";
+        String str;
+        PreferenceStore preferenceStore;
+        // Each "choose" button clears that area's choice and each "unchoose" button sets it. Every
+        // case sets the visibility views first and then saves.
+        switch (view.getId()) {
+            case R.id.btn_choose_abs :
+                // Visibility 8 is GONE and 0 is VISIBLE, so only one of the two buttons shows at a
+                // time.
+                areaChooseActivity.getChooseAbsView().setVisibility(8);
+                areaChooseActivity.getUnchooseAbsView().setVisibility(0);
+                preferenceStore = areaChooseActivity.sharedPrefs;
+                // The preference keys are shared with the matching unchoose cases and must stay
+                // the same as in them.
+                str = "choose_area_abs";
+                if (preferenceStore != null) {
+                    preferenceStore.putBoolean3(str, false);
+                } else {
+                    // A null preference store throws here, after the views have already changed,
+                    // so the screen and the saved state can differ.
+                    j_2.l(error);
+                    throw null;
+                }
+                break;
+            case R.id.btn_choose_butt :
+                areaChooseActivity.getChooseButtView().setVisibility(8);
+                areaChooseActivity.getUnchooseButtView().setVisibility(0);
+                preferenceStore = areaChooseActivity.sharedPrefs;
+                str = "choose_area_butt";
+                if (preferenceStore != null) {
+                    preferenceStore.putBoolean3(str, false);
+                } else {
+                    j_2.l(error);
+                    throw null;
+                }
+                break;
+            case R.id.btn_choose_thigh :
+                areaChooseActivity.getChooseThighView().setVisibility(8);
+                areaChooseActivity.getUnchooseThighView().setVisibility(0);
+                preferenceStore = areaChooseActivity.sharedPrefs;
+                str = "choose_area_thigh";
+                if (preferenceStore != null) {
+                    preferenceStore.putBoolean3(str, false);
+                } else {
+                    j_2.l(error);
+                    throw null;
+                }
+                break;
+            case R.id.btn_unchoose_abs :
+                areaChooseActivity.getUnchooseAbsView().setVisibility(8);
+                areaChooseActivity.getChooseAbsView().setVisibility(0);
+                preferenceStore = areaChooseActivity.sharedPrefs;
+                str = "choose_area_abs";
+                if (preferenceStore != null) {
+                    preferenceStore.putBoolean3(str, true);
+                } else {
+                    j_2.l(error);
+                    throw null;
+                }
+                break;
+            case R.id.btn_unchoose_butt :
+                areaChooseActivity.getUnchooseButtView().setVisibility(8);
+                areaChooseActivity.getChooseButtView().setVisibility(0);
+                preferenceStore = areaChooseActivity.sharedPrefs;
+                str = "choose_area_butt";
+                if (preferenceStore != null) {
+                    preferenceStore.putBoolean3(str, true);
+                } else {
+                    j_2.l(error);
+                    throw null;
+                }
+                break;
+            case R.id.btn_unchoose_thigh :
+                areaChooseActivity.getUnchooseThighView().setVisibility(8);
+                areaChooseActivity.getChooseThighView().setVisibility(0);
+                preferenceStore = areaChooseActivity.sharedPrefs;
+                str = "choose_area_thigh";
+                if (preferenceStore != null) {
+                    preferenceStore.putBoolean3(str, true);
+                } else {
+                    j_2.l(error);
+                    throw null;
+                }
+                break;
+            // Any other view id is ignored.
+            default :
+                break;
+        }
+    }
+}

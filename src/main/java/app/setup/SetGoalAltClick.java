@@ -1,0 +1,40 @@
+package app.setup;
+
+import android.content.Intent;
+import android.view.View;
+
+import g.v.c.j_2;
+
+import app.core.PreferenceStore;
+
+import weightloss.loseweight.workout.fitness.ui.setup.AreaChooseActivity;
+import weightloss.loseweight.workout.fitness.ui.setup.SetGoalActivity;
+
+/**
+ * Same as SetGoalClick, attached to another control.
+ */
+public final class SetGoalAltClick implements View.OnClickListener {
+    public final AreaChooseActivity activity;
+
+    public SetGoalAltClick(AreaChooseActivity areaChooseActivity) {
+        this.activity = areaChooseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AreaChooseActivity areaChooseActivity = this.activity;
+        j_2.f(areaChooseActivity, "this$0");
+        PreferenceStore preferenceStore = areaChooseActivity.sharedPrefs;
+        String str = "sharedPrefs";
+        // A null preference store throws instead of starting the screen.
+        if (preferenceStore != null) {
+            preferenceStore.putBoolean3("already_choose_area", true);
+            Intent intent = new Intent(areaChooseActivity, SetGoalActivity.class);
+            // Request code 10 must match what the activity checks in its result handling.
+            areaChooseActivity.startActivityForResult(intent, 10);
+            return;
+        }
+        j_2.l(str);
+        throw null;
+    }
+}

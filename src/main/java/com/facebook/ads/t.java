@@ -1,0 +1,10 @@
+package com.facebook.ads;
+
+/**
+ * Three states, with DEFAULT as a separate choice from ON and OFF.
+ */
+public enum t {
+    DEFAULT,
+    ON,
+    OFF
+}

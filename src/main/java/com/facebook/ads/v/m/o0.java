@@ -1,0 +1,8 @@
+package com.facebook.ads.v.m;
+
+/**
+ * Reports which ad network the implementer belongs to.
+ */
+public interface  o0 {
+    t d();
+}

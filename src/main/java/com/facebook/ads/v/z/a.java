@@ -1,0 +1,7 @@
+package com.facebook.ads.v.z;
+
+/**
+ * Marker interface with no members.
+ */
+public interface a {
+}

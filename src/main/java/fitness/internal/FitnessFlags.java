@@ -1,0 +1,7 @@
+package fitness.internal;
+
+/**
+ * Empty flags type.
+ */
+public final class FitnessFlags {
+}

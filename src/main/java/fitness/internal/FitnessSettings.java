@@ -1,0 +1,7 @@
+package fitness.internal;
+
+/**
+ * Empty settings type.
+ */
+public final class FitnessSettings {
+}

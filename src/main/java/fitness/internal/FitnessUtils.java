@@ -1,0 +1,7 @@
+package fitness.internal;
+
+/**
+ * Empty utility type.
+ */
+public final class FitnessUtils {
+}

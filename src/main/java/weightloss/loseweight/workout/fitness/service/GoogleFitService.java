@@ -1,0 +1,126 @@
+package weightloss.loseweight.workout.fitness.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.widget.Toast;
+
+import e.e.b.c.e.m.d_2;
+import e.e.b.c.h.a;
+
+import app.core.Analytics;
+
+import app.workout.home.core.fit.FitConnectionCallback;
+import app.workout.home.core.fit.FitFailureCallback;
+
+import weightloss.loseweight.workout.fitness.R;
+
+public class GoogleFitService extends Service {
+    public static final int syncResultCode = 0;
+
+    public d_2 fitClient = null;
+
+    // 1: synced, 2: sync failed, 3: nothing to sync, 4: connection failed
+    public Handler resultHandler = new Handler() {
+        @Override
+        public void handleMessage(Message message) {
+            switch (message.what) {
+                case 1:
+                    Analytics.sendEvent(GoogleFitService.this, "GoogleFitService", "\u540c\u6b65\u6210\u529f", "");
+                    GoogleFitService googleFitService = GoogleFitService.this;
+                    // The literal 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(googleFitService, googleFitService.getString(R.string.sync_success), 1).show();
+                    googleFitService.sendResult(true);
+                    break;
+                case 2:
+                    Analytics.sendEvent(GoogleFitService.this, "GoogleFitService", "\u540c\u6b65\u5931\u8d25", "");
+                    break;
+                case 3:
+                    Analytics.sendEvent(GoogleFitService.this, "GoogleFitService", "\u7ed3\u675f", "\u6ca1\u6709\u6570\u636e\u9700\u8981\u540c\u6b65");
+                    GoogleFitService googleFitService2 = GoogleFitService.this;
+                    googleFitService2.sendResult(true);
+                    break;
+                case 4:
+                    Analytics.sendEvent(GoogleFitService.this, "GoogleFitService", "\u8fde\u63a5\u5931\u8d25", "");
+                    break;
+            }
+            if (GoogleFitService.this.fitClient != null) {
+                if (GoogleFitService.this.fitClient.j()) {
+                    GoogleFitService.this.fitClient.f();
+                }
+            }
+            GoogleFitService.this.stopSelf();
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        boolean connected;
+        super.onCreate();
+        try {
+            ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+            if (cm == null) {
+                connected = false;
+            } else {
+                NetworkInfo[] info = cm.getAllNetworkInfo();
+                if (info == null || info.length <= 0) {
+                    connected = false;
+                } else {
+                    int i = 0;
+                    while (true) {
+                        if (i >= info.length) {
+                            connected = false;
+                            break;
+                        } else if (info[i] != null && ((info[i].getType() == 1 || info[i].getType() == 0) && info[i].isConnected())) {
+                            connected = true;
+                            break;
+                        } else {
+                            i++;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Analytics.sendException(this, "NetWorkUtils", e, false);
+            e.printStackTrace();
+            connected = false;
+        }
+        if (connected) {
+            d_2.a builder = new d_2.a(this);
+            builder.a(a.a);
+            builder.d(a.g);
+            builder.a(a.c);
+            builder.d(a.h);
+            builder.b(new FitConnectionCallback(this));
+            builder.c(new FitFailureCallback(this));
+            this.fitClient = builder.e();
+            // Connecting is asynchronous. Results arrive through the connection and failure
+            // callbacks, and the service stays alive until resultHandler calls stopSelf.
+            this.fitClient.e();
+            return;
+        }
+        Analytics.sendEvent(this, "GoogleFitService", "\u7ed3\u675f", "\u6ca1\u6709\u7f51\u7edc");
+        // Receivers of this action read the boolean extra under
+        // "google_fit_sync_result_return_code".
+        Intent intent = new Intent("com.pupularapp.abdpminalexercise.service.action.SYNC_RESULT");
+        intent.putExtra("google_fit_sync_result_return_code", false);
+        sendBroadcast(intent);
+        stopSelf();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // This is a started service only, so binding is not supported.
+        return null;
+    }
+
+    private void sendResult(boolean success) {
+        Intent intent = new Intent("com.pupularapp.abdpminalexercise.service.action.SYNC_RESULT");
+        intent.putExtra("google_fit_sync_result_return_code", success);
+        sendBroadcast(intent);
+    }
+}
