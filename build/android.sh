@@ -3,12 +3,12 @@
 # copied to target/aars, links src/main/res with theirs through Debian's aapt (R classes and
 # target/resources.ap_ for Robolectric), and gathers into target/src the sources that build:
 # src/main/java less the excluded list of pom.xml, stubs/ and the generated R classes.
-# Arguments: the app's package, the excluded paths (relative to src/main/java, white-space separated).
+# Arguments: the build directory, the app's package, the excluded paths (relative to src/main/java, white-space separated).
 set -euo pipefail
-pkg=$1
-excludes=${2:-}
+t=$1
+pkg=$2
+excludes=${3:-}
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=$base/target
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/aar" "$t/gen"
 
