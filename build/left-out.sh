@@ -26,7 +26,7 @@ for round in $(seq 1 40); do
   (cd "$t/src" && find . -name '*.kt' | sed 's|^\./||') > "$w/kt.txt"
   (cd "$t/src" && find . -name '*.java' | sed 's|^\./||') > "$w/java.txt"
   : > "$w/kfail.txt"; : > "$w/jfail.txt"
-  if [ -s "$w/kt.txt" ] && ! (cd "$t/src" && java -Xmx4g -cp "$(cat "$w/kcp.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+  if [ -s "$w/kt.txt" ] && ! (cd "$t/src" && java -Xmx3g -cp "$(cat "$w/kcp.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
       -nowarn -no-stdlib -no-reflect -jvm-target 17 -cp "$cp" -d "$w/kout" @"$w/kt.txt" @"$w/java.txt") > "$w/kotlin-errors.txt" 2>&1; then
     grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' "$w/kotlin-errors.txt" | cut -d: -f1 | sort -u > "$w/kfail.txt"
   fi
