@@ -60,4 +60,10 @@ comm -23 "$t/all-sources.txt" "$t/excluded-sources.txt" > "$t/built-sources.txt"
 (cd "$base/src/main/java" && tar cf - -T "$t/built-sources.txt") | (cd "$t/src" && tar xf -)
 [ -d "$base/stubs" ] && (cd "$base/stubs" && find . -type f \( -name '*.java' -o -name '*.kt' \) -print0 | tar cf - --null -T -) | (cd "$t/src" && tar xf -)
 cp -r "$t/gen/." "$t/src/"
+# 4. Native stand-ins (stubs/native/NAME.c): JNI libraries for this JVM, as BUILD_DIR/native/libNAME.so.
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$t/native"
+for c in "$base"/stubs/native/*.c; do
+  [ -f "$c" ] && gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$t/native/lib$(basename "$c" .c).so" "$c"
+done
 echo "android.sh: $(wc -l < "$t/built-sources.txt") of $(wc -l < "$t/all-sources.txt") sources of src/main/java built, $(wc -l < "$t/excluded-sources.txt") left out"

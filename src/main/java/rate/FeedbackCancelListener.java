@@ -3,7 +3,7 @@ package rate;
 import android.content.Context;
 import android.view.View;
 
-import c.b.c.m;
+import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.Tracker;
 import app.callback.ActionCallback;
@@ -13,11 +13,11 @@ import app.callback.ActionCallback;
  * logs a "DoNotLike/NoFeedback" event.
  */
 public class FeedbackCancelListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
     public final ActionCallback callback;
     public final Context context;
 
-    public FeedbackCancelListener(RateDialog rateDialog, m dialog, ActionCallback callback, Context context) {
+    public FeedbackCancelListener(RateDialog rateDialog, AlertDialog dialog, ActionCallback callback, Context context) {
         this.dialog = dialog;
         this.callback = callback;
         this.context = context;

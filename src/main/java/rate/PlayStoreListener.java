@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.b.c.m;
+import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.Tracker;
 import app.callback.ActionCallback;
@@ -15,11 +15,11 @@ import app.callback.ActionCallback;
  * and then falls back to any handler for the web URL.
  */
 public class PlayStoreListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
     public final Context context;
     public final ActionCallback callback;
 
-    public PlayStoreListener(RateDialog rateDialog, m dialog, Context context, ActionCallback callback) {
+    public PlayStoreListener(RateDialog rateDialog, AlertDialog dialog, Context context, ActionCallback callback) {
         this.dialog = dialog;
         this.context = context;
         this.callback = callback;

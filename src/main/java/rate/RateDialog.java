@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import c.b.c.m;
+import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.Tracker;
 import app.callback.ActionCallback;
@@ -65,10 +65,10 @@ public class RateDialog {
             if (!indonesian) {
                 // the rate dialog is not shown for Indonesian locales
                 Tracker.getInstance().sendEvent(context, "AppRate_new", "Show", "", null);
-                m.a builder = new ThemedAlertDialog(context);
+                AlertDialog.Builder builder = new ThemedAlertDialog(context);
                 final View view = LayoutInflater.from(context).inflate(R.layout.lib_dialog_rate, null);
-                builder.f(view);
-                final m dialog = builder.a();
+                builder.setView(view);
+                final AlertDialog dialog = builder.create();
                 tipView = view.findViewById(R.id.rate_tip);
                 resultTip = view.findViewById(R.id.rate_result_tip);
                 final Button button2 = view.findViewById(R.id.btn_cancel);
@@ -290,10 +290,10 @@ public class RateDialog {
         // Failures are reported to the tracker and swallowed, just as in showRate.
         try {
             Tracker.getInstance().sendEvent(context, "AppRate_new", "Like", "", null);
-            m.a builder = new ThemedAlertDialog(context);
+            AlertDialog.Builder builder = new ThemedAlertDialog(context);
             View view = LayoutInflater.from(context).inflate(R.layout.lib_dialog_rate_to_google_play, null);
-            builder.f(view);
-            final m dialog = builder.a();
+            builder.setView(view);
+            final AlertDialog dialog = builder.create();
             Button cancel = view.findViewById(R.id.btn_cancel);
             cancel.setText(context.getString(R.string.lib_cancel).toUpperCase());
             cancel.setOnClickListener(new ReviewCancelListener(this, dialog, callback, context));
@@ -314,10 +314,10 @@ public class RateDialog {
     private void askForFeedback(final Context context, final ActionCallback callback) {
         try {
             Tracker.getInstance().sendEvent(context, "AppRate_new", "DoNotLike", "", null);
-            m.a builder = new ThemedAlertDialog(context);
+            AlertDialog.Builder builder = new ThemedAlertDialog(context);
             View view = LayoutInflater.from(context).inflate(R.layout.lib_dialog_rate_feedback, null);
-            builder.f(view);
-            final m dialog = builder.a();
+            builder.setView(view);
+            final AlertDialog dialog = builder.create();
             CheckBox cb1 = view.findViewById(R.id.feedback_option_1);
             CheckBox cb2 = view.findViewById(R.id.feedback_option_2);
             CheckBox cb3 = view.findViewById(R.id.feedback_option_3);

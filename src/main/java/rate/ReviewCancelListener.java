@@ -3,7 +3,7 @@ package rate;
 import android.content.Context;
 import android.view.View;
 
-import c.b.c.m;
+import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.Tracker;
 import app.callback.ActionCallback;
@@ -13,11 +13,11 @@ import app.callback.ActionCallback;
  * then logs a "Like/NoReview" event.
  */
 public class ReviewCancelListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
     public final ActionCallback callback;
     public final Context context;
 
-    public ReviewCancelListener(RateDialog rateDialog, m dialog, ActionCallback callback, Context context) {
+    public ReviewCancelListener(RateDialog rateDialog, AlertDialog dialog, ActionCallback callback, Context context) {
         this.dialog = dialog;
         this.callback = callback;
         this.context = context;

@@ -1,14 +1,13 @@
 package unnamed;
 
-import h.a.p1.l;
-import h.a.t;
-
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class ServiceLoaders {
   /**
@@ -17,7 +16,7 @@ public final class ServiceLoaders {
    */
   public static Iterator loadDispatcherFactories() {
     try {
-      return Arrays.asList(new l[]{new AndroidDispatcherFactory()}).iterator();
+      return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
     } catch (Throwable e2) {
       throw new ServiceConfigurationError(e2.getMessage(), e2);
     }
@@ -28,7 +27,7 @@ public final class ServiceLoaders {
    */
   public static Iterator loadExceptionHandlers() {
     try {
-      return Arrays.asList(new t[]{new AndroidExceptionPreHandler()}).iterator();
+      return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
     } catch (Throwable e2) {
       throw new ServiceConfigurationError(e2.getMessage(), e2);
     }

@@ -2,7 +2,7 @@ package ad.facebook;
 
 import android.content.Context;
 
-import app.base.util.device.LocaleUtils;
+import LocaleUtilsPackage.LocaleUtils;
 
 public class FacebookHelper {
 
@@ -11,7 +11,8 @@ public class FacebookHelper {
     public static final String BANNER_ADAPTER = FanBannerAdapter.class.getName();
     public static final String NATIVE_ADAPTER = NativeFanAdapter.class.getName();
     public static final String INTERSTITIAL_ADAPTER = InterstitialFanAdapter.class.getName();
-    public static final String REWARD_ADAPTER = RewardFanAdapter.class.getName();
+    // The interstitial order's "f-i" keys name the FAN interstitial.
+    public static final String REWARD_ADAPTER = ad.mediation.facebook.FacebookInterstitial.class.getName();
 
     /**
      * The answer is cached after the first call, so apps installed or removed later are not seen

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.settings.AppSettings;
-import app.base.service.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class AdLog {
 
@@ -29,7 +29,7 @@ public class AdLog {
                 // Lines reach the crash reporter only while the settings flag is false; logcat
                 // always gets them.
                 if (!AppSettings.needsRefresh) {
-                    CrashReporter.getInstance().log(message);
+                    FirebaseCrashlytics.getInstance().log(message);
                 }
             }
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class AdLog {
         try {
             throwable.printStackTrace();
             if (!AppSettings.needsRefresh) {
-                CrashReporter.getInstance().recordException(throwable);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
             }
         } catch (Throwable t) {
             t.printStackTrace();

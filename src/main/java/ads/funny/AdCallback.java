@@ -3,6 +3,6 @@ package ads.funny;
 /**
  * Receives a single notification once a funny ad has gone away.
  */
-public abstract class AdCallback {
-    public abstract void onAdFinished();
+public interface AdCallback {
+    void onAdFinished();
 }

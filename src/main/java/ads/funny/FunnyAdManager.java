@@ -19,9 +19,9 @@ import sdk.ads.funny.effects.drawable.BubbleDrawable;
 import sdk.ads.funny.effects.drawable.SparkDrawable;
 import ad.log.AdLog;
 import app.request.RequestList;
-import sdk.ads.mediation.request.loader.CardAdLoader;
-import sdk.ads.mediation.request.loader.PlainAdLoader;
-import sdk.base.util.common.CommonUtils;
+import ad.mediation.loader.AdLoader;
+import LocaleUtilsPackage.LocaleUtils;
+import app.util.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public abstract class FunnyAdManager {
                 // Width -1 is not converted to pixels and stays MATCH_PARENT; the height is also
                 // -1, so the overlay fills the parent.
                 parent.addView(view, new FrameLayout.LayoutParams(
-                        (int) (width >= 0.0F ? CommonUtils.dpToPx(layoutActivity, width) : width), (int) -1.0F));
+                        (int) (width >= 0.0F ? TimeUtils.dpToPx(layoutActivity, width) : width), (int) -1.0F));
                 helper.particlesView = (ParticlesView) helper.rootView.findViewById(R.id.effects_view);
                 ParticlesView particlesView = helper.particlesView;
                 ArrayList<ValueAnimator> animators = new ArrayList<>();
@@ -102,7 +102,7 @@ public abstract class FunnyAdManager {
                 Activity adActivity = helper.activity;
                 // Locking on the helper keeps loader creation to one per helper.
                 synchronized (helper) {
-                    String adConfig = CommonUtils.getAdConfigJson(adActivity);
+                    String adConfig = LocaleUtils.getConfigJson(adActivity);
                     // An empty or unparsable config leaves adsType at 0, so the card ad is the
                     // default.
                     if (!adConfig.equals("")) {
@@ -117,11 +117,11 @@ public abstract class FunnyAdManager {
                         // A loader is created only once; later calls with a loader present do
                         // nothing.
                         if (helper.cardAdLoader == null && helper.activity != null) {
-                            AdLog.getInstance().log("FunnyAds loadCardAd");
-                            helper.cardAdLoader = new CardAdLoader(helper.activity, buildPrimaryAd());
+                            AdLog.getInstance().logInfo("FunnyAds loadCardAd");
+                            helper.cardAdLoader = new AdLoader(helper.activity, buildPrimaryAd());
                         }
                     } else if (helper.plainAdLoader == null && adActivity != null) {
-                        helper.plainAdLoader = new PlainAdLoader(adActivity, buildSecondaryAd());
+                        helper.plainAdLoader = new AdLoader(adActivity, buildSecondaryAd());
                     }
                 }
             }

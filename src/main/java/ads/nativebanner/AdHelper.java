@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import ads.sdk.AdLogger;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Holds the class names of the banner adapters, plus helpers for setting up the ad SDK.
@@ -29,7 +29,7 @@ public class AdHelper {
             try {
                 // The application context is passed so the SDK does not retain the calling
                 // Activity.
-                AdLogger.initialize(context.getApplicationContext());
+                MobileAds.initialize(context.getApplicationContext());
                 sdkInitialized = true;
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -3,7 +3,6 @@ package ads.nativebanner;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,36 +11,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import e.e.b.c.a.d0;
-import e.e.b.c.a.d_2;
-import e.e.b.c.a.w.a.a3;
-import e.e.b.c.a.w.a.h2;
-import e.e.b.c.a.w.a.i0;
-import e.e.b.c.a.w.a.i2;
-import e.e.b.c.a.w.a.k_2;
-import e.e.b.c.a.w.a.p3;
-import e.e.b.c.a.w.a.r;
-import e.e.b.c.a.w.a.s;
-import e.e.b.c.a.w.a.x3;
-import e.e.b.c.a.w.a.z2;
-import e.e.b.c.a.z.c_2;
-import e.e.b.c.a.z.e_2;
-import e.e.b.c.e.n.n;
-import e.e.b.c.i.a.cv;
-import e.e.b.c.i.a.d70;
-import e.e.b.c.i.a.de0;
-import e.e.b.c.i.a.e70;
-import e.e.b.c.i.a.fw;
-import e.e.b.c.i.a.g70;
-import e.e.b.c.i.a.i40;
-import e.e.b.c.i.a.rd0;
-import e.e.b.c.i.a.rt;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.util.Collections;
 
 import ad.log.AdLog;
 import app.request.Keyword;
 import app.request.RequestData;
 import app.request.RequestEntry;
-import ad.mediation.adapter.AdapterListener;
 
 import weightloss.loseweight.workout.fitness.R;
 
@@ -53,8 +38,8 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
     public int layoutId = R.layout.ad_native_banner;
     public int rootLayoutId = R.layout.ad_native_banner_root;
 
-    public c_2 appInstallAd;
-    public c_2 contentAd;
+    public NativeAd appInstallAd;
+    public NativeAd contentAd;
 
     public boolean forChild;
     public RequestData mediationParams;
@@ -89,9 +74,9 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
 
                 final String key;
                 // The ad-exchange id replaces the request key only when it is non-empty and the
-                // e.e.b.d.a.q3 check on the activity passes; otherwise the key from the request
+                // server config turns AdX on; otherwise the key from the request
                 // entry is used.
-                if (!TextUtils.isEmpty(adxId) && e.e.b.d.a.q3(context)) {
+                if (!TextUtils.isEmpty(adxId) && LocaleUtilsPackage.LocaleUtils.isAdxEnabled(context)) {
                     key = adxId;
                 } else {
                     key = mediationParams.key;
@@ -99,14 +84,12 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
 
                 // step3-load ad.
                 Context content = context.getApplicationContext();
-                n.k(content, "context cannot be null");
-                k_2 builder = new k_2(r.a.c, content, key, new i40());
-                i0 adLoader = (i0) builder.d(content, false);
+                AdLoader.Builder adLoader = new AdLoader.Builder(content, key);
                 // Both listeners are registered with the same wrapper type, so whichever is
                 // invoked stores its ad in its own field and hands the built view to the listener.
-                c_2.c_3 installAdListener = new c_2.c_3() {
+                NativeAd.OnNativeAdLoadedListener installAdListener = new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(c_2 ad) {
+                    public void onNativeAdLoaded(NativeAd ad) {
                         appInstallAd = ad;
 
                         AdLog.getInstance().logInfo("AdmobNativeBanner:onAppInstallAdLoaded");
@@ -120,14 +103,10 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
                         }
                     }
                 };
-                try {
-                    adLoader.C2(new g70(installAdListener));
-                } catch (RemoteException e) {
-                    de0.h("Failed to add google native ad listener", e);
-                }
-                c_2.c_3 contentAdListener = new c_2.c_3() {
+                adLoader.forNativeAd(installAdListener);
+                NativeAd.OnNativeAdLoadedListener contentAdListener = new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(c_2 ad) {
+                    public void onNativeAdLoaded(NativeAd ad) {
                         contentAd = ad;
 
                         AdLog.getInstance().logInfo("AdmobNativeBanner:onContentAdLoaded");
@@ -138,12 +117,8 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
                         }
                     }
                 };
-                try {
-                    adLoader.C2(new g70(contentAdListener));
-                } catch (RemoteException e) {
-                    de0.h("Failed to add google native ad listener", e);
-                }
-                e.e.b.c.a.c_2 adListener = new e.e.b.c.a.c_2() {
+                adLoader.forNativeAd(contentAdListener);
+                AdListener adListener = new AdListener() {
                     @Override
                     public void onAdClosed() {
                         AdLog.getInstance().logInfo("AdmobNativeBanner:onAdClosed");
@@ -152,6 +127,13 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
                     @Override
                     public void onAdLoaded() {
                         AdLog.getInstance().logInfo("AdmobNativeBanner:onAdLoaded");
+                    }
+
+                    // A no-fill or error moves the waterfall on to its next entry.
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        AdLog.getInstance().logInfo("AdmobNativeBanner:onAdFailedToLoad " + error);
+                        listener.onAdFailed(context, new Keyword("AdmobNativeBanner:onAdFailedToLoad " + error));
                     }
 
                     // Opening the ad is the only event forwarded as a click; close and load events
@@ -165,60 +147,30 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
                         }
                     }
                 };
-                try {
-                    adLoader.P0(new p3(adListener));
-                } catch (RemoteException e) {
-                    de0.h("Failed to set AdListener.", e);
-                }
+                adLoader.withAdListener(adListener);
 
-                e.e.b.c.a.s.e_2.a optionsBuilder = new e.e.b.c.a.s.e_2.a();
-                optionsBuilder.g = false;
-                optionsBuilder.a = false;
+                NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+                optionsBuilder.setRequestMultipleImages(false);
+                optionsBuilder.setReturnUrlsForImageAssets(false);
                 // The AdChoices position comes from the extras and defaults to 1 when absent.
-                optionsBuilder.f = adChoicesPosition;
-                optionsBuilder.c = 2;
-                e.e.b.c.a.s.e_2 nativeAdOptions = new e.e.b.c.a.s.e_2(optionsBuilder);
-                try {
-                    adLoader.w0(new fw(nativeAdOptions));
-                } catch (RemoteException e) {
-                    de0.h("Failed to specify native ad options", e);
-                }
+                optionsBuilder.setAdChoicesPlacement(adChoicesPosition);
+                optionsBuilder.setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE);
+                NativeAdOptions nativeAdOptions = optionsBuilder.build();
+                adLoader.withNativeAdOptions(nativeAdOptions);
 
-                h2 requestBuilder = new h2();
-                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                RequestConfiguration.Builder requestBuilder = new RequestConfiguration.Builder();
+                requestBuilder.setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB"));
                 // The child flag is set on the request only when true, so a false value leaves the
                 // builder's default untouched.
                 if (forChild) {
-                    requestBuilder.k = true;
+                    requestBuilder.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
                 }
+                MobileAds.setRequestConfiguration(requestBuilder.build());
 
-                // If building the loader fails remotely, a fallback loader is built from a
-                // placeholder delegate so the request path below still runs.
-                d_2 adLoader1;
-                try {
-                    adLoader1 = new d_2(content, adLoader.e(), x3.a);
-                } catch (RemoteException e) {
-                    de0.e("Failed to build AdLoader.", e);
-                    adLoader1 = new d_2(content, new z2(new a3()), x3.a);
-                }
-
-                i2 adRequest = new i2(requestBuilder);
-                rt.c(adLoader1.b);
-                // When both flags are on, the request is handed to a background executor and this
-                // method returns at once; otherwise it is sent on the calling thread.
-                if (((Boolean) cv.c.e()).booleanValue()) {
-                    if (((Boolean) s.a.d.a(rt.E7)).booleanValue()) {
-                        rd0.b.execute(new d0(adLoader1, adRequest));
-                        return;
-                    }
-                }
-                try {
-                    adLoader1.c.q3(adLoader1.a.a(adLoader1.b, adRequest));
-                } catch (RemoteException e) {
-                    de0.e("Failed to load ad.", e);
-                }
+                adLoader.build().loadAd(new AdRequest.Builder().build());
             } catch (Throwable e) {
                 AdLog.getInstance().logError(e);
+                listener.onAdFailed(context, new Keyword("AdmobNativeBanner:load exception, please check log"));
             }
         } else {
             if (listener == null) {
@@ -237,12 +189,12 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
      * @param nativeAd loaded native ad
      * @return the root layout holding the ad view, or null when there is no ad or building fails
      */
-    public synchronized View createNativeAdView(Context context, int layoutId, c_2 nativeAd) {
+    public synchronized View createNativeAdView(Context context, int layoutId, NativeAd nativeAd) {
         try {
             View adLayout = LayoutInflater.from(context).inflate(layoutId, null);
             // With a null ad the inflated layout is discarded and null is returned.
             if (nativeAd != null) {
-                e_2 nativeView = new e_2(context.getApplicationContext());
+                NativeAdView nativeView = new NativeAdView(context.getApplicationContext());
                 nativeView.addView(adLayout, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -255,45 +207,22 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
                 // NOTE: For the icon view, we do a null check, because depending on the
                 // format of the ads being shown, we might not have this asset.
                 TextView headlineView = (TextView) nativeView.getHeadlineView();
-                // The cast assumes the loaded ad is always an e70; any other type throws and is
-                // caught below, returning null.
-                e70 adData = (e70) nativeAd;
-                String headline;
-                // Each text asset falls back to null on a remote failure, which leaves its
-                // TextView empty instead of aborting the whole view.
-                try {
-                    headline = adData.a.F();
-                } catch (RemoteException e) {
-                    de0.e("", e);
-                    headline = null;
-                }
+                String headline = nativeAd.getHeadline();
                 headlineView.setText(headline);
 
                 TextView bodyView = (TextView) nativeView.getBodyView();
-                String body;
-                try {
-                    body = adData.a.C();
-                } catch (RemoteException e) {
-                    de0.e("", e);
-                    body = null;
-                }
+                String body = nativeAd.getBody();
                 bodyView.setText(body);
 
                 TextView callToActionView = (TextView) nativeView.getCallToActionView();
-                String callToAction;
-                try {
-                    callToAction = adData.a.y();
-                } catch (RemoteException e) {
-                    de0.e("", e);
-                    callToAction = null;
-                }
+                String callToAction = nativeAd.getCallToAction();
                 callToActionView.setText(callToAction);
 
-                d70 icon = adData.c;
+                NativeAd.Image icon = nativeAd.getIcon();
                 // Ads without an icon asset hide the icon view so the layout does not keep an
                 // empty image slot.
                 if (icon != null) {
-                    ((ImageView) nativeView.getIconView()).setImageDrawable(icon.b);
+                    ((ImageView) nativeView.getIconView()).setImageDrawable(icon.getDrawable());
                 } else {
                     ((ImageView) nativeView.getIconView()).setVisibility(View.GONE);
                 }
@@ -332,11 +261,11 @@ public class AdmobNativeBanner extends BaseBannerAdapter {
     public synchronized void destroy(Activity ctx) {
         try {
             if (appInstallAd != null) {
-                appInstallAd.a();
+                appInstallAd.destroy();
                 appInstallAd = null;
             }
             if (contentAd != null) {
-                contentAd.a();
+                contentAd.destroy();
                 contentAd = null;
             }
         } catch (Throwable e) {

@@ -21,6 +21,15 @@ public abstract class InterstitialManager {
 
     public void destroy(Activity activity) {
 
+        destroyAd(activity);
+        clearInstance();
+    }
+
+    /**
+     * Releases the loaded ad and its loader; the holder itself stays.
+     */
+    public void destroyAd(Activity activity) {
+
         if(loader != null) {
             if(loader.adapter != null)
                 loader.adapter.destroy(activity);
@@ -29,7 +38,5 @@ public abstract class InterstitialManager {
             loader.loadedAd = null;
             loader = null;
         }
-
-        clearInstance();
     }
 }

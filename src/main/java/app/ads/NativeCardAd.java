@@ -13,7 +13,7 @@ import app.request.RequestEntry;
 import app.request.RequestList;
 import ad.mediation.listener.ViewShownListener;
 import ads.nativebanner.AdHelper;
-import common.util.TimeUtils;
+import app.util.TimeUtils;
 import weightloss.loseweight.workout.fitness.R;
 
 /**

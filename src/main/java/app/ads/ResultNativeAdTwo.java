@@ -16,6 +16,17 @@ public class ResultNativeAdTwo extends AdManager {
 
     public static ResultNativeAdTwo instance = null;
 
+    public static ResultNativeAdTwo getInstance() {
+
+        synchronized (ResultNativeAdTwo.class) {
+
+            if(instance == null)
+                instance = new ResultNativeAdTwo();
+
+            return instance;
+        }
+    }
+
     @Override
     public RequestList createAdList(Context context, ViewShownListener loadCallback) {
 

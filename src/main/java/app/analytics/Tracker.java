@@ -5,10 +5,8 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.gtm.zzfu;
 
-import e.e.b.c.b.b_2;
-import e.e.b.c.b.c_2;
-import e.e.b.c.b.d_2;
-import e.e.b.c.b.g_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 
 public class Tracker {
 	public String trackingId;
@@ -21,19 +19,17 @@ public class Tracker {
 		Tracker t = getInstance();
 		if (null != t) {
 			try {
-				d_2 builder = new c_2();
+				HitBuilders.HitBuilder<?> builder = new HitBuilders.ExceptionBuilder();
 				String desc = additional + ":" + exception.getMessage();
-				builder.b("&ec", desc);
-				// The fatal flag is passed under the "&ni" key, so the report's non-interaction
-				// flag follows the fatal argument.
-				builder.b("&ni", zzfu.zzc(fatal));
+				builder.set("&exd", desc);
+				builder.set("&exf", zzfu.zzc(fatal));
 				// getTracker returns null when trackingId is empty, so this call throws and the
 				// catch below absorbs it.
-				t.getTracker(context).b(builder.a());
+				t.getTracker(context).send(builder.build());
 			} catch (Exception e) {
 				e.printStackTrace();
 			} catch (Error error) {
-				exception.printStackTrace();
+				error.printStackTrace();
 			}
 		}
 	}
@@ -42,13 +38,11 @@ public class Tracker {
 		Tracker t = getInstance();
 		if (null != t) {
 			try {
-				d_2<c_2> builder = new c_2();
-				builder.b("&ec", category);
-				builder.b("&ea", action);
-				// The label is written under "&ec" too, so it replaces the category set two lines
-				// above.
-				builder.b("&ec", label);
-				t.getTracker(context).b(builder.a());
+				HitBuilders.HitBuilder<?> builder = new HitBuilders.EventBuilder();
+				builder.set("&ec", category);
+				builder.set("&ea", action);
+				builder.set("&el", label);
+				t.getTracker(context).send(builder.build());
 			} catch (Exception e) {
 				e.printStackTrace();
 			} catch (Error error) {
@@ -66,17 +60,17 @@ public class Tracker {
 		return instance;
 	}
 
-	public g_2 tracker;
+	public com.google.android.gms.analytics.Tracker tracker;
 
 	/**
 	 * Created lazily once per instance; returns null until a non-empty trackingId is set.
 	 */
-	public final g_2 getTracker(Context context) {
+	public final com.google.android.gms.analytics.Tracker getTracker(Context context) {
 		if (TextUtils.isEmpty(trackingId)) {
 			return null;
 		}
 		if (null == tracker) {
-			tracker = b_2.a(context.getApplicationContext()).b(trackingId);
+			tracker = GoogleAnalytics.getInstance(context.getApplicationContext()).newTracker(trackingId);
 		}
 		return tracker;
 	}

@@ -2,10 +2,10 @@ package app.analytics2;
 
 import android.text.TextUtils;
 
-import app.crash.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Process-wide singleton that forwards event names to CrashLogger.
+ * Process-wide singleton that forwards event names to the crash reporter.
  */
 public class AnalyticsTracker {
     public static AnalyticsTracker instance;
@@ -17,7 +17,7 @@ public class AnalyticsTracker {
                 return;
             }
             try {
-                CrashLogger.getInstance().log(event);
+                FirebaseCrashlytics.getInstance().log(event);
             } catch (Exception e) {
                 e.printStackTrace();
             }

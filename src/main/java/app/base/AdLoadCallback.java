@@ -17,7 +17,7 @@ public class AdLoadCallback implements AdManager.Listener {
      * crash the rest screen.
      */
     @Override
-    public void onAdLoaded() {
+    public void onAdShown() {
         try {
             if (this.fragment.isAdded()) {
                 this.fragment.nativeAdLayout.setVisibility(View.VISIBLE);

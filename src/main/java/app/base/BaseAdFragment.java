@@ -16,11 +16,11 @@ import app.base2.AdPlacement;
 import app.settings2.AppPrefs;
 import app.settings2.SettingsHolder;
 import app.request.Keyword;
-import lib.ads.mediation.core.AdError;
 import app.request.RequestData;
 import app.request.RequestEntry;
 import app.request.RequestList;
 import ad.mediation.listener.ViewReadyListener;
+import ad.mediation.loader.AdLoader;
 import ads.nativebanner.AdHelper;
 
 import weightloss.loseweight.workout.fitness.R;
@@ -31,7 +31,7 @@ import weightloss.loseweight.workout.fitness.R;
  */
 public abstract class BaseAdFragment extends Fragment {
 
-    public AdHelper adHelper;
+    public AdLoader adHelper;
 
     public LinearLayout adLayout;
 
@@ -73,31 +73,31 @@ public abstract class BaseAdFragment extends Fragment {
                                 BaseAdFragment.this.adLayout.addView(adView);
                             } else {
                                 // no ad container in this layout, hand the view to the caller
-                                adPlacement.showAdView(adView);
+                                adPlacement.accept(adView);
                             }
                         }
                     }
 
                     @Override
-                    public void onAdFailed(Context viewContext, AdError error) {
+                    public void onFailure(Context viewContext, Keyword error) {
                     }
 
                     @Override
-                    public void onAdClicked(Context viewContext) {
+                    public void onDestroy(Context viewContext) {
                     }
                 };
                 // Entries are added high first, then regular, so that order is the order handed to
                 // the selector and helper.
                 RequestList requestList = new RequestList(listener);
-                String adType = Keyword.adType;
+                String adType = AdHelper.secondClassName;
                 RequestData highRequest = new RequestData("ca-app-pub-0000000000000000/0000000000");
                 requestList.add(new RequestEntry(adType, "h", highRequest));
                 RequestData regularRequest = new RequestData("ca-app-pub-0000000000000000/1111111111");
                 requestList.add(new RequestEntry(adType, "r", regularRequest));
                 // Uses getContext() rather than the passed activity, which is null if the fragment
                 // is not attached.
-                new AdSelector().prepare(getContext(), requestList);
-                this.adHelper = new AdHelper(context, requestList);
+                new AdSelector().sortBannerAds(getContext(), requestList);
+                this.adHelper = new AdLoader(context, requestList);
             }
         }
     }
@@ -125,11 +125,11 @@ public abstract class BaseAdFragment extends Fragment {
         // helper cannot reach the request list again.
         if (this.adHelper != null) {
             FragmentActivity activity = this.getActivity();
-            if (this.adHelper.currentAdapter != null) {
-                this.adHelper.currentAdapter.destroy(activity);
+            if (this.adHelper.bannerAdapter != null) {
+                this.adHelper.bannerAdapter.destroy(activity);
             }
-            if (this.adHelper.lastAdapter != null) {
-                this.adHelper.lastAdapter.destroy(activity);
+            if (this.adHelper.nativeAdapter != null) {
+                this.adHelper.nativeAdapter.destroy(activity);
             }
             this.adHelper.requestList = null;
             this.adHelper = null;
@@ -142,8 +142,8 @@ public abstract class BaseAdFragment extends Fragment {
     @Override
     public void onPause() {
         // Ad adapters are paused before the fragment and resumed before it too.
-        if (this.adHelper != null && this.adHelper.currentAdapter != null) {
-            this.adHelper.currentAdapter.pause();
+        if (this.adHelper != null && this.adHelper.bannerAdapter != null) {
+            this.adHelper.bannerAdapter.pause();
         }
         super.onPause();
 
@@ -152,8 +152,8 @@ public abstract class BaseAdFragment extends Fragment {
 
     @Override
     public void onResume() {
-        if (this.adHelper != null && this.adHelper.currentAdapter != null) {
-            this.adHelper.currentAdapter.resume();
+        if (this.adHelper != null && this.adHelper.bannerAdapter != null) {
+            this.adHelper.bannerAdapter.resume();
         }
         super.onResume();
 

@@ -21,7 +21,8 @@ public final class ChallengeRestartListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SettingFragment fragment = this.fragment;
-        AppPrefs.saveCacheInt(fragment.getContext(), "21_days_challenge_current_day_index", 0);
+        AppPrefs.saveIntValue(fragment.getContext(), "21_days_challenge_current_day_index", 0);
+
         Activity activity = fragment.getActivity();
         // finish runs before startActivity, which still works because the fragment has not been
         // detached yet.

@@ -29,7 +29,7 @@ public final class ChartDataRunnable implements Runnable {
             combinedChart.setData(caloriesChartFragment.buildChartData(caloriesChartFragment.xLabels));
             CombinedChart combinedChart2 = caloriesChartFragment.chart;
             // Visible x range is fixed at 0 to 17.
-            combinedChart2.u(0.0f, 17.0f);
+            combinedChart2.setVisibleXRange(0.0f, 17.0f);
             Log.v("XINDEX", "cycleChartFirstDataXIndex = " + caloriesChartFragment.firstKey + ",cycleChartLastDataXIndex = " + caloriesChartFragment.lastKey);
             CombinedChart combinedChart3 = caloriesChartFragment.chart;
             // postInvalidate is used because this may run off the UI thread.

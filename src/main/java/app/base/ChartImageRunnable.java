@@ -46,7 +46,7 @@ public class ChartImageRunnable implements Runnable {
                     host.exerciseImage,
                     TimeUtils.buildItemList(host.activity4, host.planId, 0),
                     layoutParams.width, layoutParams.height, "task");
-            host.animator.start();
+            host.animator.showNextFrame();
             host.animator.setPaused(false);
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -1,22 +1,22 @@
 package app.base
 
 import android.content.Context
-import e.d.a.a.d.e_2
-import e.d.a.a.e.l
-import e.d.a.a.g.d_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 
-class ChartMarkerView(context: Context, layout: Int) : e_2(context, layout) {
-    override fun b(yPos: Float): Int {
+class ChartMarkerView(context: Context, layout: Int) : MarkerView(context, layout) {
+    override fun getYOffset(yPos: Float): Int {
         // Places the marker above the touched point, overlapping it by 32 pixels.
         return -(height - 32)
     }
 
-    override fun c(xPos: Float): Int {
+    override fun getXOffset(xPos: Float): Int {
         // Centers the marker horizontally on the touched point.
         return -(width / 2)
     }
 
-    override fun d(e: l?, highlightX: d_2?) {
+    override fun refreshContent(e: Entry?, highlightX: Highlight?) {
 
     }
 }

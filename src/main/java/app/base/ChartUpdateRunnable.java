@@ -11,11 +11,11 @@ import java.util.List;
  * 更新图表数据
  */
 public final class ChartUpdateRunnable implements Runnable {
-    public final ChartFragment owner;
+    public final WeightChartFragment owner;
     public final List entries;
-    public final ChartFragment.ChartUpdateCallback callback;
+    public final WeightChartFragment.ChartUpdateCallback callback;
 
-    public ChartUpdateRunnable(ChartFragment chartFragment, List list, ChartFragment.ChartUpdateCallback chartUpdateCallback) {
+    public ChartUpdateRunnable(WeightChartFragment chartFragment, List list, WeightChartFragment.ChartUpdateCallback chartUpdateCallback) {
         this.owner = chartFragment;
         this.entries = list;
         this.callback = chartUpdateCallback;
@@ -23,10 +23,10 @@ public final class ChartUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChartFragment chartFragment = this.owner;
+        WeightChartFragment chartFragment = this.owner;
         List arrayList = this.entries;
-        ChartFragment.ChartUpdateCallback chartUpdateCallback = this.callback;
-        int noValue = ChartFragment.NO_VALUE;
+        WeightChartFragment.ChartUpdateCallback chartUpdateCallback = this.callback;
+        int noValue = WeightChartFragment.NO_VALUE;
         try {
             CombinedChart chart = chartFragment.chart;
             chart.setData(chartFragment.buildLineData(arrayList));

@@ -22,12 +22,13 @@ public final class CountInTimeListener implements NumberPickerFragment.NumberSel
         SettingFragment owner = this.fragment;
         if (!owner.isHidden()) {
             Context context = owner.getContext();
-            List<Integer> cachedInts = AppPrefs.cachedInts;
+            List<Integer> cachedInts = AppPrefs.specialWorkoutIds;
+
             // The nested locks on the same class are reentrant, so the inner one has no extra
             // effect.
             synchronized (AppPrefs.class) {
                 synchronized (AppPrefs.class) {
-                    AppPrefs.saveCacheInt(context, "countin_time", num - 5);
+                    AppPrefs.saveIntValue(context, "countin_time", num - 5);
                 }
             }
             owner.buildItems();

@@ -19,7 +19,7 @@ class CountdownTicker(private val counter: CaloriesChartFragment) : CaloriesChar
             // Five positions back, e.g. day index 30 selects 25; the result may be negative for
             // early days.
             currentIndexToSelect = firstPos - 5
-            chart.r(currentIndexToSelect)
+            chart.moveViewToX(currentIndexToSelect.toFloat())
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }

@@ -223,7 +223,7 @@ public class ExerciseFragment extends TimedRefreshFragment {
         // for example, "5/4".
         if (actionList.size() > 0 && index < actionList.size() && actionList.get(index) != null) {
             subIndex = 0;
-            Analytics.sendEvent(activity, "动作开始", AppPrefs.getCurrentType(activity) + "-" + TimeUtils.getTimeSlot(activity, AppPrefs.getCurrentType(activity)) + "-" + index + "-" + subIndex, "");
+            Analytics.sendEvent(activity, "动作开始", AppPrefs.getCurrentType(activity) + "-" + TimeUtils.getCurrentDay(activity, AppPrefs.getCurrentType(activity)) + "-" + index + "-" + subIndex, "");
 
             // The exercise details always come from entry 0 of the ExercisesUtils map, not from
             // the action at this index.
@@ -311,7 +311,7 @@ public class ExerciseFragment extends TimedRefreshFragment {
                     if (!isTimed) {
                         bottomLayout.setVisibility(View.GONE);
                         currTimeView.setVisibility(View.GONE);
-                        debugFinishFab.i(null, true);
+                        debugFinishFab.show();
                         fabLayout.setVisibility(View.VISIBLE);
                     } else {
                         bottomLayout.setVisibility(View.VISIBLE);

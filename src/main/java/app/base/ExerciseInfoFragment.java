@@ -180,7 +180,7 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
             animator = new ExerciseAnimator(activity, imageView, exerciseImages,
                     TimeUtils.dpToPx(getContext(), 276f),
                     TimeUtils.dpToPx(getContext(), 242f), "exerciseinfo");
-            animator.start();
+            animator.showNextFrame();
             animator.setPaused(false);
 
             String title = vo.name + " x 0";
@@ -216,7 +216,7 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
             if (!TextUtils.equals(unit, "s") && vo.alternating) {
                 alternationPauseView.setVisibility(View.VISIBLE);
                 String eachSide = getString(R.string.td_each_side) + " x 0";
-                if (LanguageHelper.isRtl(getContext())) {
+                if (LanguageHelper.isRtlLanguage(getContext())) {
                     // right-to-left layouts align the text to the right edge
                     alternationPauseView.setGravity(Gravity.RIGHT);
                     // In right-to-left languages, the count comes before the label.

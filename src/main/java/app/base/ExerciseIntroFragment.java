@@ -27,7 +27,7 @@ import com.zj.lib.guidetips.ExercisesUtils;
 
 import java.util.List;
 
-import g.z.q.b.c1.n.z1.c_2;
+import app.util.TimeUtils;
 import weightloss.loseweight.workout.fitness.R;
 import weightloss.loseweight.workout.fitness.service.CountDownService;
 import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
@@ -140,11 +140,11 @@ public class ExerciseIntroFragment extends TimedRefreshFragment {
             Action action = list.get(currentIndex);
 
             exerciseAnimator = new ExerciseAnimator(activity2, exerciseImage,
-                    c_2.m(activity2, type, action.mId), lp.width, lp.height, "ready");
-            exerciseAnimator.start();
+                    TimeUtils.buildItemList(activity2, type, action.actionId), lp.width, lp.height, "ready");
+            exerciseAnimator.showNextFrame();
             // Looks up entry key 0, not the current action id, to decide whether the video button
             // is shown.
-            ExerciseVo item = ExercisesUtils.c(activity2).d.get(0);
+            ExerciseVo item = ExercisesUtils.getInstance(activity2).exercises.get(0);
             if (item != null) {
                 if (TextUtils.isEmpty(item.videoUrl)) {
                     videoButton.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ExerciseIntroFragment extends TimedRefreshFragment {
         // The text is only set while attached, since activity2 and the views may be stale after
         // detach.
         if (isAdded()) {
-            totalTimeText.setText("" + c_2.G(AppPrefs.getLeftExerciseTime(activity2)));
+            totalTimeText.setText("" + TimeUtils.formatTime(AppPrefs.getLeftExerciseTime(activity2)));
         }
     }
 

@@ -39,7 +39,7 @@ public class FinishClickListener extends DebouncedClickListener {
                     Analytics.sendEvent(
                             host.activity4,
                             "动作结束",
-                            workoutType + "-" + TimeUtils.getWorkoutName(host.activity4, workoutType)
+                            workoutType + "-" + WorkoutHelper.getWorkoutTitle(host.activity4, workoutType)
                                     + "-" + index + "-" + host.subIndex,
                             ""
                     );

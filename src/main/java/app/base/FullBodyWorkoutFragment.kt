@@ -21,18 +21,17 @@ class FullBodyWorkoutFragment : BaseAdFragment() {
     var startPosition: Int = 0
     var hasScrolled: Boolean = false
 
-    private lateinit var adapter: DayListAdapter
+    lateinit var adapter: DayListAdapter
 
     val dataList: MutableList<Any> = mutableListOf()
     val workouts: MutableList<ExerciseData> = mutableListOf()
-    private lateinit var progressList: Map<Int, Int>
+    lateinit var progressList: Map<Int, Int>
 
     private val recyclerView: RecyclerView? by lazy { view?.findViewById(R.id.list) }
     private val dayLeftText: TextView? by lazy { view?.findViewById(R.id.tv_day_left_progress) }
     private val progressBar: ProgressBar? by lazy { view?.findViewById(R.id.progress) }
 
-    override val logTag: String
-        get() = "FullBodyWorkoutFragment"
+    override fun getLogTag(): String = "FullBodyWorkoutFragment"
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -79,14 +78,14 @@ class FullBodyWorkoutFragment : BaseAdFragment() {
     override fun onResume() {
         super.onResume()
         // Progress is reread on every resume so returning from a workout shows current values.
-        startPosition = ChallengeProgressStore.getCurrentDay(requireContext())
-        progressList = ChallengeProgressStore.getDayProgress(requireContext())
+        startPosition = ChallengeProgressStore.getChallengeDayIndex(requireContext())
+        progressList = ChallengeProgressStore.getFullBodyProgress(requireContext())
         initTotalProcess()
 
         // Adapter state is set before attaching and refreshing so the first bind uses the new day
         // and progress.
         adapter.currentDay = startPosition
-        adapter.progressMap = progressList
+        adapter.progressList = progressList
 
         recyclerView?.adapter = adapter
 
@@ -104,7 +103,7 @@ class FullBodyWorkoutFragment : BaseAdFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadAd(activity, rootView = null, updater = AdapterViewUpdater(this))
+        loadAd(activity, null, AdapterViewUpdater(this))
         val spacing = resources.getDimensionPixelSize(R.dimen.dp_12)
         recyclerView?.addItemDecoration(SpacingDecoration(spacing))
 
@@ -118,7 +117,7 @@ class FullBodyWorkoutFragment : BaseAdFragment() {
                 // last asset slot is never loaded.
                 i++
                 if (i < workoutDays) {
-                    val workout = ChallengeProgressStore.loadDay(it, i, 21)
+                    val workout = ChallengeProgressStore.buildWorkout(it, i, 21)
                     workout?.let { workout ->
                         dataList.add(workout)
                         workouts.add(workout)

@@ -19,7 +19,7 @@ public final class GoogleFitSignOutCallback implements TtsManager3.TtsCallback {
     public final void onReady() {
         Fragment fragment = owner;
         if (!fragment.isHidden()) {
-            TtsManager3.getInstance(fragment.getContext()).init(WorkoutSettings.getInstance(fragment.getContext()).testVoiceText);
+            TtsManager3.getInstance(fragment.getContext()).testTts(WorkoutSettings.getInstance(fragment.getContext()).testVoiceText);
             // Clearing the callback keeps later ready events from re-running this initialization.
             TtsManager3.getInstance(fragment.getContext()).callback = null;
         }

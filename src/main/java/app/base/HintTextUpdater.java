@@ -4,7 +4,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
-import app.util.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 
 /**
  * Runnable posted for the info view: once the text wraps past two lines, it is cut to two and the
@@ -26,12 +26,12 @@ public class HintTextUpdater implements Runnable {
         if (fragment.infoView.getLineCount() > 2) {
             // Timed exercises get an empty hint; otherwise the text is wrapped in a colored font
             // tag with a leading non-breaking space.
-            String hint = fragment.isTimed ? "" : TextJoiner.join(TextJoiner.start("<font color= '#00d986'>&nbsp;x "), text, "</font>");
+            String hint = fragment.isTimed ? "" : TextJoiner.join(TextJoiner.newBuilder("<font color= '#00d986'>&nbsp;x "), text, "</font>");
             fragment.infoView.setText(hint);
             fragment.infoView.setMaxLines(2);
             fragment.infoIconView.setText(Html.fromHtml(hint));
             fragment.infoIconView.setVisibility(View.VISIBLE);
         }
-        Log.e("--name line count--", TextJoiner.start("--").append(fragment.infoView.getLineCount()).toString());
+        Log.e("--name line count--", TextJoiner.newBuilder("--").append(fragment.infoView.getLineCount()).toString());
     }
 }

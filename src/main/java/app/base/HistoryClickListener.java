@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.Analytics;
 import app.settings2.WorkoutSettings;
-import weightloss.loseweight.workout.fitness.ui.LWHistoryActivity;
+import weightloss.loseweight.workout.fitness.ui.history.HistoryActivity;
 
 /**
  * Saves the scroll state the same way as the goal button, then opens the history screen.
@@ -26,7 +26,7 @@ public class HistoryClickListener implements View.OnClickListener {
          WorkoutSettings.getInstance(fragment.getContext()).exerciseTime =
             fragment.scrollPosition;
          Analytics.sendEvent(fragment.getContext(), "点击首页report卡片", "", "");
-         fragment.startActivity(new Intent(fragment.getContext(), LWHistoryActivity.class));
+         fragment.startActivity(new Intent(fragment.getContext(), HistoryActivity.class));
       }
    }
 }

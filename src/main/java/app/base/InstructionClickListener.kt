@@ -10,7 +10,7 @@ class InstructionClickListener(private val host: FullBodyWorkoutFragment) : AdPl
     override fun accept(position: Any) {
         val obj = host.dataList[position as Int]
         // The clicked position is saved before the type check, so headers are stored too.
-        ChallengeProgressStore.saveCurrentPosition(host.context!!, position)
+        ChallengeProgressStore.setSelectedDayIndex(host.context!!, position)
         if (obj is ExerciseData) {
             // Exercises before the clicked item give the day index
             val exercises = host.dataList.subList(0, position).filter { item -> item is ExerciseData }

@@ -1,11 +1,11 @@
 package app.base;
 
-public final class IntegerAxisFormatter implements e.d.a.a.f.e_2 {
+public final class IntegerAxisFormatter implements com.github.mikephil.charting.formatter.ValueFormatter {
 
     public static final IntegerAxisFormatter INSTANCE = new IntegerAxisFormatter();
 
-    @Override // e.d.a.a.f.e_2
-    public final String a(float value, e.d.a.a.e.l axis, int index, e.d.a.a.l.g_2 viewPortHandler) {
+    @Override
+    public final String getFormattedValue(float value, com.github.mikephil.charting.data.Entry axis, int index, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         int defaultState = CaloriesChartFragment.DEFAULT_STATE;
         return (int) value + "";
     }

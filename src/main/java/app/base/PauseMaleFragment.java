@@ -26,7 +26,7 @@ import com.zj.lib.guidetips.ExercisesUtils;
 import java.util.List;
 import java.util.Map;
 
-import g.z.q.b.c1.n.z1.c_2;
+import app.util.TimeUtils;
 import weightloss.loseweight.workout.fitness.R;
 
 /**
@@ -91,10 +91,10 @@ public class PauseMaleFragment extends TimedRefreshFragment {
                 AppPrefs.saveCacheInt(activity, "current_task", currentIndex);
             }
             // With sound off on the last exercise and no warm-up, sound is switched back on.
-            if (!WorkoutSettings.getInstance(activity).soundOn) {
+            if (!WorkoutSettings.getInstance(activity).isSoundOn) {
                 if (currentIndex == exerciseNames.length - 1) {
                     if (!AppPrefs.isWarmUpEnabled(activity)) {
-                        WorkoutSettings.getInstance(activity).soundOn = true;
+                        WorkoutSettings.getInstance(activity).isSoundOn = true;
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class PauseMaleFragment extends TimedRefreshFragment {
 
             nextText.setText(R.string.next);
             if (exerciseItem != null) {
-                Map<Integer, ExerciseVo> exerciseMap = ExercisesUtils.c(getContext()).d;
+                Map<Integer, ExerciseVo> exerciseMap = ExercisesUtils.getInstance(getContext()).d;
                 ExerciseVo exerciseVo = exerciseMap.get(0);
                 if (exerciseVo != null) {
                     String countTimeStr;
@@ -133,7 +133,7 @@ public class PauseMaleFragment extends TimedRefreshFragment {
                     if (!TextUtils.equals("s", exerciseVo.unit)) {
                         countTimeStr = "x " + 0;
                     } else {
-                        countTimeStr = c_2.G(0);
+                        countTimeStr = TimeUtils.formatTime(0);
                     }
                     currentExerciseName = currentExerciseName + " " + countTimeStr;
                 }
@@ -171,13 +171,13 @@ public class PauseMaleFragment extends TimedRefreshFragment {
             } else {
                 progressBgLayout.setBackgroundColor(0xd0d8d8d8);
             }
-            String leftTime = c_2.G(AppPrefs.getLeftExerciseTime(getContext()));
+            String leftTime = TimeUtils.formatTime(AppPrefs.getLeftExerciseTime(getContext()));
             timeText.setText(leftTime + "");
             bottomLayout.setOnClickListener(new PauseBottomClickListener(this));
 
             if (isAdded()) {
-                // The deferred resume-button check runs only when this c_2.t call returns false.
-                if (!(c_2.t(getContext()))) {
+                // The deferred resume-button check runs only when this TimeUtils.isAdLoaded call returns false.
+                if (!(TimeUtils.isAdLoaded(getContext()))) {
                     resumeButton.post(new ResumeCheckRunner(this));
                 }
             }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.util.Pair;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -41,22 +41,22 @@ import app.tts.TtsManager;
 import app.request.RequestData;
 import app.request.RequestEntry;
 import app.request.RequestList;
-import app.request.ads.AdLoader;
+import ad.mediation.loader.AdLoader;
 import ads.nativebanner.AdHelper;
 
 import weightloss.loseweight.workout.fitness.R;
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
-import weightloss.loseweight.workout.fitness.ui.LWHistoryActivity;
+import weightloss.loseweight.workout.fitness.ui.history.HistoryActivity;
 
 /**
  * Report screen that shows totals, this week's workout calendar, the BMI view, child chart
  * fragments and a native ad slot. It serves as its own listener for the weight/height dialog and
  * for the chart refreshes.
  */
-public class ReportFragment extends WeightHeightDialog implements WeightHeightDialog.DialogListener, ChartFragment.RefreshListener {
+public class ReportFragment extends Fragment implements WeightHeightDialog.DialogListener, WeightChartFragment.RefreshListener {
     public CaloriesChartFragment caloriesChartFragment;
     public CaloriesChartFragment exerciseChartFragment;
-    public ChartFragment weightChartFragment;
+    public WeightChartFragment weightChartFragment;
     public FragmentTransaction fragmentTransaction;
     public TextView totalWorkoutsText;
     public TextView totalCaloriesText;
@@ -89,7 +89,7 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
      */
     public static void openHistory(ReportFragment fragment) {
         if (fragment.isAdded() && fragment.getContext() != null) {
-            fragment.startActivity(new Intent(fragment.getContext(), LWHistoryActivity.class));
+            fragment.startActivity(new Intent(fragment.getContext(), HistoryActivity.class));
         }
     }
 
@@ -115,7 +115,6 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
         refreshBmiVisibility();
     }
 
-    @Override
     public void selectHeightFtIn() {
         this.bmiView.setViewBackGroundColor("#00000000");
         this.bmiView.setUnitTextColor("#00000000");
@@ -127,14 +126,12 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
      * It recomputes BMI from the stored latest weight and last height. It does nothing once the
      * fragment has no context.
      */
-    @Override
     public void hideKeyboards() {
         if (isAdded() && getContext() != null) {
             updateBmi(UserStatsDao.getLatestWeight(getContext()), AppPrefs.getLastInputHeight(getContext()));
         }
     }
 
-    @Override
     public void selectWeightLb() {
         if (getActivity() != null && (getActivity() instanceof IndexActivity)) {
             ((IndexActivity) getActivity()).setToolbarTitle(R.string.report);
@@ -146,7 +143,6 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
      * Marks this week's days that have a workout record. It then shows the length of the last run
      * of consecutive workout days.
      */
-    @Override
     public void selectWeightKg() {
         // dayViews only holds days up to today, so an empty map means the calendar has not been
         // built yet.
@@ -220,7 +216,7 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
                 WeightHeightDialog weightHeightDialog = new WeightHeightDialog();
                 weightHeightDialog.configure(AppPrefs.getWeightUnit(getContext()), UserStatsDao.getLatestWeight(getContext()), AppPrefs.getHeightUnit(getContext()), AppPrefs.getLastInputHeight(getContext()), this, getString(R.string.rp_save));
                 weightHeightDialog.focusTarget = i;
-                weightHeightDialog.r(getActivity().getSupportFragmentManager(), "InputWeightHeightDialog");
+                weightHeightDialog.show(getActivity().getSupportFragmentManager(), "InputWeightHeightDialog");
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -237,7 +233,7 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
         }
         int heightUnit = AppPrefs.getHeightUnit(getContext());
         if (heightUnit == 3) {
-            Pair feetAndInchesFromCm = e.e.b.d.a.i(e.e.b.d.a.f(d, heightUnit));
+            Pair feetAndInchesFromCm = LocaleUtilsPackage.LocaleUtils.splitFeetInches(LocaleUtilsPackage.LocaleUtils.toDisplayHeight(d, heightUnit));
             int i = ((Integer) feetAndInchesFromCm.first).intValue();
             double d2 = ((Double) feetAndInchesFromCm.second).doubleValue();
             StringBuilder stringBuilder = new StringBuilder();
@@ -250,9 +246,9 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
             stringBuilder.append(getString(R.string.rp_in));
             return stringBuilder.toString();
         }
-        double f = e.e.b.d.a.f(d, heightUnit);
+        double f = LocaleUtilsPackage.LocaleUtils.toDisplayHeight(d, heightUnit);
         String str = "";
-        str = e.e.b.d.a.k(1, f);
+        str = LocaleUtilsPackage.LocaleUtils.formatNumber(1, f);
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append(str);
         stringBuilder2.append(" ");
@@ -294,7 +290,7 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
             if (isAdded() && getContext() != null) {
                 double lastInputWeight = AppPrefs.getLastInputWeight(getContext());
                 double lastInputHeight = AppPrefs.getLastInputHeight(getContext());
-                UserStatsDao.saveStats(getContext(), g.z.q.b.c1.n.z1.c_2.g(System.currentTimeMillis()), lastInputWeight, lastInputHeight);
+                UserStatsDao.saveStats(getContext(), app.util.TimeUtils.getStartOfDay(System.currentTimeMillis()), lastInputWeight, lastInputHeight);
             }
             if (this.weightChartFragment != null) {
                 this.weightChartFragment.updateViews();
@@ -304,8 +300,8 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
     }
 
     /**
-     * Computes BMI from weight divided by 2.2046226218488, which is pounds to kilograms, and
-     * height in centimetres. For example 154.3 and 175 give 70 / 1.75² ≈ 22.86.
+     * Computes BMI from the weight in kilograms and the height in centimetres. For example 70
+     * and 175 give 70 / 1.75² ≈ 22.86.
      */
     public final void updateBmi(double d, double d2) {
         // Any non-positive input resets BMI to 0 and leaves the visibility as it was.
@@ -315,8 +311,6 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
             // Rounding mode 4 is ROUND_HALF_UP to two decimals.
             this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, 4).toPlainString());
         } else {
-            // pounds to kilograms
-            d = d / 2.2046226218488d;
             double doubleValue = Double.valueOf(d2 / 100.0d).doubleValue();
             if (doubleValue != 0.0d) {
                 this.bmi = d / (doubleValue * doubleValue);
@@ -341,7 +335,6 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
 
     @Override
     public void onDataChanged() {
-        j(false, false);
         if (isAdded() && getContext() != null && this.adLoader != null) {
             this.adLoader.loadAd(getActivity());
         }
@@ -351,7 +344,7 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflate call passes a null parent, so the root layout params from the XML are
         // dropped.
-        View inflate = layoutInflater.inflate(LanguageHelper.isRtl(getContext()) ? R.layout.fragment_report_rtl : R.layout.fragment_report, null);
+        View inflate = layoutInflater.inflate(LanguageHelper.isRtlLanguage(getContext()) ? R.layout.fragment_report_rtl : R.layout.fragment_report, null);
         this.totalWorkoutsText = inflate.findViewById(R.id.text_total_workouts);
         this.totalCaloriesText = inflate.findViewById(R.id.text_total_calories);
         this.totalTimesText = inflate.findViewById(R.id.text_total_times);
@@ -375,23 +368,23 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
         // Otherwise just the bare view is returned.
         if (isAdded()) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            this.fragmentTransaction = new BackStackRecord(childFragmentManager);
-            this.weightChartFragment = new ChartFragment();
+            this.fragmentTransaction = childFragmentManager.beginTransaction();
+            this.weightChartFragment = new WeightChartFragment();
             this.weightChartFragment.refreshListener = this;
             this.caloriesChartFragment = new CaloriesChartFragment();
             this.exerciseChartFragment = new CaloriesChartFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putBoolean("isForExercises", true);
             this.exerciseChartFragment.setArguments(bundle2);
-            this.fragmentTransaction.f(R.id.ly_weight_chart, this.weightChartFragment, "WeightChartFragment");
-            this.fragmentTransaction.f(R.id.calories_chart, this.caloriesChartFragment, "CaloriesChartFragment");
+            this.fragmentTransaction.replace(R.id.ly_weight_chart, this.weightChartFragment, "WeightChartFragment");
+            this.fragmentTransaction.replace(R.id.calories_chart, this.caloriesChartFragment, "CaloriesChartFragment");
             // The exercise chart reuses the calories tag, so a lookup by that tag cannot tell the
             // two apart.
-            this.fragmentTransaction.f(R.id.exercise_chart, this.exerciseChartFragment, "CaloriesChartFragment");
-            this.fragmentTransaction.d();
-            this.historyContainer.setOnClickListener(new OpenHistoryListener(this));
-            this.historyButton.setOnClickListener(new OpenHistoryListener2(this));
-            this.heightContainer.setOnClickListener(new EditHeightListener(this));
+            this.fragmentTransaction.replace(R.id.exercise_chart, this.exerciseChartFragment, "CaloriesChartFragment");
+            this.fragmentTransaction.commit();
+            this.historyContainer.setOnClickListener(new CalendarRecordsClickListener(this));
+            this.historyButton.setOnClickListener(new CalendarRecordsClickListenerAlt(this));
+            this.heightContainer.setOnClickListener(new EditHeightClickListener(this));
             int intValue = AppPrefs.getIntValue(getContext(), "total_workout", 0);
             this.workoutLabelText.setText(getString(intValue <= 1 ? R.string.workout : R.string.workouts));
             long longValue = AppPrefs.getLongValue(getContext(), "total_exercise_time", 0L);
@@ -403,7 +396,7 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
             this.totalTimesText.setText(j + "");
             this.timeTagText.setText(j > 1 ? R.string.minutes : R.string.minute);
             String[] stringArray = getResources().getStringArray(R.array.week_abbr);
-            this.todayMillis = g.z.q.b.c1.n.z1.c_2.g(System.currentTimeMillis());
+            this.todayMillis = app.util.TimeUtils.getStartOfDay(System.currentTimeMillis());
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(this.todayMillis);
             // This is the zero-based index of today in the week, with Sunday as 0. Days up to this
@@ -437,14 +430,14 @@ public class ReportFragment extends WeightHeightDialog implements WeightHeightDi
                 this.calendarLayout.addView(inflate3);
                 instance.add(5, 1);
             }
-            this.calendarLayout.setOnClickListener(new WorkoutActionListener(this));
+            this.calendarLayout.setOnClickListener(new ActionClickListener(this));
             // After the loop the calendar sits one day past the last cell, so the end of the range
             // is exclusive of the next week.
             this.weekEndMillis = instance.getTimeInMillis();
             // The delay lets the child charts attach before the deferred refresh runs.
             this.handler.postDelayed(new DeferredRefresh(this), 300);
-            this.bmiEditView.setOnClickListener(new EditBmiListener(this));
-            this.heightEditButton.setOnClickListener(new EditHeightListener2(this));
+            this.bmiEditView.setOnClickListener(new EditBmiClickListener(this));
+            this.heightEditButton.setOnClickListener(new EditHeightClickListener2(this));
             // The BMI view is created once and reused if onCreateView runs again.
             if (this.bmiView == null) {
                 this.bmiView = new NewBMIView(getContext());

@@ -16,7 +16,7 @@ import app.meltato.dialog.WeightHeightDialog
 import app.request.RequestData
 import app.request.RequestEntry
 import app.request.RequestList
-import app.request.loader.AdLoader
+import ad.mediation.loader.AdLoader
 import app.settings2.AppPrefs
 import app.settings2.UserStatsDao
 import app.settings2.WorkoutDbHelper
@@ -196,6 +196,9 @@ class ReportFragment2 : Fragment(R.layout.lw_activity_calendar_new), WeightHeigh
     }
 
     override fun selectHeightCm() {
+        val context = context ?: return
+        bmiFragment.updateValues(UserStatsDao.getLatestWeight(context), AppPrefs.getLastInputHeight(context).toDouble())
+        bmiFragment.refresh()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

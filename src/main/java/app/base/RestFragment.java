@@ -22,9 +22,9 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import app.adlib.AdRequestList;
-import app.adlib.loader.InterstitialLoader;
-import app.adlib.mediation.MediationAd;
+import app.request.RequestList;
+import ad.mediation.loader.InterstitialLoader;
+import ad.mediation.adapter.ToggleAdapter;
 import app.ads.InterstitialAd;
 import app.ads.NativeCardAd;
 import app.ads.ResultNativeAd;
@@ -33,11 +33,11 @@ import app.core.Constant;
 import app.core.ExerciseAnimator;
 import app.exercise.model.ExerciseVo;
 import app.model2.Action;
-import app.remote.RemoteConfig;
+import LocaleUtilsPackage.LocaleUtils;
 import app.settings2.AppPrefs;
 import app.settings2.WorkoutSettings;
 import app.share.WorkoutHelper;
-import app.text.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 import app.util.TimeUtils;
 import app.workout.view.CircularCountdownView;
 
@@ -149,7 +149,7 @@ public class RestFragment extends TimedRefreshFragment {
             // The preload runs only when soundOn is false, on the last exercise and with warm-up
             // off. Setting soundOn to true afterwards keeps it from running again on a later rest
             // screen.
-            if (!WorkoutSettings.getInstance(activity3).soundOn) {
+            if (!WorkoutSettings.getInstance(activity3).isSoundOn) {
                 if (index == names.length - 1 && !AppPrefs.isWarmUpEnabled(activity3)) {
                     // preload ads
                     InterstitialAd interstitialAd = InterstitialAd.getInstance();
@@ -162,11 +162,11 @@ public class RestFragment extends TimedRefreshFragment {
                         if (!AppPrefs.getBooleanValue(context, "remove_ads", false)) {
                             InterstitialLoader loader = interstitialAd.loader;
                             if (loader != null) {
-                                MediationAd mediationAd = loader.mediationAd;
-                                if (mediationAd != null ? mediationAd.isLoaded() : false) {
+                                ToggleAdapter mediationAd = loader.mediationAd;
+                                if (mediationAd != null ? mediationAd.isReady() : false) {
                                     long elapsed = System.currentTimeMillis()
                                             - AppPrefs.getLongValue(context, "last_interstitial_ad_load_time", 0L);
-                                    String config = RemoteConfig.getAdConfig(context);
+                                    String config = LocaleUtils.getConfigJson(context);
                                     // The default lifetime of a loaded ad is 3,300,000 ms, which
                                     // is 55 minutes. Remote config can override it with
                                     // "interstitialad_timeout_interval". A malformed JSON string
@@ -189,13 +189,13 @@ public class RestFragment extends TimedRefreshFragment {
                                     interstitialAd.destroyAd(context);
                                 }
                             }
-                            AdRequestList requestList = interstitialAd.buildRequestList(context);
+                            RequestList requestList = interstitialAd.loadInterstitial(context);
                             interstitialAd.loader = new InterstitialLoader(context, requestList);
                             AppPrefs.saveLongValue(context, "last_interstitial_ad_load_time", System.currentTimeMillis());
                         }
                     }
                     ResultNativeAd.getInstance().load(activity3);
-                    WorkoutSettings.getInstance(activity3).soundOn = true;
+                    WorkoutSettings.getInstance(activity3).isSoundOn = true;
                 }
             }
 
@@ -221,7 +221,7 @@ public class RestFragment extends TimedRefreshFragment {
                 Objects.requireNonNull(exerciseAction);
                 imageAnimator = new ExerciseAnimator(activity3, ivExercise, TimeUtils.buildItemList(activity3, planId, 0),
                         imageParams.width, imageParams.height, "rest");
-                imageAnimator.start();
+                imageAnimator.showNextFrame();
             }catch (OutOfMemoryError e){
                 e.printStackTrace();
             }
@@ -256,7 +256,7 @@ public class RestFragment extends TimedRefreshFragment {
 
             tvNext.setText(R.string.next);
             if (exerciseAction != null) {
-                Map<Integer, ExerciseVo> exerciseVoMap = ExercisesUtils.getInstance(activity3).exerciseVoMap;
+                Map<Integer, ExerciseVo> exerciseVoMap = ExercisesUtils.getInstance(activity3).exercises;
                 ExerciseVo exercise = exerciseVoMap.get(0);
                 if (exercise != null) {
                     String text;
@@ -313,7 +313,8 @@ public class RestFragment extends TimedRefreshFragment {
             // The flag is read under the AppPrefs class lock. The add-time button is shown only if
             // extra rest has not already been added for this exercise.
             synchronized (AppPrefs.class) {
-                hasAddNextExerciseRestTime = AppPrefs.getPreferences(prefsContext).getBoolean("has_add_rest_time_curr_exercise", false);
+                hasAddNextExerciseRestTime = AppPrefs.getCachePrefs(prefsContext)
+.getBoolean("has_add_rest_time_curr_exercise", false);
             }
             if (!hasAddNextExerciseRestTime) {
                 tvAddTime.setVisibility(View.VISIBLE);
@@ -358,7 +359,7 @@ public class RestFragment extends TimedRefreshFragment {
             countdownLayout.removeAllViews();
         }
         if (imageAnimator != null) {
-            imageAnimator.release(true);
+            imageAnimator.stop(true);
         }
         if (btnSkip != null) {
             btnSkip.setOnClickListener(null);
@@ -384,8 +385,8 @@ public class RestFragment extends TimedRefreshFragment {
                     if (TimeUtils.isViewReady(bottomLayout)) {
                         TimeUtils.setAdShown(activity3, true);
                         NativeCardAd manager = NativeCardAd.getInstance();
-                        manager.applyCoverStyle(manager.adView);
-                        manager.applyCoverStyle(manager.backupView);
+                        manager.applyCoverStyle(manager.adContainer);
+                        manager.applyCoverStyle(manager.pendingContainer);
                     }
                 }
             });
@@ -393,8 +394,8 @@ public class RestFragment extends TimedRefreshFragment {
         } else {
             if (isAnim) {
                 NativeCardAd manager = NativeCardAd.getInstance();
-                manager.applyCoverStyle(manager.adView);
-                manager.applyCoverStyle(manager.backupView);
+                manager.applyCoverStyle(manager.adContainer);
+                manager.applyCoverStyle(manager.pendingContainer);
             }
         }
     }

@@ -18,7 +18,8 @@ public final class RestTimeListener implements NumberPickerFragment.NumberSelect
     public final void onNumberSelected(int num) {
         SettingFragment owner = this.fragment;
         if (!owner.isHidden()) {
-            AppPrefs.saveCacheInt(owner.getContext(), "rest_time", num);
+            AppPrefs.saveIntValue(owner.getContext(), "rest_time", num);
+
             owner.buildItems();
         }
     }

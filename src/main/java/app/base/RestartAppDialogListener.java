@@ -10,7 +10,7 @@ import com.zj.lib.tts.SynthesizeAllTtsSoundsService;
 
 import app.core.LanguageHelper;
 import app.tts.SoundUtils;
-import app.tts.TtsEngineManager;
+import app.tts.TtsManager3;
 
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
 import weightloss.loseweight.workout.fitness.ui.SettingActivity;
@@ -37,8 +37,8 @@ public final class RestartAppDialogListener implements DialogInterface.OnClickLi
             Context context1 = fragment.getContext();
             SoundUtils soundUtils = SoundUtils.getInstance(context1);
             soundUtils.clearLoadedSounds();
-            TtsEngineManager ttsEngineManager = TtsEngineManager.getInstance(context1);
-            ttsEngineManager.destroyEngines();
+            TtsManager3 ttsEngineManager = TtsManager3.getInstance(context1);
+            ttsEngineManager.destroy();
             // When hosted in SettingActivity, the process is killed after the relaunch so that
             // everything restarts with the new locale.
             if (fragment.getContext() instanceof SettingActivity) {

@@ -7,7 +7,7 @@ import app.analytics2.ResultEventLogger;
 import app.core.CalorieCalculator;
 import app.result.AbstractResultFragment;
 import app.settings2.AppPrefs;
-import app.util.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 import weightloss.loseweight.workout.fitness.R;
 
 /**
@@ -33,13 +33,13 @@ public class ResultHeaderFragment extends AbstractResultFragment {
     public long getDistanceMeters() {
         // Returns the stored "user_birth_date" value, which updateCalorieView treats as zero when
         // it is unset.
-        return !isAdded() ? 0 : AppPrefs.getLongValue(activity, "user_birth_date", 0);
+        return !isAdded() ? 0 : AppPrefs.getLongValue(activity, "user_birth_date", 0L);
     }
 
     @Override
     public String getCupLabel() {
         return !isAdded() ? ""
-                : AppPrefs.hasTotalProgress(activity) ? String.valueOf(g.z.q.b.c1.n.z1.c_2.E(activity, AppPrefs.getCurrentType(activity)) + 1) : "";
+                : AppPrefs.hasTotalProgress(activity) ? String.valueOf(app.util.TimeUtils.getCurrentDay(activity, AppPrefs.getCurrentType(activity)) + 1) : "";
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ResultHeaderFragment extends AbstractResultFragment {
         if (getDistanceMeters() == 0 || weight == 0) {
             calorieView.setVisibility(View.GONE);
             calorieHintView.setVisibility(View.VISIBLE);
-            calorieHintView.setText(Html.fromHtml(TextJoiner.start("<u>").append(activity.getString(R.string.rp_calorie)).append("</u>").toString()));
+            calorieHintView.setText(Html.fromHtml(TextJoiner.newBuilder("<u>").append(activity.getString(R.string.rp_calorie)).append("</u>").toString()));
             calorieTagView.getPaint().setUnderlineText(true);
             calorieTagView.setText(activity.getString(R.string.rp_cal_hint));
         } else {
@@ -86,7 +86,7 @@ public class ResultHeaderFragment extends AbstractResultFragment {
     public void onHeaderReady() {
         if (!isAdded()) return;
         // Totals are cached in fields here; until this runs, the getters return 0.
-        totalTimes = AppPrefs.getLongValue(activity, "current_total_times", 0);
+        totalTimes = AppPrefs.getLongValue(activity, "current_total_times", 0L);
         totalExercises = AppPrefs.getIntValue(activity, "current_total_exercises", 0);
     }
 

@@ -1,6 +1,6 @@
 package app.base;
 
-import g.z.q.b.c1.n.z1.c_2;
+import app.util.TimeUtils;
 
 public class ResumeCheckRunner implements Runnable {
 
@@ -14,8 +14,8 @@ public class ResumeCheckRunner implements Runnable {
     public void run() {
         // Posted so the check runs after the resume button is laid out; it acts only while still
         // attached.
-        if (owner.isAdded() && c_2.u(owner.resumeButton)) {
-            c_2.q(owner.getActivity(), true);
+        if (owner.isAdded() && TimeUtils.isViewReady(owner.resumeButton)) {
+            TimeUtils.setAdShown(owner.getActivity(), true);
         }
     }
 }

@@ -25,6 +25,7 @@ import app.core.EventReporter;
 import app.ui.adapter.WorkoutTabAdapter;
 import app.ui.adapter.holder.LastWorkoutHolder;
 import app.model.ViewItem;
+import app.result.LoggingFragment;
 import weightloss.loseweight.workout.fitness.R;
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
 import weightloss.loseweight.workout.fitness.ui.training.InstructionActivity;
@@ -33,7 +34,7 @@ import weightloss.loseweight.workout.fitness.ui.training.InstructionActivity;
  * Workouts tab that lists two fixed routines and launches the instruction screen for the one that
  * is tapped.
  */
-public class RoutinesFragment extends BaseFragment implements LastWorkoutHolder.ContinueClickListener {
+public class RoutinesFragment extends LoggingFragment implements LastWorkoutHolder.ContinueClickListener {
     public ArrayList<ViewItem> items = new ArrayList<>();
     public RecyclerView recyclerView;
     public WorkoutTabAdapter adapter;
@@ -47,15 +48,14 @@ public class RoutinesFragment extends BaseFragment implements LastWorkoutHolder.
     }
 
     /**
-     * Computes nothing shown: the traversal result is discarded and the label is always "0" plus
-     * the minutes string.
+     * The workout's length in whole minutes, rounded up, plus the minutes string.
      */
     public final String formatDuration(int type) {
         if (!isAdded()) {
             return "";
         }
-        WorkoutHelper.traverseActions(activity, type, 0);
-        return "0 " + getString(R.string.minutes);
+        int seconds = WorkoutHelper.traverseActions(activity, type, 0);
+        return (seconds + 59) / 60 + " " + getString(R.string.minutes);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RoutinesFragment extends BaseFragment implements LastWorkoutHolder.
         activity = getActivity();
         // Inflated with no parent, so layout params from the root XML are not applied.
         rootView = inflater.inflate(R.layout.fragment_tab_workout, null);
-        rootView.setPadding(0, g.z.q.b.c1.n.z1.c_2.e(activity, 10.0F), 0, 0);
+        rootView.setPadding(0, app.util.TimeUtils.dpToPx(activity, 10.0F), 0, 0);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         tipsButton = rootView.findViewById(R.id.btn_tips);
         // Views are wired only while the fragment is attached, because the list builders read the
@@ -134,7 +134,7 @@ public class RoutinesFragment extends BaseFragment implements LastWorkoutHolder.
         // -1 means none is saved.
         if (isAdded()) {
             AppPrefs.markWorkoutClicked(activity, type);
-            LanguageHelper.applyLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
+            LanguageHelper.setLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
             // The saved data file path must be set before InstructionActivity starts.
             AppPrefs.saveString(activity, "curr_data_file_path", WorkoutHelper.getWorkoutKey(type));
             InstructionActivity.launch(activity, 0, 0, ScheduleGroup.load(activity, type));
@@ -146,7 +146,7 @@ public class RoutinesFragment extends BaseFragment implements LastWorkoutHolder.
         super.onAttach(context);
         activity = getActivity();
         if (activity != null) {
-            LanguageHelper.applyLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
+            LanguageHelper.setLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
         }
     }
 

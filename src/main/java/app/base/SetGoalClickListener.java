@@ -19,8 +19,9 @@ public class SetGoalClickListener implements View.OnClickListener {
         if (fragment.isAdded()) {
             // The list position is stored before leaving, so the tab can restore its scroll when
             // it comes back.
-            WorkoutSettings.getInstance(fragment.getContext()).savedScrollOffset = fragment.scrollOffset;
-            WorkoutSettings.getInstance(fragment.getContext()).savedScrollPosition = fragment.scrollPosition;
+            WorkoutSettings.getInstance(fragment.getContext()).warmUpTime = fragment.scrollOffset;
+            WorkoutSettings.getInstance(fragment.getContext()).exerciseTime = fragment.scrollPosition;
+
             Analytics.sendEvent(fragment.getContext(), "点击首页设置目标按钮", "", "");
             Intent intent = new Intent(fragment.getContext(), SetGoalActivity.class);
             // Request code 10 identifies this result when it comes back to the fragment.

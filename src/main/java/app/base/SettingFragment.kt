@@ -19,8 +19,6 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.AlertController
-
 import app.settings2.AppPrefs
 import app.settings2.WorkoutSettings
 import app.model.Settings2
@@ -43,7 +41,7 @@ import e.e.b.c.e.m.d_2
 import java.io.IOException
 import java.util.Properties
 
-import g.z.q.b.c1.n.z1.c_2
+import app.util.TimeUtils
 
 import kotlin.system.exitProcess
 
@@ -92,7 +90,7 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
                 numberPicker.currentValue = currentValue
                 numberPicker.setNumberListener(numberListener)
                 numberPicker.show(
-                    requireActivity().E(),
+                    requireActivity().supportFragmentManager,
                     "DialogFragment"
                 )
             }
@@ -128,8 +126,8 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
             val footerView = TextView(context)
             // These are MATCH_PARENT width and WRAP_CONTENT height for a list footer.
             footerView.layoutParams = AbsListView.LayoutParams(-1, -2)
-            val pd = c_2.e(context, 10f)
-            val bottomPd = c_2.e(context, 30f)
+            val pd = TimeUtils.dpToPx(context, 10f)
+            val bottomPd = TimeUtils.dpToPx(context, 30f)
             footerView.setPadding(pd, pd, pd, bottomPd)
             footerView.setTextColor(resources.getColor(R.color.colorPrimary))
             // The text starts as "Version " so the footer still shows a label if reading the
@@ -180,7 +178,7 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
                     settings2.count == R.string.feedback -> {
                         Analytics.sendEvent(context, "Setting", "点击Feedback", "")
                         EventReporter.getInstance().reportEvent("Setting-点击Feedback")
-                        c_2.x(context, "")
+                        TimeUtils.sendFeedback(context, "")
                     }
                     settings2.count == R.string.set_units -> {
                         val intent = Intent(context, UnitActivity::class.java)
@@ -304,19 +302,15 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
 
                         try {
                             val dialog = ThemedAlertDialog(context)
-                            val languages = LanguageHelper.languages
+                            val languages = LanguageHelper.LANGUAGE_NAMES
                             // The current language index is preselected in the single-choice list.
                             // With -1, no entry is checked.
                             val index = AppPrefs.getIntValue(context, "langage_index", -1)
                             val listener = RestartAppDialogListener(this)
 
                             // single choice list of languages
-                            val params: AlertController.b_2 = dialog.a
-                            params.n = languages
-                            params.p = listener
-                            params.v = index
-                            params.u = true
-                            dialog.g()
+                            dialog.setSingleChoiceItems(languages, index, listener)
+                            dialog.show()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -405,7 +399,8 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
                         EventReporter.getInstance().reportEvent("Setting-点击测试TTS引擎")
 
                         TtsManager3.getInstance(context).testTts(
-                            WorkoutSettings.getInstance(context).testText
+                            WorkoutSettings.getInstance(context).testVoiceText
+
                         )
                     }
                     settings2.count == R.string.tts_voice -> {
@@ -558,10 +553,10 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
             setting.title = getString(R.string.language_txt)
             setting.max = R.drawable.icon_language
             // An index of -1 means no language has been chosen, and the row shows the default
-            // text. Any other value indexes LanguageHelper.languages.
+            // text. Any other value indexes LanguageHelper.LANGUAGE_NAMES.
             val index = AppPrefs.getIntValue(context, "langage_index", -1)
             setting.subtitle = if(index != -1){
-                LanguageHelper.languages[index]
+                LanguageHelper.LANGUAGE_NAMES[index]
             }else{
                 context!!.resources.getString(R.string.default_text)
             }

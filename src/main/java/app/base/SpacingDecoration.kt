@@ -4,14 +4,14 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class SpacingDecoration(private val spacing: Int) : RecyclerView.n() {
-    override fun f(
+class SpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.a0
+        state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.p).a()
+        (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // All sides start at zero; only the bottom gets the spacing.
         outRect[0, 0, 0] = 0
         try {

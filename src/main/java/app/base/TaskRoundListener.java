@@ -18,7 +18,8 @@ public final class TaskRoundListener implements NumberPickerFragment.NumberSelec
     public final void onNumberSelected(int num) {
         SettingFragment owner = this.fragment;
         if (!owner.isHidden()) {
-            AppPrefs.saveCacheInt(owner.getContext(), "task_round", num);
+            AppPrefs.saveIntValue(owner.getContext(), "task_round", num);
+
             owner.buildItems();
         }
     }

@@ -43,7 +43,7 @@ public abstract class TimedRefreshFragment extends BaseAdFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
-        LanguageHelper.applyLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
+        LanguageHelper.setLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
     }
 
     @Override

@@ -11,7 +11,7 @@ class WeightClickListener(private val fragment: WeightChartFragment) : Debounced
             return
         }
         val weightDialog = WeightDialog(fragment.context, true, fragment)
-        weightDialog.onSetListener = ActionCallback(fragment)
+        weightDialog.callback = ActionCallback(fragment)
         weightDialog.show(fragment.fragmentManager!!, "WeightSetDialog")
     }
 }

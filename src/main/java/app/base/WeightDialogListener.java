@@ -6,22 +6,22 @@ import androidx.fragment.app.FragmentManager;
 
 import app.datepicker.WeightDialog;
 import app.settings2.AppPrefs;
-import app.time.CalendarDay;
+import org.joda.time.LocalDate;
 
 public final class WeightDialogListener implements DialogInterface.OnClickListener {
-    public final ChartFragment owner;
-    public final CalendarDay date;
+    public final WeightChartFragment owner;
+    public final LocalDate date;
 
-    public WeightDialogListener(ChartFragment chartFragment, CalendarDay localDate) {
+    public WeightDialogListener(WeightChartFragment chartFragment, LocalDate localDate) {
         this.owner = chartFragment;
         this.date = localDate;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ChartFragment chartFragment = this.owner;
-        CalendarDay localDate = this.date;
-        int noValue = ChartFragment.NO_VALUE;
+        WeightChartFragment chartFragment = this.owner;
+        LocalDate localDate = this.date;
+        int noValue = WeightChartFragment.NO_VALUE;
         // Only choices 0 and 1 are saved as the weight unit. Then the weight dialog opens for the
         // chosen date, the listener is notified and the update time is stamped. Any choice
         // dismisses the dialog.
@@ -31,7 +31,7 @@ public final class WeightDialogListener implements DialogInterface.OnClickListen
             weightDialog.selectedDate = localDate;
             FragmentManager fragmentManager = chartFragment.getFragmentManager();
             weightDialog.show(fragmentManager, "WeightSetDialog");
-            ChartFragment.RefreshListener refreshListener = chartFragment.refreshListener;
+            WeightChartFragment.RefreshListener refreshListener = chartFragment.refreshListener;
             if (refreshListener != null) {
                 refreshListener.selectHeightCm();
             }

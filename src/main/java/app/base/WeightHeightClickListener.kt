@@ -10,33 +10,33 @@ import app.settings2.UserStatsDao
 import weightloss.loseweight.workout.fitness.R
 
 /**
- * Opens the weight and height input dialog for a ChartFragment.
+ * Opens the weight and height input dialog for a WeightChartFragment.
  */
-class WeightHeightClickListener(private val fragment: ChartFragment) : View.OnClickListener {
+class WeightHeightClickListener(private val fragment: WeightChartFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Needs hostActivity and rootView; a null one throws NullPointerException, which the
+        // Needs activity and rootView; a null one throws NullPointerException, which the
         // IllegalStateException catch does not handle.
         with(fragment) {
             try {
-                val imm = hostActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Keyboard is hidden first so it does not stay over the dialog.
                 imm.hideSoftInputFromWindow(rootView!!.windowToken, 0)
 
                 val dialog = WeightHeightDialog().apply {
                     configure(
-                        weightUnit = AppPrefs.getWeightUnit(fragment.hostActivity),
-                        currentWeight = UserStatsDao.getLatestWeight(fragment.context),
-                        heightUnit = AppPrefs.getHeightUnit(fragment.hostActivity),
-                        currentHeight = AppPrefs.getLastInputHeight(fragment.hostActivity),
-                        onSaveCallback = fragment,
-                        saveButtonLabel = fragment.hostActivity!!.getString(R.string.rp_save)
+                        AppPrefs.getWeightUnit(fragment.activity),
+                        UserStatsDao.getLatestWeight(fragment.context),
+                        AppPrefs.getHeightUnit(fragment.activity),
+                        AppPrefs.getLastInputHeight(fragment.activity).toDouble(),
+                        fragment,
+                        fragment.activity!!.getString(R.string.rp_save)
                     )
                     // Set after configure and before show so the dialog opens with this focus
                     // target.
                     focusTarget = 1
                     show(
-                        (fragment.hostActivity as AppCompatActivity).supportFragmentManager,
+                        (fragment.activity as AppCompatActivity).supportFragmentManager,
                         "InputWeightHeightDialog"
                     )
                 }

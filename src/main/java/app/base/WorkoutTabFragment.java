@@ -102,7 +102,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements WorkoutViewHol
     public final void continueWorkout(int type) {
         if (!isAdded()) return;
         AppPrefs.markWorkoutClicked(activity, type);
-        LanguageHelper.applyLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
+        LanguageHelper.setLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
         // The data path must be saved before launch so the instruction screen reads the chosen
         // workout.
         AppPrefs.saveString(activity, "curr_data_file_path", WorkoutHelper.getWorkoutKey(type));
@@ -135,7 +135,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements WorkoutViewHol
         super.onAttach(context);
         this.activity = getActivity();
         if (activity != null) {
-            LanguageHelper.applyLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
+            LanguageHelper.setLanguage(activity, AppPrefs.getIntValue(activity, "langage_index", -1));
         }
     }
 
@@ -208,16 +208,16 @@ public class WorkoutTabFragment extends BaseAdFragment implements WorkoutViewHol
 
     public final String getDurationText(int workoutType) {
         if (!isAdded()) return "";
-        // the computed duration is not used; the label always shows zero minutes
-        WorkoutHelper.getDuration(getContext(), workoutType, 0);
-        return "0 " + getContext().getString(R.string.minutes);
+        int seconds = WorkoutHelper.traverseActions(getContext(), workoutType, 0);
+        return (seconds + 59) / 60 + " " + getContext().getString(R.string.minutes);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 10 with result 1 rebuilds the list; other results keep the current items.
-        if (requestCode == 10 && resultCode == 1) {
+        // Requests 10 (goal) and 11 (group order) with result 1 rebuild the list; other results
+        // keep the current items.
+        if ((requestCode == 10 || requestCode == 11) && resultCode == 1) {
             buildItems();
             adapter.items = workoutItems;
             adapter.notifyDataSetChanged();

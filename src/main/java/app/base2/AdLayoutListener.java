@@ -14,7 +14,7 @@ public class AdLayoutListener implements ViewReadyListener {
     }
 
     @Override
-    public void onFailed(Context context, Keyword keyword) {
+    public void onFailure(Context context, Keyword keyword) {
 
     }
 
@@ -29,7 +29,7 @@ public class AdLayoutListener implements ViewReadyListener {
     }
 
     @Override
-    public void onClicked(Context context) {
+    public void onDestroy(Context context) {
 
     }
 }

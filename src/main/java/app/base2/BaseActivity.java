@@ -19,7 +19,7 @@ public abstract class BaseActivity extends BaseActivity2 {
         // called.
         if (null != toolbar) {
             toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
-            I().z(toolbar);
+            getDelegate().setSupportActionBar(toolbar);
             initViews();
         }
     }

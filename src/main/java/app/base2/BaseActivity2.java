@@ -18,7 +18,7 @@ import app.request.RequestEntry;
 import app.request.RequestList;
 import app.settings2.AppPrefs;
 import app.settings2.SettingsHolder;
-import c.b.c.p;
+import androidx.appcompat.app.AppCompatActivity;
 import weightloss.loseweight.workout.fitness.R;
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
 
@@ -26,7 +26,7 @@ import weightloss.loseweight.workout.fitness.ui.IndexActivity;
  * Base activity that applies the saved language, reports lifecycle events and loads banner ads
  * into ad_layout.
  */
-public class BaseActivity2 extends p {
+public class BaseActivity2 extends AppCompatActivity {
 
     public LinearLayout adLayout;
     public AdLoader adManager;
@@ -61,7 +61,7 @@ public class BaseActivity2 extends p {
         if(adMgr != null) {
             BannerAdapter ad = adMgr.bannerAdapter;
             if(ad != null)
-                ad.resume();
+                ad.pause();
         }
         EventReporter.getInstance().reportEvent(getScreenName() + " onPause");
     }
@@ -101,7 +101,7 @@ public class BaseActivity2 extends p {
         if (null != adManager) {
             BannerAdapter ad = adManager.bannerAdapter;
             if( null != ad ) {
-                ad.pause();
+                ad.resume();
             }
         }
         super.onResume();

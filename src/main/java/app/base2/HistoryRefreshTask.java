@@ -1,20 +1,20 @@
 package app.base2;
 
-import weightloss.loseweight.workout.fitness.ui.LWHistoryActivity;
+import weightloss.loseweight.workout.fitness.ui.history.HistoryActivity;
 
 /**
  * Wraps loadDayRecords so it can be posted as a Runnable for the given activity.
  */
 public class HistoryRefreshTask implements Runnable {
 
-    public final LWHistoryActivity activity;
+    public final HistoryActivity activity;
 
-    public HistoryRefreshTask(LWHistoryActivity activity) {
+    public HistoryRefreshTask(HistoryActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        LWHistoryActivity.loadDayRecords(activity);
+        HistoryActivity.loadDayRecords(activity);
     }
 }

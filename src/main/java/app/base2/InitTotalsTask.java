@@ -32,7 +32,8 @@ public final class InitTotalsTask implements Runnable {
             }
 
             AppPrefs.saveLongValue(activity, "total_exercise_time", totalTime);
-            AppPrefs.saveCacheInt(activity, "total_workout", totalWorkouts);
+            AppPrefs.saveIntValue(activity, "total_workout", totalWorkouts);
+
             // The calories total is reset to zero, not summed from the logs.
             AppPrefs.saveFloat(activity, "total_cal", 0.0F);
             AppPrefs.saveBoolean(activity, "has_get_all_work", true);

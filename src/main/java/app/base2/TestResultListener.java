@@ -17,7 +17,7 @@ public class TestResultListener implements TtsManager3.TtsCallback {
     @Override
     public void onReady() {
         String tip = this.activity.getString(R.string.test_result_tip);
-        TtsManager3.getInstance(this.activity).speak(tip);
+        TtsManager3.getInstance(this.activity).testTts(tip);
         // Clearing the callback keeps later ready events from speaking the tip again.
         TtsManager3.getInstance(this.activity).callback = null;
     }

@@ -18,7 +18,7 @@ public final class UpdateWorkoutTabTask implements Runnable {
         IndexActivity activity = this.activity;
         Handler handler = IndexActivity.mainHandler;
 
-        WorkoutTabFragment fragment = (WorkoutTabFragment) activity.E().I("WorkOutTabFragment");
+        WorkoutTabFragment fragment = (WorkoutTabFragment) activity.getSupportFragmentManager().findFragmentByTag("WorkOutTabFragment");
         if (fragment != null && !fragment.isAdded() && fragment.activity != null && fragment.isAdded()) {
             WorkoutTabAdapter adapter = fragment.adapter;
             // An empty or missing adapter means there is nothing to update.

@@ -16,7 +16,7 @@ public class VideoPlayerCallback implements AdManager.Listener {
     }
 
     @Override
-    public void onAdReady() {
+    public void onAdShown() {
         try {
             AdManager adManager = MixedNativeAd.getInstance();
             adManager.showAd(activity, activity.nativeAdLayout);

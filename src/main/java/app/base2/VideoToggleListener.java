@@ -41,7 +41,7 @@ public class VideoToggleListener implements View.OnClickListener {
             } else {
                 // The native ad is destroyed and the video button restored before the player is
                 // touched.
-                MixedNativeAd.getInstance().destroyAd(activity);
+                MixedNativeAd.getInstance().destroy(activity);
                 activity.showVideoButton();
 
                 e.e.b.e.a.c_2 player = activity.youTubePlayer;

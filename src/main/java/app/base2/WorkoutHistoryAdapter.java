@@ -19,11 +19,11 @@ import app.core.LanguageHelper;
 import app.model.ActivityRecord;
 import app.model.Period;
 import app.share.WorkoutHelper;
-import g.z.q.b.c1.n.z1.c_2;
+import app.util.TimeUtils;
 import ui.adapter.ViewHolder;
 import ui.adapter.ViewHolderAdapter;
 import weightloss.loseweight.workout.fitness.R;
-import weightloss.loseweight.workout.fitness.ui.LWHistoryActivity;
+import weightloss.loseweight.workout.fitness.ui.history.HistoryActivity;
 
 /**
  * Binds one Period per row: a header with the date range, workout count, total time and calories,
@@ -31,27 +31,29 @@ import weightloss.loseweight.workout.fitness.ui.LWHistoryActivity;
  */
 public class WorkoutHistoryAdapter extends ViewHolderAdapter {
 
-    public final LWHistoryActivity activity;
+    public final HistoryActivity activity;
 
     @Override
-    public void bindView(ViewHolder holder, Object obj, int position) {
+    public void bind(ViewHolder holder, Object obj, int position) {
         Period period = (Period) obj;
         // A null period leaves every view in the row as it was.
         if (period != null) {
 
-            TextView workoutSpanText = (TextView) holder.getView(R.id.text_workout_count);
-            TextView durationText = (TextView) holder.getView(R.id.text_workout_time);
-            TextView caloriesText = (TextView) holder.getView(R.id.text_workout_cal);
+            TextView workoutSpanText = (TextView) holder.findView(R.id.text_workout_count);
+            TextView durationText = (TextView) holder.findView(R.id.text_workout_time);
+            TextView caloriesText = (TextView) holder.findView(R.id.text_workout_cal);
 
-            TextView dateRangeText  = (TextView) holder.getView(R.id.text_week);
+            TextView dateRangeText  = (TextView) holder.findView(R.id.text_week);
 
-            c_2.r(dateRangeText, String.format("%s - %s",
-                    activity.formatDate(c_2.F(period.startTime)), activity.formatDate(c_2.F(period.endTime))));
+            TimeUtils.setTextSafely(dateRangeText, String.format("%s - %s",
+                    activity.formatDate(TimeUtils.getStartOfDay(period.startTime)), activity.formatDate(TimeUtils.getStartOfDay(period.endTime))));
 
             // 这个周期内有几组运动，显示就说几组运动
             String workoutName = period.records.size() > 1 ? activity.getResources().getString(R.string.workouts) : activity.getResources().getString(R.string.workout);
 
-            LinearLayout activityContainer = (LinearLayout) holder.getView(R.id.layout_detail);
+            LinearLayout activityContainer = (LinearLayout) holder.findView(R.id.layout_detail);
+            activityContainer.removeAllViews();
+            activity.selectedIndex = 0;
 
             double calories = 0;
 
@@ -59,8 +61,7 @@ public class WorkoutHistoryAdapter extends ViewHolderAdapter {
             for (int i = 0; i < period.records.size(); i++) {
                 ActivityRecord record = period.records.get(i);
                 if (record != null) {
-                    // The container is never cleared in this method, so each bind appends to
-                    // whatever views it already holds.
+                    // The container is cleared above, so a rebound row holds only its own records.
                     View workoutItemView = activity.getLayoutInflater().inflate(R.layout.item_history_workout_detail, null);
                     // Only the first record's divider is hidden, so dividers appear only between
                     // entries.
@@ -130,7 +131,7 @@ public class WorkoutHistoryAdapter extends ViewHolderAdapter {
                     nameTv.setText(title);
                     // Duration is in milliseconds and is shown in whole seconds, e.g. 95400
                     // becomes 95.
-                    timeTv.setText(String.valueOf(LWHistoryActivity.getDurationString(activity, (int) (record.getDuration() / 1000))));
+                    timeTv.setText(String.valueOf(HistoryActivity.getDurationString(activity, (int) (record.getDuration() / 1000))));
                     if (CalorieCalculator.hasCalorieInputs(activity)) {
                         calsTv.setVisibility(View.VISIBLE);
                         final double kcal = CalorieCalculator.estimateCaloriesFromMillis(activity, record.getDuration());
@@ -142,7 +143,7 @@ public class WorkoutHistoryAdapter extends ViewHolderAdapter {
                         calsTv.setVisibility(View.GONE);
                     }
                     // selectedIndex works as a running total of seconds and is read for the header
-                    // below. It is never reset in this method.
+                    // below. It starts at 0 for each row.
                     activity.selectedIndex = (int) (record.getDuration() / 1000 + activity.selectedIndex);
                     long timeInMillis = record.startTime;
                     Locale locale = activity.getResources().getConfiguration().locale;
@@ -154,8 +155,8 @@ public class WorkoutHistoryAdapter extends ViewHolderAdapter {
                     activityContainer.addView(workoutItemView);
                 }
             }
-            c_2.r(workoutSpanText, period.records.size() + " " + workoutName);
-            durationText.setText(Html.fromHtml("<b>" + LWHistoryActivity.getDurationString(activity, activity.selectedIndex) + "</b>"));
+            TimeUtils.setTextSafely(workoutSpanText, period.records.size() + " " + workoutName);
+            durationText.setText(Html.fromHtml("<b>" + HistoryActivity.getDurationString(activity, activity.selectedIndex) + "</b>"));
             // The header total is hidden under the same condition that hides per-record calories.
             if (CalorieCalculator.hasCalorieInputs(activity)) {
                 caloriesText.setText(Html.fromHtml("<b>" + calories + "</b> " + activity.getString(R.string.rp_kcal)));
@@ -165,7 +166,7 @@ public class WorkoutHistoryAdapter extends ViewHolderAdapter {
         }
     }
     
-    public WorkoutHistoryAdapter(LWHistoryActivity activity, Context context, List<Period> entities, int varId) {
+    public WorkoutHistoryAdapter(HistoryActivity activity, Context context, List<Period> entities, int varId) {
         super(context, entities, varId);
         this.activity = activity;
     }

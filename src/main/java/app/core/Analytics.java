@@ -8,16 +8,14 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import e.e.b.c.b.b_2;
-import e.e.b.c.b.c_2;
-import e.e.b.c.b.d_2;
-import e.e.b.c.b.e_2;
-import e.e.b.c.b.g_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class Analytics {
     public static Analytics instance;
-    public g_2 tracker;
-    public b_2 trackerHelper;
+    public Tracker tracker;
+    public GoogleAnalytics trackerHelper;
     public static Random random = new Random();
 
     public static Analytics getInstance() {
@@ -36,9 +34,9 @@ public class Analytics {
             Analytics analytics = Analytics.getInstance();
             if (analytics != null && analytics.isEnabled(context)) {
                 try {
-                    g_2 tracker = analytics.getTracker(context);
-                    tracker.f("&cd", screenName);
-                    tracker.b(new e_2().a());
+                    Tracker tracker = analytics.getTracker(context);
+                    tracker.set("&cd", screenName);
+                    tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 } catch (Exception e) {
                     e.printStackTrace();
                 } catch (Error e) {
@@ -80,13 +78,13 @@ public class Analytics {
         }
 
         try {
-            d_2 event = new c_2();
+            HitBuilders.HitBuilder<?> event = new HitBuilders.EventBuilder();
             // The rate suffix, for example "Setting (1/100)", lets reported counts be scaled back
             // up. It reads "(1/null)" for unlisted categories.
-            event.b("&ec", category + " (1/" + String.valueOf(EventSampleRates.eventSampleRates.get(category)) + ")");
-            event.b("&ea", action);
-            event.b("&el", label);
-            analytics.getTracker(context).b(event.a());
+            event.set("&ec", category + " (1/" + String.valueOf(EventSampleRates.eventSampleRates.get(category)) + ")");
+            event.set("&ea", action);
+            event.set("&el", label);
+            analytics.getTracker(context).send(event.build());
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
@@ -95,10 +93,10 @@ public class Analytics {
     }
 
     public static void sendException(Context context, String category, Throwable error, boolean isFatal) {
-        // Exceptions are sampled at 1 in 100. c_2.p runs before the enabled check, so it is called
+        // Exceptions are sampled at 1 in 100. TimeUtils.logException runs before the enabled check, so it is called
         // even when reporting is disabled.
         if (new Random().nextInt(100) == 0) {
-            g.z.q.b.c1.n.z1.c_2.p(context, error, false);
+            app.util.TimeUtils.logException(context, error, false);
             Analytics analytics = Analytics.getInstance();
 
             if (analytics == null || !analytics.isEnabled(context)) {
@@ -106,14 +104,14 @@ public class Analytics {
             }
 
             try {
-                d_2 crash = new c_2();
-                crash.b("&ec", category + ":" + error.getMessage());
-                crash.b("&ni", zzfu.zzc(isFatal));
-                analytics.getTracker(context).b(crash.a());
+                HitBuilders.HitBuilder<?> crash = new HitBuilders.ExceptionBuilder();
+                crash.set("&exd", category + ":" + error.getMessage());
+                crash.set("&exf", zzfu.zzc(isFatal));
+                analytics.getTracker(context).send(crash.build());
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Error e) {
-                error.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -125,7 +123,7 @@ public class Analytics {
     public final boolean isEnabled(Context context) {
         boolean bool = true;
         if (context != null) {
-            String info = e.e.b.d.a.L2(context);
+            String info = LocaleUtilsPackage.LocaleUtils.getConfigJson(context);
             if (!info.equals("")) {
                 try {
                     JSONObject json = new JSONObject(info);
@@ -144,10 +142,10 @@ public class Analytics {
     /**
      * The helper is fetched again on every call, but the tracker is created only once and reused.
      */
-    public final g_2 getTracker(Context context) {
-        trackerHelper = b_2.a(context.getApplicationContext());
+    public final Tracker getTracker(Context context) {
+        trackerHelper = GoogleAnalytics.getInstance(context.getApplicationContext());
         if (tracker == null) {
-            tracker = trackerHelper.b("UA-XXXXXXXXX-X");
+            tracker = trackerHelper.newTracker("UA-XXXXXXXXX-X");
         }
         return tracker;
     }

@@ -24,10 +24,10 @@ class BillingManager(
   fun showPurchaseFailedDialog() {
     try {
       val builder = PurchaseFailedDialog(activity)
-      builder.e(R.string.purchased_failed_title)
-      builder.b(R.string.purchased_failed)
-      builder.d(R.string.ttslib_OK, null)
-      builder.g()
+      builder.setTitle(R.string.purchased_failed_title)
+      builder.setMessage(R.string.purchased_failed)
+      builder.setPositiveButton(R.string.ttslib_OK, null)
+      builder.show()
     } catch (e: WindowManager.BadTokenException) {
       e.printStackTrace()
     } catch (e: Error) {

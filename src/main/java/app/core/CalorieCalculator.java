@@ -12,7 +12,7 @@ public class CalorieCalculator {
      * birthDay of 0 or a non-positive age gives 0 calories.
      */
     public static double estimateCalories(Context context, double durationInSeconds, double weight_kg, long birthDay, int autoGenerateTotalCalories) {
-        int sex = PreferenceHelper.getInt(context, "user_gender", 2);
+        int sex = PreferenceHelper.getInt2(context, "user_gender", 2);
         int age;
         if (birthDay == 0) {
             age = 0;
@@ -61,8 +61,8 @@ public class CalorieCalculator {
 
     public static double estimateCaloriesFromMillis(Context context, double durationInMillis) {
         double duration_sec = durationInMillis / 1000;
-        double weight = PreferenceHelper.getWeight(context);
-        long birthday = PreferenceHelper.getLong(context, "user_birth_date", 0);
+        double weight = PreferenceHelper.getLastInputWeight(context);
+        long birthday = PreferenceHelper.getLong2(context, "user_birth_date", 0L);
         // The duration in whole seconds doubles as the total-calories input, so both scale
         // together.
         return estimateCalories(context, duration_sec, weight, birthday, (int) (duration_sec));
@@ -73,7 +73,7 @@ public class CalorieCalculator {
      * needs.
      */
     public static boolean hasCalorieInputs(Context context) {
-        return PreferenceHelper.getLong(context, "user_birth_date", 0) > 0
-                && PreferenceHelper.getWeight(context) > 0;
+        return PreferenceHelper.getLong2(context, "user_birth_date", 0L) > 0
+                && PreferenceHelper.getLastInputWeight(context) > 0;
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import e.e.d.m.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class EventReporter {
 
@@ -20,7 +20,7 @@ public class EventReporter {
     public void reportEvent(String event) {
         try {
             if (event != null && !event.equals("")) {
-                i_2.a().b(event);
+                FirebaseCrashlytics.getInstance().log(event);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,13 +3,13 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 
-import c.b.c.m;
+import androidx.appcompat.app.AlertDialog;
 
 public class FeedbackCancelListener implements View.OnClickListener {
-    public final m alert;
+    public final AlertDialog alert;
     public final Context context;
 
-    public FeedbackCancelListener(m alert, Context context) {
+    public FeedbackCancelListener(AlertDialog alert, Context context) {
         this.alert = alert;
         this.context = context;
     }

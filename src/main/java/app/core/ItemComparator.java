@@ -17,10 +17,11 @@ public class ItemComparator implements Comparator {
         } else {
             if (i1.minute > i2.minute) {
                 result = 1;
-            } else {
+            } else if (i1.minute < i2.minute) {
                 result = -1;
             }
         }
+
 
         return result;
     }

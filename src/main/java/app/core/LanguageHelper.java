@@ -14,7 +14,8 @@ public class LanguageHelper {
         Locale locale = localeForIndex(index);
         Configuration conf = context.getResources().getConfiguration();
         conf.locale = locale;
-        AppPrefs.saveCacheInt(context, "langage_index", index);
+        AppPrefs.saveIntValue(context, "langage_index", index);
+
         context.getResources().updateConfiguration(conf, null);
         return locale;
     }

@@ -7,6 +7,7 @@ class PreferenceStore(context: Context) {
    * All instances share this one private preferences file.
    */
   private val prefs = context.getSharedPreferences("WomenFitness", Context.MODE_PRIVATE)
+  @JvmField val preferences = prefs
 
   fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
 
@@ -19,6 +20,9 @@ class PreferenceStore(context: Context) {
   }
 
   fun getLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
+
+  fun getFloat(key: String, defaultValue: Float): Float = prefs.getFloat(key, defaultValue)
+
 
   fun getString(key: String, def: String): String? = prefs.getString(key, def)
 

@@ -16,9 +16,9 @@ public final class PurchaseListener {
         this.owner = activity;
     }
 
-    public final void onPurchasesUpdated(e.a.a.a.BillingResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List purchases) {
         BillingManager owner = this.owner;
-        int responseCode = billingResult.a_4;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             Log.e("iab", "purchase success");
             if (!purchases.isEmpty()) {
@@ -26,14 +26,14 @@ public final class PurchaseListener {
                 while (iterator.hasNext()) {
                     Purchase purchase = (Purchase) iterator.next();
                     boolean removesAds = true;
-                    if (purchase.a().contains("weightloss.loseweight.workout.fitness.iap.monthly.7days") || purchase.a().contains("weightloss.loseweight.workout.fitness.iap.yearly.7days")) {
+                    if (purchase.getSkus().contains("weightloss.loseweight.workout.fitness.iap.monthly.7days") || purchase.getSkus().contains("weightloss.loseweight.workout.fitness.iap.yearly.7days")) {
                         removesAds = true;
                     } else {
-                        if (!purchase.a().contains("weightloss.loseweight.workout.fitness.removeads")) {
+                        if (!purchase.getSkus().contains("weightloss.loseweight.workout.fitness.removeads")) {
                             removesAds = false;
                         }
                         if (removesAds) {
-                            c.b.c.p activity = owner.activity;
+                            androidx.appcompat.app.AppCompatActivity activity = owner.activity;
                             List<Integer> exemptIds = PreferenceHelper.EXEMPT_IDS;
                             synchronized (PreferenceHelper.class) {
                                 PreferenceHelper.getWomenFitnessPrefs(activity).edit().putBoolean("remove_ads", true).apply();

@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.b.o.g_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * component to collaborate ItemTouchHelper
  * manage UI update, callbacks on swipe, drag
  */
-public class SwipeDragCallback extends g_2 {
+public class SwipeDragCallback extends ItemTouchHelper.SimpleCallback {
 
     public Drawable originalBackground = null;
     public int originalColor = Color.WHITE;
@@ -35,7 +35,7 @@ public class SwipeDragCallback extends g_2 {
     public ClearListener clearListener;
 
     public SwipeDragCallback(ItemActionListener listener) {
-        // Flags are passed straight to the g_2 base; direction rules come from e() below.
+        // Flags are passed straight to the SimpleCallback base; direction rules come from getMovementFlags() below.
         super(1, 32);
         this.listener = listener;
     }
@@ -44,8 +44,8 @@ public class SwipeDragCallback extends g_2 {
      * reset proper view properties & call clearListener.onClear()
      */
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
 
         viewHolder.itemView.setAlpha(1.0f);
 
@@ -66,7 +66,7 @@ public class SwipeDragCallback extends g_2 {
      * define drag directions: all four in a grid, up and down otherwise; no swipe
      */
     @Override
-    public int e(RecyclerView recyclerView,
+    public int getMovementFlags(RecyclerView recyclerView,
                  RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             return 983055;
@@ -78,7 +78,7 @@ public class SwipeDragCallback extends g_2 {
      * handle animated proper view property when swiping
      */
     @Override
-    public void g(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 1 is the swipe action state
         if (actionState == 1) {
             // Fades with horizontal distance. On a 300px row, dX 150 gives alpha 0.5, and reaching
@@ -87,7 +87,7 @@ public class SwipeDragCallback extends g_2 {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
@@ -95,7 +95,7 @@ public class SwipeDragCallback extends g_2 {
      * call listener.onMoved()
      */
     @Override
-    public boolean h(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                      RecyclerView.ViewHolder viewHolder,
                      RecyclerView.ViewHolder target) {
         // Returning true tells the helper the move is accepted. The listener must update the
@@ -108,7 +108,7 @@ public class SwipeDragCallback extends g_2 {
      * set proper view property
      */
     @Override
-    public void i(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // We only want the active item to change
         if (actionState != 0) {
             if (originalBackground == null && originalColor == Color.WHITE) {
@@ -127,7 +127,7 @@ public class SwipeDragCallback extends g_2 {
      * call listener.onSwiped()
      */
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder,
+    public void onSwiped(RecyclerView.ViewHolder viewHolder,
                   int direction) {
         // The adapter position is taken at swipe time. The listener is responsible for removing
         // the item.

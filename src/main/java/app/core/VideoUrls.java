@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.TimeUtils;
+import LocaleUtilsPackage.LocaleUtils;
 
 public class VideoUrls
 {
@@ -302,7 +302,7 @@ public class VideoUrls
         JSONObject jsonObjectSubModules;
         String jsonString;
         // The context is used only here to read the stored config text.
-        jsonString = TimeUtils.getConfigJson(context);
+        jsonString = LocaleUtils.getConfigJson(context);
         try
         {
             // An empty string means no config has been stored; parsing it would throw, so it is

@@ -13,7 +13,7 @@ public class CancelClickListener implements android.view.View.OnClickListener {
         if (dialog.listener != null)
             dialog.listener.onCancelled();
 
-        dialog.j(false, false);
+        dialog.dismiss();
     }
     public CancelClickListener(WeightDialog dialog) {
         this.dialog = dialog;

@@ -10,53 +10,54 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ResourceUtilsPackage.TextJoiner;
 
-import j.a.a.g_2;
-import j.a.a.m;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 import weightloss.loseweight.workout.fitness.R;
+import weightloss.loseweight.workout.fitness.ui.dialog.weightsetdialog.HorizontalDatePicker;
 
 /**
  * Adapter for a horizontal strip of days, one item per day from startDate to endDate inclusive.
  * Positions are day offsets from startDate, so indexOf and getDate are inverses.
  */
 public class DateAdapter extends RecyclerView.Adapter {
-    public m startDate;
-    public m endDate;
+    public LocalDate startDate;
+    public LocalDate endDate;
     public Context context;
     public DateSelectListener listener;
-    public m selectedDate;
-    public m today;
+    public LocalDate selectedDate;
+    public LocalDate today;
 
     public interface DateSelectListener {
     }
 
     public DateAdapter(Context context) {
-        // The first selectable day is built by C(1) on the current date; endDate gets the same
-        // C(1) after D moves it forward.
-        m minDate = new m().C(1);
-        m base = new m();
-        m maxDate = base.D(base.c.N().a(base.b, 1)).C(1);
-        m date = new m();
+        // The first selectable day is built by withDayOfMonth(1) on the current date; endDate gets
+        // the same withDayOfMonth(1) after plusMonths(1) moves it forward.
+        LocalDate minDate = new LocalDate().withDayOfMonth(1);
+        LocalDate base = new LocalDate();
+        LocalDate maxDate = base.plusMonths(1).withDayOfMonth(1);
+        LocalDate date = new LocalDate();
 
         this.context = context;
         startDate = minDate;
         endDate = maxDate;
 
         selectedDate = date;
-        today = new m();
+        today = new LocalDate();
     }
 
     /**
      * Returns the position of a date as its day count from startDate; a date before startDate
      * gives a negative result.
      */
-    public int indexOf(m date) {
-        return g_2.l(startDate, date).a_4;
+    public int indexOf(LocalDate date) {
+        return Days.daysBetween(startDate, date).getDays();
     }
 
-    public void setSelectedDate(m date) {
+    public void setSelectedDate(LocalDate date) {
         // Selecting the already selected day does nothing, so no rebind or listener call happens.
-        if (selectedDate.o(date)) {
+        if (selectedDate.isEqual(date)) {
             return;
         }
 
@@ -72,7 +73,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         // object.
         if (listener != null) {
             // The only listener implementation forwards the selection to its picker
-            PickerSelectListener selectListener = (PickerSelectListener) listener;
+            PickerHolder selectListener = (PickerHolder) listener;
             HorizontalDatePicker picker = selectListener.picker;
             if (picker.selectedDate != selectedDate) {
                 picker.selectedDate = selectedDate;
@@ -94,29 +95,29 @@ public class DateAdapter extends RecyclerView.Adapter {
 
         // Each position maps to startDate plus that many days, for example position 3 is three
         // days after startDate.
-        m date = startDate.y(position);
-        String dayStr = date.c.e().b(date.b) + "";
+        LocalDate date = startDate.plusDays(position);
+        String dayStr = date.getDayOfMonth() + "";
         dateHolder.dayText.setText(dayStr);
 
         String weekStr;
         // A day equal to the current date shows the localized "today" label instead of its weekday
         // name.
-        if (date.o(new m())) {
+        if (date.isEqual(new LocalDate())) {
             weekStr = context.getResources().getString(R.string.today);
             dateHolder.weekdayText.setText(weekStr);
         } else {
-            weekStr = new m.a(date, date.c.f()).b(context.getResources().getConfiguration().locale);
+            weekStr = date.dayOfWeek().getAsShortText(context.getResources().getConfiguration().locale);
             dateHolder.weekdayText.setText(weekStr);
         }
 
         // The selected day wins over the later-than-today styling, which wins over the default
         // colour.
         TextView textView;
-        if (date.o(selectedDate)) {
+        if (date.isEqual(selectedDate)) {
             textView = dateHolder.dayText;
             textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             dateHolder.weekdayText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-        } else if (date.l(today)) {
+        } else if (date.isAfter(today)) {
             textView = dateHolder.dayText;
             textView.setTextColor(context.getResources().getColor(R.color.gray_d6));
             dateHolder.weekdayText.setTextColor(context.getResources().getColor(R.color.gray_d6));
@@ -130,7 +131,7 @@ public class DateAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Plus one because both ends are included: equal start and end dates give one item.
-        return g_2.l(startDate, endDate).a_4 + 1;
+        return Days.daysBetween(startDate, endDate).getDays() + 1;
     }
 
     public static class DateViewHolder extends RecyclerView.ViewHolder {
@@ -144,7 +145,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public m getDate(int index) {
-        return startDate.y(index);
+    public LocalDate getDate(int index) {
+        return startDate.plusDays(index);
     }
 }

@@ -55,14 +55,14 @@ public class DatePickerAttacher {
                 PickerHolder holder = (PickerHolder) listener;
                 DateAdapter adapter = (DateAdapter) recyclerView.getAdapter();
                 // Days after the picker's maxDate ignore the click.
-                if (!adapter.startDate.y(position).l(holder.picker.maxDate)) {
-                    adapter.setSelectedDate(adapter.startDate.y(position));
+                if (!adapter.startDate.plusDays(position).isAfter(holder.picker.maxDate)) {
+                    adapter.setSelectedDate(adapter.startDate.plusDays(position));
                     // The scroll listener is taken off while the picker is moved to the clicked
                     // position, so that programmatic scroll is not handled as a user scroll, then
                     // it is put back.
                     recyclerView.removeOnScrollListener(holder.picker.scrollListener);
                     Log.d("HorizontalDatePicker", "Click:" + position);
-                    holder.picker.onScrollStateChanged(recyclerView, position);
+                    holder.picker.scrollToCenter(recyclerView, position);
                     recyclerView.addOnScrollListener(holder.picker.scrollListener);
                 }
             }

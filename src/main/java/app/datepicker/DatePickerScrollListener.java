@@ -27,7 +27,7 @@ public class DatePickerScrollListener extends RecyclerView.OnScrollListener {
             Log.d("HorizontalDatePicker", "Scroll state idle");
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            DatePickerAdapter adapter = (DatePickerAdapter) recyclerView.getAdapter();
+            DateAdapter adapter = (DateAdapter) recyclerView.getAdapter();
 
             // Both positions can be NO_POSITION (-1) when no item is fully visible, for example
             // mid-layout.

@@ -10,22 +10,20 @@ public class LbUnitClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // 0 = lb
         if (dialog.unit != 0) {
-            // The converted value is discarded; the field is reset to zero below.
-            WeightDialog.readWeightValue(dialog);
+            // The weight is read in the old unit and shown again in the new one below.
+            double kg = WeightDialog.readWeightValue(dialog);
             dialog.unit = 0;
 
             // Persisted right away so the next dialog opens in lb.
-            PreferenceHelper.getPreferences(dialog.context).edit().putInt("weight_unit", dialog.unit).apply();
+            PreferenceHelper.getWomenFitnessPrefs(dialog.context).edit().putInt("weight_unit", dialog.unit).apply();
 
             if (dialog.listener != null)
                 dialog.listener.onUnitChanged(dialog.unit);
 
 
-            float v_0 = 0;
-            String v_0_s = g.z.q.b.c1.n.z1.c_2.l(v_0+"");
+            double v_0 = LocaleUtilsPackage.LocaleUtils.toDisplayWeight(kg, dialog.unit);
+            String v_0_s = LocaleUtilsPackage.LocaleUtils.formatNumber(v_0+"");
             dialog.weightInput.setText(v_0_s);
-            // Recording the reset text lets readWeightValue tell when the user has typed nothing
-            // since the switch.
             dialog.lastText = v_0_s;
             dialog.updateUnitButtons();
         }

@@ -7,8 +7,8 @@ public class NextMonthClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View v) {
         // Moves a month forward only while the result is not after maxDate.
-        if (!dialog.selectedDate.A(1).l(dialog.maxDate)) {
-            dialog.selectedDate = dialog.selectedDate.A(1);
+        if (!dialog.selectedDate.plusMonths(1).isAfter(dialog.maxDate)) {
+            dialog.selectedDate = dialog.selectedDate.plusMonths(1);
             dialog.datePicker.setSelectedDate(dialog.selectedDate);
             dialog.updateMonthLabel();
         }

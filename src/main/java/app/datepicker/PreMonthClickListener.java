@@ -7,8 +7,8 @@ public class PreMonthClickListener implements android.view.View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Moves a month back only while the result is not before minDate.
-        if (!dialog.selectedDate.s(1).m(dialog.minDate)) {
-            dialog.selectedDate = dialog.selectedDate.s(1);
+        if (!dialog.selectedDate.minusMonths(1).isBefore(dialog.minDate)) {
+            dialog.selectedDate = dialog.selectedDate.minusMonths(1);
             dialog.datePicker.setSelectedDate(dialog.selectedDate);
             dialog.updateMonthLabel();
         }

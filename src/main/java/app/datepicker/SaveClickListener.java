@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.base.ActionCallback;
-import app.base.ReportFragment2;
 import app.base.WeightChartFragment;
 import app.model.Measurement;
 
@@ -24,7 +23,7 @@ public class SaveClickListener implements android.view.View.OnClickListener {
         dialog.hideKeyboard();
         // Get weight
         String text = dialog.weightInput.getText().toString().trim();
-        // An empty field only shows a toast; the chart callback and close below still run.
+        // An empty field only shows a toast and keeps the dialog open.
         if (text.equals("")) {
             Toast.makeText(dialog.getContext().getApplicationContext(), dialog.getContext().getString(R.string.weightnotnull), Toast.LENGTH_SHORT).show();
         } else {
@@ -51,9 +50,20 @@ public class SaveClickListener implements android.view.View.OnClickListener {
                         } else {
                             kgV = V;
                         }
-                        dialog.j(false, false);
+                        dialog.dismiss();
                         if (dialog.listener != null)
-                            dialog.listener.onWeightSaved(new Measurement(0.0, kgV, g.z.q.b.c1.n.z1.c_2.g(dialog.selectedDate.B().getTime())));
+                            dialog.listener.onWeightSaved(new Measurement(0.0, kgV, app.util.TimeUtils.getStartOfDay(dialog.selectedDate.toDate().getTime())));
+
+                        // Do call back: a fresh chart takes the place of the one that opened the
+                        // dialog. An invalid entry keeps the dialog open with its error.
+                        if (dialog.callback != null) {
+                            Fragment fragment = ((ActionCallback) dialog.callback).fragment;
+                            WeightChartFragment weightChartFragment = new WeightChartFragment();
+                            weightChartFragment.refreshListener = (WeightChartFragment.RefreshListener) fragment.getParentFragment();
+                            FragmentTransaction transaction = fragment.getParentFragment().getChildFragmentManager().beginTransaction();
+                            transaction.replace(fragment.getId(), weightChartFragment, "WeightChartFragment");
+                            transaction.commit();
+                        }
                     }
                 } catch (Exception e) {
 
@@ -62,20 +72,6 @@ public class SaveClickListener implements android.view.View.OnClickListener {
                 }
             }
         }
-
-
-        // Do call back
-        if (dialog.callback != null) {
-            Fragment fragment = ((ActionCallback) dialog.callback).fragment;
-            WeightChartFragment weightChartFragment = new WeightChartFragment();
-            weightChartFragment.refreshListener = (ReportFragment2) fragment.getParentFragment();
-            FragmentTransaction transaction = fragment.getParentFragment().getChildFragmentManager().beginTransaction();
-            transaction.f(R.id.weight_layout, weightChartFragment, "WeightChartFragment");
-            transaction.d();
-        }
-
-        // The dialog closes here in every case, so an invalid entry also dismisses it.
-        dialog.j(false, false);
 
 
 

@@ -10,7 +10,7 @@ public class UnitLabelClickListener implements android.view.View.OnClickListener
         WeightDialog.sanitizeInput(dialog);
 
         // The dialog closes before the chart is requested, and no weight is saved.
-        dialog.j(false, false);
+        dialog.dismiss();
 
         // Open chart
         if (dialog.listener != null)

@@ -53,11 +53,11 @@ public class WeightDialog extends WeightDialogBase {
     public ImageView nextMonthButton;
     public TextView monthText;
 
-    public j.a.a.m minDate;
-    public j.a.a.m maxDate;
-    public j.a.a.m selectedDate;
-    public j.a.a.w.b_2 dateFormat = j.a.a.w.a.a("yyyy-MM-dd");
-    public j.a.a.w.b_2 monthFormat = j.a.a.w.a.a("MMM, yyyy");
+    public org.joda.time.LocalDate minDate;
+    public org.joda.time.LocalDate maxDate;
+    public org.joda.time.LocalDate selectedDate;
+    public org.joda.time.format.DateTimeFormatter dateFormat = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
+    public org.joda.time.format.DateTimeFormatter monthFormat = org.joda.time.format.DateTimeFormat.forPattern("MMM, yyyy");
 
     // 0 = lb, 1 = kg
     public int unit;
@@ -78,7 +78,7 @@ public class WeightDialog extends WeightDialogBase {
         this.listener = listener;
         // Starts on today, parsed through the same yyyy-MM-dd format used everywhere else in the
         // dialog.
-        this.selectedDate = j.a.a.m.v(DateUtil.formatToday(), dateFormat);
+        this.selectedDate = org.joda.time.LocalDate.parse(DateUtil.formatToday(), dateFormat);
 
     }
 
@@ -88,7 +88,7 @@ public class WeightDialog extends WeightDialogBase {
      */
     public static void sanitizeInput(WeightDialog dialog) {
         String text = dialog.weightInput.getText().toString().trim();
-        String date = dialog.dateFormat.c(dialog.selectedDate);
+        String date = dialog.dateFormat.print(dialog.selectedDate);
 
         // Check valid chars
         if (!text.equals("")) {
@@ -120,10 +120,7 @@ public class WeightDialog extends WeightDialogBase {
         double iret = 0; // Initial weight
         // Validate
         String text = dialog.weightInput.getText().toString().trim();
-        // Unchanged text since the last unit switch is converted from 0, not from the field.
-        if(dialog.lastText.compareTo(text)==0){
-            iret = e.e.b.d.a.A0(iret,dialog.unit);
-        }else{
+        {
             try {
                 text = text.replace(dialog.context.getString(R.string.rp_kg), "");
                 text = text.replace(dialog.context.getString(R.string.rp_lb), "");
@@ -133,7 +130,7 @@ public class WeightDialog extends WeightDialogBase {
                     text = "0";
                 }
                 double _V = Double.parseDouble(text);
-                iret = e.e.b.d.a.A0(_V,dialog.unit);
+                iret = LocaleUtilsPackage.LocaleUtils.toStoredWeight(_V,dialog.unit);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -142,11 +139,12 @@ public class WeightDialog extends WeightDialogBase {
     }
 
     /**
-     * Shows the first stored weight dated on or after the selected date, otherwise 143.33 lb.
+     * Shows the first stored weight dated on or after the selected date, otherwise 65.01 kg
+     * (143.33 lb).
      */
     public final void loadSavedWeight(){
-            double weight_initial = 143.33;
-            long selectedDate = this.selectedDate.B().getTime();
+            double weight_initial = 65.01;
+            long selectedDate = this.selectedDate.toDate().getTime();
             Cursor from = null;
             try {
                 StatsDbHelper sbh = new StatsDbHelper(this.context);
@@ -182,16 +180,16 @@ public class WeightDialog extends WeightDialogBase {
             } catch (Throwable e) {
                 // Keep the default weight when the stored one cannot be read
             }
-            // The stored or default value is treated as pounds; kg mode converts with 0.45359237
-            // (about 143.33 lb = 65.01 kg).
-            if (!isPounds())
-                weight_initial *= 0.453592369999995;
+            // The stored or default value is in kilograms; lb mode converts with 0.45359237
+            // (about 65.01 kg = 143.33 lb).
+            if (isPounds())
+                weight_initial /= 0.453592369999995;
 
         setWeightText(weight_initial);
 
     }
     public final void setWeightText(double weight_initial){
-        String weight_initialS = g.z.q.b.c1.n.z1.c_2.l(weight_initial + "");
+        String weight_initialS = LocaleUtilsPackage.LocaleUtils.formatNumber(weight_initial + "");
 
 
         this.weightInput.setText(weight_initialS);
@@ -222,7 +220,7 @@ public class WeightDialog extends WeightDialogBase {
      * Update selected month on month view
      */
     public final void updateMonthLabel() {
-        String monthLabel = monthFormat.c(selectedDate);
+        String monthLabel = monthFormat.print(selectedDate);
         try {
             // The month is formatted in English first, then re-parsed and formatted in the device
             // locale; if parsing fails, the English label stays.
@@ -230,7 +228,7 @@ public class WeightDialog extends WeightDialogBase {
 
             SimpleDateFormat p = new SimpleDateFormat("MMM, yyyy", Locale.ENGLISH);
 
-            monthLabel = sdf.format(p.parse(monthFormat.c(selectedDate)));
+            monthLabel = sdf.format(p.parse(monthFormat.print(selectedDate)));
         } catch (ParseException e) {
 
             e.printStackTrace();
@@ -238,7 +236,7 @@ public class WeightDialog extends WeightDialogBase {
 
         monthText.setText(monthLabel);
         // Next is disabled when next month's previous day is not before now.
-        nextMonthButton.setEnabled(!selectedDate.A(1).r(1).l(new j.a.a.m()));
+        nextMonthButton.setEnabled(!selectedDate.plusMonths(1).minusDays(1).isAfter(new org.joda.time.LocalDate()));
     }
 
     /**
@@ -316,7 +314,7 @@ public class WeightDialog extends WeightDialogBase {
 
         void onCancelled();
 
-        void onChartRequested(j.a.a.m date);
+        void onChartRequested(org.joda.time.LocalDate date);
 
         void onUnitChanged(int unit);
     }

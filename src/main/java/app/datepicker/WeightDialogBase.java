@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.core.PreferenceHelper;
 
+import org.joda.time.LocalDate;
+
 import weightloss.loseweight.workout.fitness.R;
 
 public abstract class WeightDialogBase extends DialogFragment {
@@ -28,7 +30,7 @@ public abstract class WeightDialogBase extends DialogFragment {
         weightDialog.weightInput = dialog.findViewById(R.id.editTextWeight);
         weightDialog.unitLabel = dialog.findViewById(R.id.weightUnit);
         // This preference weight is shown first, then loadSavedWeight overwrites it.
-        double weight_initial = PreferenceHelper.getWeight(weightDialog.context);
+        double weight_initial = PreferenceHelper.getLastInputWeight(weightDialog.context);
         // Setup initial values
         weightDialog.setWeightText(weight_initial);
 
@@ -54,10 +56,10 @@ public abstract class WeightDialogBase extends DialogFragment {
 
         weightDialog.datePicker = dialog.findViewById(R.id.weight_date_picker);
 
-        j.a.a.m min, max;
+        LocalDate min, max;
 
-        // Month mode covers about two months back through four days ahead; the week branch covers
-        // the week around today.
+        // Month mode covers from the first of the month two weeks back through four days ahead; the
+        // week branch covers the week around today.
         if (weightDialog.showMonthPicker) {
             layout.setVisibility(View.VISIBLE);
             weightDialog.datePicker.setVisibility(View.VISIBLE);
@@ -72,16 +74,16 @@ public abstract class WeightDialogBase extends DialogFragment {
 
             weightDialog.updateMonthLabel();
 
-            j.a.a.m now = j.a.a.m.v(DateUtil.formatToday(), weightDialog.dateFormat);
+            LocalDate now = LocalDate.parse(DateUtil.formatToday(), weightDialog.dateFormat);
 
-            min = now.u(2).C(1);
-            max = now.y(4);
+            min = now.minusWeeks(2).withDayOfMonth(1);
+            max = now.plusDays(4);
 
             weightDialog.minDate = min;
             weightDialog.maxDate = max;
-            DatePickerAdapter adapter = (DatePickerAdapter) weightDialog.datePicker.recyclerView.getAdapter();
-            adapter.minDate = min;
-            adapter.maxDate = max;
+            DateAdapter adapter = (DateAdapter) weightDialog.datePicker.recyclerView.getAdapter();
+            adapter.startDate = min;
+            adapter.endDate = max;
             adapter.notifyDataSetChanged();
 
 
@@ -90,25 +92,25 @@ public abstract class WeightDialogBase extends DialogFragment {
             weightDialog.datePicker.setVisibility(View.VISIBLE);
 
             // Current week around today
-            j.a.a.m now = j.a.a.m.v(DateUtil.formatToday(), weightDialog.dateFormat);
-            int weekDay = new j.a.a.m.a(now, now.c.f()).a();
+            LocalDate now = LocalDate.parse(DateUtil.formatToday(), weightDialog.dateFormat);
+            int weekDay = now.getDayOfWeek();
 
             // min goes back weekDay days and max forward 7 - weekDay, so the span is always 7
             // days.
-            min = now.r(weekDay);
-            max = now.y(7 - weekDay);
+            min = now.minusDays(weekDay);
+            max = now.plusDays(7 - weekDay);
 
             weightDialog.minDate = min;
             weightDialog.maxDate = max;
-            DatePickerAdapter adapter = (DatePickerAdapter) weightDialog.datePicker.recyclerView.getAdapter();
-            adapter.minDate = min;
-            adapter.maxDate = max;
+            DateAdapter adapter = (DateAdapter) weightDialog.datePicker.recyclerView.getAdapter();
+            adapter.startDate = min;
+            adapter.endDate = max;
             adapter.notifyDataSetChanged();
 
         }
 
         // Whatever the range above, the picker caps the selectable date at now.
-        weightDialog.datePicker.setMaxDate(new j.a.a.m());
+        weightDialog.datePicker.setMaxDate(new LocalDate());
         weightDialog.datePicker.setSelectedDate(weightDialog.selectedDate);
     }
 }

@@ -2,14 +2,14 @@ package app.dialog;
 
 import android.content.Context;
 
-import c.b.c.m;
+import androidx.appcompat.app.AlertDialog;
 
 import weightloss.loseweight.workout.fitness.R;
 
 /**
  * Alert dialog builder that always applies the library's v7 alert dialog theme.
  */
-public class ThemedAlertDialog extends m.a {
+public class ThemedAlertDialog extends AlertDialog.Builder {
 
     
 

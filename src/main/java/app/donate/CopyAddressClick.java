@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import weightloss.loseweight.workout.fitness.R;
 import weightloss.loseweight.workout.fitness.ui.donate.DonateActivity;
@@ -25,7 +25,7 @@ public final class CopyAddressClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DonateActivity donateActivity = this.activity;
-        j_2.f(donateActivity, "this$0");
+        Intrinsics.checkNotNullParameter(donateActivity, "this$0");
         LayoutBinding layoutBinding = donateActivity.binding;
         String str = "binding";
         if (layoutBinding != null) {
@@ -37,8 +37,8 @@ public final class CopyAddressClick implements View.OnClickListener {
             Toast.makeText(donateActivity, addressType + " address copied to clipboard", 0).show();
             return;
         }
-        // A null binding is reported through j_2.l, and this line throws if that call returns.
-        j_2.l(str);
+        // A null binding is reported through Intrinsics.throwUninitializedPropertyAccessException, and this line throws if that call returns.
+        Intrinsics.throwUninitializedPropertyAccessException(str);
         throw null;
     }
 }

@@ -2,12 +2,12 @@ package app.donate;
 
 import android.view.View;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import weightloss.loseweight.workout.fitness.ui.donate.DonateActivity;
 
 /**
- * Back button on the donate screen; it runs the activity's g_3.a().
+ * Back button on the donate screen; it runs the activity's getOnBackPressedDispatcher().onBackPressed().
  */
 public final class DonateBackClick implements View.OnClickListener {
     public final DonateActivity activity;
@@ -19,8 +19,8 @@ public final class DonateBackClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DonateActivity donateActivity = this.activity;
-        j_2.f(donateActivity, "this$0");
-        // The back action is delegated to the activity's g_3 object.
-        donateActivity.g_3.a();
+        Intrinsics.checkNotNullParameter(donateActivity, "this$0");
+        // The back action is delegated to the activity's OnBackPressedDispatcher.
+        donateActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import e.e.b.c.e.h_2;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.BillingManager;
 import app.core.BillingSetupListener;
@@ -24,18 +24,18 @@ public final class DonatePurchaseClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DonateActivity donateActivity = this.activity;
-        j_2.f(donateActivity, "this$0");
+        Intrinsics.checkNotNullParameter(donateActivity, "this$0");
         BillingManager billingManager = (BillingManager) donateActivity.billingManager.getValue();
         String str = "weightloss.loseweight.workout.fitness.iap.support01";
-        j_2.f(str, "sku");
+        Intrinsics.checkNotNullParameter(str, "sku");
         String str2 = "inapp";
-        j_2.f(str2, "skuType");
+        Intrinsics.checkNotNullParameter(str2, "skuType");
         // A nonzero result from h_2.f shows the failure dialog instead of connecting to billing.
         if (h_2.f(billingManager.activity) != 0) {
             billingManager.showPurchaseFailedDialog();
         } else {
-            ((e.a.a.a.c_2) 
-               billingManager.billingClient.getValue()).c(new BillingSetupListener(billingManager, str, str2));
+            ((com.android.billingclient.api.BillingClient) 
+               billingManager.billingClient.getValue()).startConnection(new BillingSetupListener(billingManager, str, str2));
         }
     }
 }

@@ -2,12 +2,12 @@ package app.history;
 
 import android.view.View;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import weightloss.loseweight.workout.fitness.ui.history.HistoryActivity;
 
 /**
- * Back button on the history screen; it runs the activity's g_3.a().
+ * Back button on the history screen; it runs the activity's getOnBackPressedDispatcher().onBackPressed().
  */
 public final class HistoryBackClick implements View.OnClickListener {
     public final HistoryActivity activity;
@@ -19,8 +19,8 @@ public final class HistoryBackClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HistoryActivity historyActivity = this.activity;
-        j_2.f(historyActivity, "this$0");
-        // The back action is delegated to the activity's g_3 object.
-        historyActivity.g_3.a();
+        Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+        // The back action is delegated to the activity's OnBackPressedDispatcher.
+        historyActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one history row; it keeps the row position it was created with.
@@ -22,7 +22,7 @@ public final class HistoryItemClick implements View.OnClickListener {
         // The position is fixed when the handler is made, so it must be rebuilt whenever the row
         // is bound again.
         int i = this.position;
-        j_2.f(historyAdapter, "this$0");
-        historyAdapter.listener.onItemClick(i);
+        Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+        historyAdapter.listener.accept(i);
     }
 }

@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a plain click to the adapter's listener with a new placeholder object.
@@ -17,7 +17,7 @@ public final class HistoryPlainClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HistoryAdapter historyAdapter = this.owner;
-        j_2.f(historyAdapter, "this$0");
-        historyAdapter.listener.onPlainClick(new Object());
+        Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+        historyAdapter.listener.accept(new Object());
     }
 }

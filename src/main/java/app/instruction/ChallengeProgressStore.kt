@@ -35,12 +35,12 @@ object ChallengeProgressStore {
 			val cached = EXERCISE_CACHE[key]
 		} else {
 			val challengeDay: WorkoutChallengeDay ? =
-				g.z.q.b.c1.n.z1.c_2.i(context, key, WorkoutChallengeDay::class.java) as WorkoutChallengeDay?
+				app.util.TimeUtils.read(context, key, WorkoutChallengeDay::class.java) as WorkoutChallengeDay?
 			if (challengeDay != null) {
 				EXERCISE_CACHE[key] = challengeDay
 			}
 		}
-		return ArrayList()
+		return ArrayList(EXERCISE_CACHE[key]?.actions ?: emptyList())
 	}
 
 	@JvmStatic
@@ -50,7 +50,7 @@ object ChallengeProgressStore {
 		if (workouts.size == 0) return null
 		val r: MutableList<ExerciseVo> = ArrayList()
 		for (a in workouts) {
-			val actionInfo = ExercisesUtils.init(context).exerciseInfoMap
+			val actionInfo = ExercisesUtils.getInstance(context).exercises
 			val v = actionInfo[a.actionId]
 			// Actions with no entry in the exercise info map are left out of r.
 			if (v != null) r.add(v)
@@ -61,11 +61,11 @@ object ChallengeProgressStore {
 		val actionGuides: HashMap<Int, String> = HashMap()
 		val imageUriMap = WorkoutHelper.buildImageUriMap(context, workouts)
 		for (i in r.indices) {
-			actionImages[i] = r[i].imgName
+			actionImages[i] = r[i].imagePath
 			actionNames[i] = r[i].name
 			actionRestValues[i] = workouts[i]?.restTime!!
 		}
-		return ExerciseData(imageUriMap, actionImages, actionNames, actionRestValues, workouts)
+		return ExerciseData(imageUriMap, actionNames, actionImages, actionRestValues, workouts)
 	}
 
 	/**

@@ -13,6 +13,8 @@ import app.exercise.model.ExerciseVo;
 import app.model.ItemList;
 import app.share.WorkoutHelper;
 
+import com.zj.lib.guidetips.ExercisesUtils;
+
 /**
  * Holds per-day items plus parallel name, description and duration arrays indexed by exercise
  * position.
@@ -35,20 +37,16 @@ public class ExerciseData {
     }
 
     public ExerciseData(Context context, int workoutType) {
-        this.exercises = new ArrayList<>();
-        // Workout info is loaded twice; both checks must agree for the map and the throw below.
-        this.dayData = WorkoutHelper.loadWorkoutInfo(context, workoutType) != null
-                ? WorkoutHelper.buildImageUriMap(context, null) : new HashMap<>();
+        this.exercises = WorkoutHelper.getActions(context, workoutType);
+        // The frames and exercises of the workout's actions (type 21: the chosen challenge day).
+        this.dayData = WorkoutHelper.buildImageUriMap(context, this.exercises);
         ArrayList list = new ArrayList<>();
-        if (WorkoutHelper.loadWorkoutInfo(context, workoutType) != null) {
-            // fails with a NullPointerException when workout info exists
-            throw null;
+        for (Action action : this.exercises) {
+            list.add(ExercisesUtils.getInstance(context).exercises.get(action.actionId));
         }
         this.names = new String[list.size()];
         this.descriptions = new String[list.size()];
         this.durations = new int[list.size()];
-        this.exercises = WorkoutHelper.getActions(context, workoutType);
-        // The list is always empty here, so the arrays stay empty and this loop never runs.
         for (int index = 0; index < list.size(); index++) {
             ExerciseVo exerciseVo = (ExerciseVo) list.get(index);
             if (exerciseVo != null) {
@@ -57,8 +55,7 @@ public class ExerciseData {
                 List<Action> actions = this.exercises;
                 if (actions != null) {
                     Objects.requireNonNull(actions.get(index));
-                    // Durations are always 0; the action is only checked for null.
-                    this.durations[index] = 0;
+                    this.durations[index] = actions.get(index).time;
                 }
             }
         }

@@ -20,7 +20,7 @@ import app.core.SwipeDragCallback;
 import app.model.Reminder;
 import app.model.ScheduleGroup;
 
-import shared.util.text.format.time.duration.display.TimeUtils;
+import app.util.TimeUtils;
 
 import weightloss.loseweight.workout.fitness.R;
 
@@ -118,10 +118,10 @@ public class InstructionActionAdapter extends RecyclerView.Adapter implements Sw
             actionViewHolder.rootView.setTag(position);
             actionViewHolder.titleLayout.setBackgroundResource(selectedPosition == position ? R.drawable.bg_replaced_item : R.color.no_color);
             if (actionViewHolder.videoPlayer != null) {
-                actionViewHolder.videoPlayer.items = reminder.items;
-                actionViewHolder.videoPlayer.refresh();
+                actionViewHolder.videoPlayer.actionList = reminder.items;
+                actionViewHolder.videoPlayer.showNextFrame();
                 // Each bind loads the new frames and leaves the animation stopped until played.
-                actionViewHolder.videoPlayer.setPlaying(false);
+                actionViewHolder.videoPlayer.setPaused(true);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class SlideOutClickListener implements View.OnClickListener {
         if (playButton2 != null) {
             Animation animation = playButton2.getAnimation();
             if (animation != null) {
-                animation.setAnimationListener(new SlideOutAnimationListener(this.fragment));
+                animation.setAnimationListener(new FabHideListener(this.fragment));
             }
         }
     }

@@ -3,11 +3,16 @@ package app.instruction;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import ads.nativebanner.AdHelper;
 
 import app.core.Analytics;
 import app.core.EventReporter;
+import app.model.Reminder;
 import app.model.ScheduleGroup;
+import app.model2.Action;
+import app.share.WorkoutHelper;
 
 import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
 import weightloss.loseweight.workout.fitness.ui.training.InstructionActivity;
@@ -26,8 +31,8 @@ public final class StartExerciseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InstructionActivity activity = this.activity;
         int zero = InstructionActivity.ZERO;
-        Analytics.sendEvent(activity, activity.getPageTitle(), "点击开始运动", "");
-        EventReporter.getInstance().reportEvent(activity.getPageTitle() + "-点击开始运动");
+        Analytics.sendEvent(activity, activity.getScreenName(), "点击开始运动", "");
+        EventReporter.getInstance().reportEvent(activity.getScreenName() + "-点击开始运动");
         AdHelper.loadAd(activity);
         Analytics.sendEvent(activity, "Medical examination form", "运动统计", "运动开始数");
         Intent intent = activity.getIntent();
@@ -35,16 +40,27 @@ public final class StartExerciseClickListener implements View.OnClickListener {
         int currentDay = intent.getIntExtra("currentDay", 0);
         int beginExercise = activity.getIntent().getIntExtra("beginExercise", 0);
         ScheduleGroup model = activity.model;
+        // The exercises as reordered or removed on this screen are the ones the player reads.
+        if (!activity.adapter.actions.equals(model.reminders)) {
+            ArrayList<Action> actions = new ArrayList<>();
+            for (Reminder step : activity.adapter.actions) {
+                Action action = new Action();
+                action.actionId = step.id;
+                action.time = step.durationMinutes;
+                actions.add(action);
+            }
+            WorkoutHelper.saveActions(activity, model.id, actions);
+        }
         // start over from the first exercise when at most one is left
         if (model.reminders.size() - beginExercise <= 1) {
-            ChallengeProgressStore store = ChallengeProgressStore.instance;
-            ChallengeProgressStore.resetProgress(activity, currentDay, 0);
+            ChallengeProgressStore store = ChallengeProgressStore.INSTANCE;
+            ChallengeProgressStore.saveFullBodyProgress(activity, currentDay, 0);
         } else {
             beginIndex = beginExercise;
         }
-        ChallengeProgressStore store = ChallengeProgressStore.instance;
+        ChallengeProgressStore store = ChallengeProgressStore.INSTANCE;
         // Saved after any reset, so the stored day always matches the run being launched.
-        ChallengeProgressStore.saveChallengeDay(activity, currentDay, activity.model.id);
+        ChallengeProgressStore.setChallengeDayIndex(activity, currentDay, activity.model.id);
         Intent exerciseIntent = new Intent(activity, ExerciseActivity.class);
         exerciseIntent.putExtra("type", activity.model.id);
         exerciseIntent.putExtra("fromInstruction", true);

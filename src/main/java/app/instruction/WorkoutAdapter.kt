@@ -54,7 +54,7 @@ class WorkoutAdapter(val context: Context, sharedPrefs: PreferenceStore, val cha
          {
             // Each cast assumes the item class matches its view type. A mismatch throws
             // ClassCastException.
-            val key1 = (item as HeaderItem).title
+            val key1 = (item as HeaderItem).text
             val sh = holder
             sh.titleText.text = key1
          }
@@ -81,16 +81,16 @@ class WorkoutAdapter(val context: Context, sharedPrefs: PreferenceStore, val cha
             try { last.lastWorkoutIcon.setImageResource(vo.count) } catch (e: Throwable) { e.printStackTrace() }
             last.titleText.text = vo.caption
             val exerciseTime = WorkoutHelper.getLastExerciseTime(context, vo.position)
-            // The calorie text uses fixed arguments, so it is the same for every row. The result
-            // is truncated to an int before the kcal suffix.
-            last.descriptionText.text = PrefsHelper.estimateCalories(context, 0L, 121.25, 631152000000L, 0).toInt().toString() + context.getString(R.string.rp_kcal) + "  " + vo.hint
+            // The calories of the workout's seconds, truncated to an int before the kcal suffix.
+            val seconds = WorkoutHelper.traverseActions(context, vo.position, 0)
+            last.descriptionText.text = PrefsHelper.estimateCalories(context, seconds.toDouble(), 121.25, 631152000000L, seconds).toInt().toString() + context.getString(R.string.rp_kcal) + "  " + vo.hint
             // The label shows only when a positive last time is recorded. Otherwise it is cleared
             // so recycled rows show nothing.
             last.lastExerciseText.text =
-               if (exerciseTime > 0) context.getString(R.string.last_time) + WorkoutHelper.getLastExerciseTime(
+               if (exerciseTime > 0) context.getString(R.string.last_time) + app.util.TimeUtils.formatLastTime(context, WorkoutHelper.getLastExerciseTime(
                   context,
                   vo.position
-               )
+               ))
             else ""
             // Visibility is reset first, because recycled rows may have hidden the icon.
             last.levelIcon.visibility = View.VISIBLE

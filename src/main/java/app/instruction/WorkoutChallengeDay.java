@@ -1,11 +1,17 @@
 package app.instruction;
 
+import java.util.List;
+
+import app.model2.Action;
+
 /**
- * Carries no state; toString always reports null actions.
+ * One workout day as its data file holds it: the list of its actions.
  */
 public class WorkoutChallengeDay {
+    public List<Action> actions;
+
     @Override
     public String toString() {
-        return " WorkoutChallengeDay{actions=null}";
+        return " WorkoutChallengeDay{actions=" + actions + "}";
     }
 }

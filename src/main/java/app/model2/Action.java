@@ -3,12 +3,15 @@ package app.model2;
 import java.io.Serializable;
 
 /**
- * Has no fields; toString always returns the same fixed text.
+ * One exercise of a workout day: the exercise id, its count or seconds, and the rest after it.
  */
 public class Action implements Serializable {
+   public int actionId;
+   public int time;
+   public int restTime;
 
    @Override
    public String toString() {
-      return "Action{id=0, name='null', time=0}";
+      return "Action{id=" + actionId + ", time=" + time + "}";
    }
 }

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.base.text.util.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 
 public class Keyword {
     public String text;
@@ -12,6 +12,6 @@ public class Keyword {
     @Override
     public String toString() {
         // Appends an empty string after the text, so the result is the text itself.
-        return TextJoiner.concat(new StringBuilder(), this.text, "");
+        return TextJoiner.join(new StringBuilder(), this.text, "");
     }
 }

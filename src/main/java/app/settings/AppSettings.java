@@ -1,7 +1,7 @@
 package app.settings;
 
 import android.content.Context;
-import app.common.storage.prefs.LocaleUtils;
+import LocaleUtilsPackage.LocaleUtils;
 
 public class AppSettings {
     public static boolean needsRefresh;

@@ -106,14 +106,13 @@ public class AppPrefs {
     }
 
     /**
-     * The current type is left unchanged while warm-up or stretch mode is on. It is stored in the
-     * sm_cache file, yet getCurrentType reads the WomenFitness file.
+     * The current type is left unchanged while warm-up or stretch mode is on.
      */
     public static void saveCurrentType(Context context, int i) {
         if (isWarmUpEnabled(context) || getBooleanValue(context, "do_stretch", false)) {
             return;
         }
-        saveCacheInt(context, "current_type", i);
+        saveIntValue(context, "current_type", i);
     }
 
     /**
@@ -124,6 +123,14 @@ public class AppPrefs {
             return;
         }
         saveBoolean(context, "is_workout_clicked_prefix_" + i, true);
+    }
+
+    /**
+     * Loads the workout settings (the saved state of an unfinished workout) once the workout list
+     * is built, as the workout tab does at the same point.
+     */
+    public static void initDefaults(Context context) {
+        WorkoutSettings.getInstance(context);
     }
 
     /**
@@ -260,6 +267,12 @@ public class AppPrefs {
         return i2;
     }
 
+    public static void saveIntValue(Context context, String str, int i) {
+        synchronized (AppPrefs.class) {
+            getAppPrefs(context).edit().putInt(str, i).apply();
+        }
+    }
+
     public static float getFloatValue(Context context, String str, float f) {
         float f2;
         synchronized (AppPrefs.class) {
@@ -315,7 +328,7 @@ public class AppPrefs {
     }
 
     public static int getLeftExerciseTime(Context context) {
-        return getIntValue(context, "total_left_exercise_time", 0);
+        return getCacheInt(context, "total_left_exercise_time", 0);
     }
 
     public static int getCacheInt(Context context, String str, int i) {

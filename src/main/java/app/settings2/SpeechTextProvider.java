@@ -25,7 +25,14 @@ import weightloss.loseweight.workout.fitness.R;
  * WorkoutSettings as it goes.
  */
 public class SpeechTextProvider implements VoiceLoader {
-    public static SpeechTextProvider sharedInstance;
+    public static SpeechTextProvider instance;
+
+    public static SpeechTextProvider getInstance() {
+        if (instance == null) {
+            instance = new SpeechTextProvider();
+        }
+        return instance;
+    }
 
     @Override
     public ArrayList<VoiceLanguage> loadVoices(Context context, boolean z, Resources resources) {
@@ -109,11 +116,11 @@ public class SpeechTextProvider implements VoiceLoader {
         Map<Integer, ExerciseVo> loadExercises;
         ArrayList<String> arrayList = new ArrayList<>();
         new HashMap();
-        ExercisesUtils exercisesUtils = ExercisesUtils.c(context);
+        ExercisesUtils exercisesUtils = ExercisesUtils.getInstance(context);
         if (z) {
-            loadExercises = exercisesUtils.f(Locale.ENGLISH.getLanguage());
+            loadExercises = exercisesUtils.loadExercises(Locale.ENGLISH.getLanguage());
         } else {
-            loadExercises = exercisesUtils.d;
+            loadExercises = exercisesUtils.exercises;
         }
         if (loadExercises != null) {
             for (Integer num : loadExercises.keySet()) {

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.Measurement;
-import common.time.TimeUtils;
+import app.util.TimeUtils;
 
 public class UserStatsDao {
     /**
      * Saves weight and height for date j. If exactly one row has that date it is updated, with
-     * feel reset to -1 and note cleared, and the method returns whether the update succeeded.
-     * Otherwise a new row is inserted and the method returns false even when the insert succeeds.
+     * feel reset to -1 and note cleared; otherwise a new row is inserted. Returns whether the
+     * write succeeded.
      */
     public static boolean saveStats(Context context, long j, double d, double d2) {
         StatsDbHelper statsDbHelper;
@@ -68,11 +68,13 @@ public class UserStatsDao {
                 contentValues2.put("height", Double.valueOf(d2));
                 contentValues2.put("feel", (Integer) (-1));
                 contentValues2.put("note", "");
-                writableDatabase.insert("user_stats", null, contentValues2);
+                long insert = writableDatabase.insert("user_stats", null, contentValues2);
+                writableDatabase.close();
+                statsDbHelper.close();
+                return insert != -1;
             } catch (Exception e) {
                 return false;
             }
-            return false;
         } catch (Throwable th) {
             statsDbHelper.close();
             return false;
@@ -169,8 +171,7 @@ public class UserStatsDao {
     }
 
     /**
-     * Same update-or-insert pattern as saveStats, but only weight is written. The return value is
-     * true only for a successful update of an existing single row.
+     * Same update-or-insert pattern as saveStats, but only weight is written.
      */
     public static boolean saveWeight(Context context, long j, double d) {
         try {
@@ -196,8 +197,11 @@ public class UserStatsDao {
             ContentValues contentValues2 = new ContentValues();
             contentValues2.put("date", Long.valueOf(j));
             contentValues2.put("weight", Double.valueOf(d));
-            writableDatabase.insert("user_stats", null, contentValues2);
-            return false;
+            long insert = writableDatabase.insert("user_stats", null, contentValues2);
+            writableDatabase.close();
+            statsDbHelper.close();
+            return insert != -1;
+
         } catch (Throwable th) {
             return false;
         }

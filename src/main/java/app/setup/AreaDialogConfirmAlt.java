@@ -2,7 +2,7 @@ package app.setup;
 
 import android.content.DialogInterface;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as AreaDialogConfirm for the second dialog button.
@@ -20,7 +20,7 @@ public final class AreaDialogConfirmAlt implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         AreaDialog.AreaSelectListener areaSelectListener = this.listener;
         AreaDialog areaDialog = this.owner;
-        j_2.f(areaDialog, "this$0");
+        Intrinsics.checkNotNullParameter(areaDialog, "this$0");
         // The listener may be null, and then confirming only closes the dialog.
         if (areaSelectListener != null) {
             // The index is whatever the wheel listener last stored.

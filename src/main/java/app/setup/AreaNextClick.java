@@ -3,7 +3,7 @@ package app.setup;
 import android.content.Intent;
 import android.view.View;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.PreferenceStore;
 
@@ -23,18 +23,18 @@ public final class AreaNextClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AreaChooseActivity areaChooseActivity = this.activity;
-        j_2.f(areaChooseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(areaChooseActivity, "this$0");
         PreferenceStore preferenceStore = areaChooseActivity.sharedPrefs;
         String str = "sharedPrefs";
-        // A null preference store goes to j_2.l and a throw, and nothing is saved.
+        // A null preference store goes to Intrinsics.throwUninitializedPropertyAccessException and a throw, and nothing is saved.
         if (preferenceStore != null) {
-            preferenceStore.putBoolean3("already_choose_area", true);
+            preferenceStore.putBoolean("already_choose_area", true);
             Intent intent = new Intent(areaChooseActivity, SetGoalActivity.class);
             // Request code 10 identifies this launch when the result comes back to the activity.
             areaChooseActivity.startActivityForResult(intent, 10);
             return;
         }
-        j_2.l(str);
+        Intrinsics.throwUninitializedPropertyAccessException(str);
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.setup;
 
 import android.view.View;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.PreferenceStore;
 
@@ -22,7 +22,7 @@ public final class AreaToggleClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AreaChooseActivity areaChooseActivity = this.activity;
-        j_2.f(areaChooseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(areaChooseActivity, "this$0");
         String error = "sharedPrefs";
         String str;
         PreferenceStore preferenceStore;
@@ -39,11 +39,11 @@ public final class AreaToggleClick implements View.OnClickListener {
                 // the same as in them.
                 str = "choose_area_abs";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean3(str, false);
+                    preferenceStore.putBoolean(str, false);
                 } else {
                     // A null preference store throws here, after the views have already changed,
                     // so the screen and the saved state can differ.
-                    j_2.l(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(error);
                     throw null;
                 }
                 break;
@@ -53,9 +53,9 @@ public final class AreaToggleClick implements View.OnClickListener {
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_butt";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean3(str, false);
+                    preferenceStore.putBoolean(str, false);
                 } else {
-                    j_2.l(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(error);
                     throw null;
                 }
                 break;
@@ -65,9 +65,9 @@ public final class AreaToggleClick implements View.OnClickListener {
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_thigh";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean3(str, false);
+                    preferenceStore.putBoolean(str, false);
                 } else {
-                    j_2.l(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(error);
                     throw null;
                 }
                 break;
@@ -77,9 +77,9 @@ public final class AreaToggleClick implements View.OnClickListener {
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_abs";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean3(str, true);
+                    preferenceStore.putBoolean(str, true);
                 } else {
-                    j_2.l(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(error);
                     throw null;
                 }
                 break;
@@ -89,9 +89,9 @@ public final class AreaToggleClick implements View.OnClickListener {
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_butt";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean3(str, true);
+                    preferenceStore.putBoolean(str, true);
                 } else {
-                    j_2.l(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(error);
                     throw null;
                 }
                 break;
@@ -101,9 +101,9 @@ public final class AreaToggleClick implements View.OnClickListener {
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_thigh";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean3(str, true);
+                    preferenceStore.putBoolean(str, true);
                 } else {
-                    j_2.l(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(error);
                     throw null;
                 }
                 break;

@@ -2,12 +2,12 @@ package app.setup;
 
 import cn.qqtheme.framework.widget.WheelView;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the dialog's selectedIndex in step with the wheel position.
  */
-public final class WheelChangeListener implements WheelView.d_2 {
+public final class WheelChangeListener implements WheelView.OnItemSelectListener {
     public final AreaDialog owner;
 
     public WheelChangeListener(AreaDialog areaDialog) {
@@ -15,9 +15,9 @@ public final class WheelChangeListener implements WheelView.d_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onSelected(int i) {
         AreaDialog areaDialog = this.owner;
-        j_2.f(areaDialog, "this$0");
+        Intrinsics.checkNotNullParameter(areaDialog, "this$0");
         // The confirm handlers read this value when the dialog is confirmed.
         areaDialog.selectedIndex = i;
     }

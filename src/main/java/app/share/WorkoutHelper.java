@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.zj.lib.guidetips.ExercisesUtils;
 
 import app.core.PreferenceStore;
@@ -13,6 +14,7 @@ import app.instruction.ChallengeProgressStore;
 import app.instruction.WorkoutChallengeDay;
 import app.model.ItemList;
 import app.model2.Action;
+import app.settings2.AppPrefs;
 import app.util.TimeUtils;
 
 import org.json.JSONArray;
@@ -54,18 +56,17 @@ public class WorkoutHelper {
    }
 
    /**
-    * One zeroed slot per action. Null when the routine list is empty or no actions load; null list
-    * elements throw.
+    * Each action's count or seconds. Null when the routine list is empty or no actions load; null
+    * list elements throw.
     */
    public static int[] getCountArray(Context context, int workoutType) {
       if (isRoutineType(workoutType)) {
-         List<Action> list = ChallengeProgressStore.instance.getChallengeActions(context,
-            ChallengeProgressStore.getChallengeId(context), workoutType);
+         List<Action> list = ChallengeProgressStore.loadExercises(context,
+            ChallengeProgressStore.getNextDayIndex(context), workoutType);
          if (list.size() > 0) {
             int[] countArr = new int[list.size()];
             for (int i = 0; i < list.size(); i++) {
-               Objects.requireNonNull(list.get(i));
-               countArr[i] = 0;
+               countArr[i] = Objects.requireNonNull(list.get(i)).time;
             }
             return countArr;
          }
@@ -78,8 +79,7 @@ public class WorkoutHelper {
 
       int[] countArr = new int[list.size()];
       for (int i = 0; i < list.size(); i++) {
-         Objects.requireNonNull(list.get(i));
-         countArr[i] = 0;
+         countArr[i] = Objects.requireNonNull(list.get(i)).time;
       }
 
       return countArr;
@@ -91,8 +91,8 @@ public class WorkoutHelper {
    public static int getCount(Context context, int workoutType) {
       if (isRoutineType(workoutType)) {
          List<Action> list =
-            ChallengeProgressStore.instance.getChallengeActions(context,
-               ChallengeProgressStore.getChallengeId(context), workoutType);
+            ChallengeProgressStore.loadExercises(context,
+               ChallengeProgressStore.getNextDayIndex(context), workoutType);
          return list.size();
       }
       List<Action> list = getActions(context, workoutType);
@@ -108,15 +108,14 @@ public class WorkoutHelper {
    public static List<Action> getActions(Context context, int workoutType) {
       if (isRoutineType(workoutType)) {
          List<Action> list =
-            ChallengeProgressStore.instance.getChallengeActions(context,
-               ChallengeProgressStore.getChallengeId(context), workoutType);
+            ChallengeProgressStore.loadExercises(context,
+               ChallengeProgressStore.getNextDayIndex(context), workoutType);
          return list;
       }
 
       WorkoutChallengeDay info = loadWorkoutInfo(context, workoutType);
-      // Returns null when info exists and an empty list when it doesn't, so callers must handle
-      // both.
-      return info != null ? null : new ArrayList<>();
+      // The actions of the workout's data file, or an empty list when it has none.
+      return info != null ? info.actions : new ArrayList<>();
    }
 
    /**
@@ -126,8 +125,8 @@ public class WorkoutHelper {
       if (isRoutineType(workoutType)) {
          context.getResources();
          List<Action> list =
-            ChallengeProgressStore.instance.getChallengeActions(context,
-               ChallengeProgressStore.getChallengeId(context), workoutType);
+            ChallengeProgressStore.loadExercises(context,
+               ChallengeProgressStore.getNextDayIndex(context), workoutType);
          if (!list.isEmpty()) {
             String[] exerciseNames = new String[list.size()];
 
@@ -135,10 +134,9 @@ public class WorkoutHelper {
                Action data = list.get(i);
                if (data != null) {
                   Map<Integer, ExerciseVo> exerciseInfoMap =
-                     ExercisesUtils.c(context).d;
-                  // Always looks up exercise id 0, and throws IllegalStateException when that
-                  // entry is missing.
-                  ExerciseVo data1 = exerciseInfoMap.get(0);
+                     ExercisesUtils.getInstance(context).exercises;
+                  // Throws IllegalStateException when the action's exercise is missing.
+                  ExerciseVo data1 = exerciseInfoMap.get(data.actionId);
                   boolean hasNullAction =false;
                   if (data1 == null) {
                      hasNullAction = true;
@@ -157,9 +155,11 @@ public class WorkoutHelper {
       }
       List<ExerciseVo> list = new ArrayList();
       WorkoutChallengeDay info = loadWorkoutInfo(context, workoutType);
-      // Loaded info throws a NullPointerException, so only the empty path below is reached.
+      // Loaded info gives the exercises of its actions.
       if (info != null) {
-         throw null;
+         for (Action action : info.actions) {
+            list.add(ExercisesUtils.getInstance(context).exercises.get(action.actionId));
+         }
       }
 
       if (list.size() > 0) {
@@ -180,25 +180,26 @@ public class WorkoutHelper {
    public static int traverseActions(Context context, int workoutType, int startIndex) {
       List<Action> list;
       if (isRoutineType(workoutType)) {
-         list = ChallengeProgressStore.instance.getChallengeActions(context,
-            ChallengeProgressStore.getChallengeId(context), workoutType);
+         list = ChallengeProgressStore.loadExercises(context,
+            ChallengeProgressStore.getNextDayIndex(context), workoutType);
          // Skips ahead only when startIndex is positive and more than one action stays past it;
          // e.g. size 5, start 3 is kept, start 4 is not.
          if (startIndex > 0 && list.size() - startIndex > 1) {
             list = list.subList(startIndex, list.size());
          }
       } else {
-         // getActions may return null for non-routine types, and then the iteration below throws.
          list = getActions(context, workoutType);
       }
 
+      // The workout's length in seconds: each action's seconds, or its count at a second a rep.
+      int seconds = 0;
       Iterator<Action> it = list.iterator();
       while (it.hasNext()) {
          Action action = it.next();
+         seconds += action.time;
       }
 
-      // Always returns 0.
-      return 0;
+      return seconds;
    }
 
    /**
@@ -214,8 +215,8 @@ public class WorkoutHelper {
       int version = prefs.getInt("uri_map_version", 0);
       // When the stored map version is not 10, clears the saved URI string and writes version 10.
       if (version != 10) {
-         prefs.putString3("ALL_IMAGE_URI", "");
-         prefs.putInt2("uri_map_version", 10);
+         prefs.putString("ALL_IMAGE_URI", "");
+         prefs.putInt("uri_map_version", 10);
       }
 
       Log.e("--cacheAllImageUri--", "--cacheAllImageUri--");
@@ -289,8 +290,8 @@ public class WorkoutHelper {
          for (int i = 0; i < size; i++) {
             Action action = actions.get(i);
             if (action != null) {
-               // The id is always 0, so the result has at most one entry, under key 0.
-               int actionId = 0;
+               // Keyed by exercise id, so repeated exercises share one entry.
+               int actionId = action.actionId;
                ItemList itemList = getImageUris(context, actionId);
                if (itemList != null) {
                   resultMap.put(actionId, itemList);
@@ -316,6 +317,20 @@ public class WorkoutHelper {
       }
 
       return info;
+   }
+
+   /**
+    * Saves the actions as the workout's data (type 21: the chosen challenge day), which the readers
+    * above then take before the shipped file.
+    */
+   public static void saveActions(Context context, int workoutType, List<Action> actions) {
+      String key = isRoutineType(workoutType)
+         ? "u/d_" + ChallengeProgressStore.getNextDayIndex(context) : getWorkoutKey(workoutType);
+      WorkoutChallengeDay day = new WorkoutChallengeDay();
+      day.actions = new ArrayList<>(actions);
+      AppPrefs.saveString(context, key, new Gson().toJson(day));
+      jsonCache.remove(key);
+      ChallengeProgressStore.EXERCISE_CACHE.remove(key);
    }
 
    /**

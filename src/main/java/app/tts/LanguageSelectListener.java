@@ -2,6 +2,7 @@ package app.tts;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -12,7 +12,7 @@ import weightloss.loseweight.workout.fitness.R;
  * Dialog offering to download a voice engine or pick another one. Callers set the two click
  * listeners before showing it; either may stay null.
  */
-public class NotHearDialog extends c.n.b.l {
+public class NotHearDialog extends androidx.fragment.app.DialogFragment {
 
     public View downloadButton;
     public View selectButton;
@@ -31,11 +31,11 @@ public class NotHearDialog extends c.n.b.l {
         downloadButton.setOnClickListener(new NotHearDownloadListener(this));
         selectButton.setOnClickListener(new NotHearSelectListener(this));
 
-        l.getWindow().setBackgroundDrawableResource(R.drawable.ttslib_dialog_material_background_light);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.ttslib_dialog_material_background_light);
 
         // Requested while the view is being built; asking for a window feature after content is
         // shown throws.
-        l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         return dialogView;
     }

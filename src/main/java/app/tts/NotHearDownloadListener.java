@@ -21,7 +21,7 @@ public class NotHearDownloadListener implements View.OnClickListener {
         try {
             // Runs after the caller's listener, so the outside handler sees the click before the
             // dialog closes; a failure while closing is only logged.
-            dialog.j(false, false);
+            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

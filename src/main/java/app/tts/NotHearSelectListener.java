@@ -21,7 +21,7 @@ public class NotHearSelectListener implements View.OnClickListener {
         try {
             // Closes after the caller's handler, as in the download button; a failure while
             // closing is only logged and the click still counts as handled.
-            dialog.j(false, false);
+            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

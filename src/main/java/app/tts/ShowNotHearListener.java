@@ -21,8 +21,8 @@ public class ShowNotHearListener implements DialogInterface.OnClickListener {
             // Shown only when the activity is of the expected type; otherwise nothing is shown.
             // Any failure is swallowed, so the click may do nothing.
             Activity activity = fragment.getActivity();
-            if (activity != null && activity instanceof c.b.c.p) {
-                notHearDialog.r(((c.b.c.p) activity).E(), "TTSLibNotHearDialog");
+            if (activity != null && activity instanceof androidx.appcompat.app.AppCompatActivity) {
+                notHearDialog.show(((androidx.appcompat.app.AppCompatActivity) activity).getSupportFragmentManager(), "TTSLibNotHearDialog");
             }
         } catch (Exception e) {
         }

@@ -7,7 +7,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.locale.LocaleUtils;
+import LocaleUtilsPackage.LocaleUtils;
 
 import com.zj.lib.tts.SynthesizeAllTtsSoundsService;
 
@@ -54,7 +54,7 @@ public class SynthesizeTask implements Runnable {
             if (ttsName.size() > 0 && files != null && files.length >= 1) {
                 String fileLanguage = TtsFileUtils.getLastPathSegment(files[0].getParent());
                 String language = TtsPrefs.getString2(context, "voice_language", "");
-                String _code = LocaleUtils.toLanguageCode(LocaleUtils.parseLocale(context, language));
+                String _code = LocaleUtils.getLanguageCode(LocaleUtils.getLocale(context, language));
                 // The language check ignores case, so a folder "EN" matches code "en".
                 if (!TextUtils.isEmpty(fileLanguage) && !TextUtils.isEmpty(_code)
                         && fileLanguage.equalsIgnoreCase(_code)) {
@@ -81,7 +81,7 @@ public class SynthesizeTask implements Runnable {
                     }
                 } else {
                     //判断是设置了默认语言
-                    String defaultLanguage = LocaleUtils.toLanguageCode(null);
+                    String defaultLanguage = LocaleUtils.getLanguageCode(null);
                     if (!TextUtils.isEmpty(fileLanguage) && !TextUtils.isEmpty(defaultLanguage)
                             && fileLanguage.equalsIgnoreCase(defaultLanguage)) {
                         // Temporarily loads the default-language names to compare against the
@@ -142,7 +142,7 @@ public class SynthesizeTask implements Runnable {
                                 if (service.tts != null) {
 
                                     String lang = TtsPrefs.getString2(context, "voice_language", "");
-                                    final Locale local = LocaleUtils.parseLocale(context, lang);
+                                    final Locale local = LocaleUtils.getLocale(context, lang);
                                     Log.e("--local--", lang + "--" + local.getLanguage());
                                     // Any of the three availability results counts as usable;
                                     // missing data and unsupported both fall to the English path.
@@ -155,7 +155,7 @@ public class SynthesizeTask implements Runnable {
                                             service.tts.setSpeechRate(1.0f);
                                             service.tts.setPitch(1.0f);
                                             Log.e("TTSInit", "success:" + local.getLanguage());
-                                            final String code = LocaleUtils.toLanguageCode(local);
+                                            final String code = LocaleUtils.getLanguageCode(local);
                                             // Synthesis runs on the executor rather than the init
                                             // callback thread, and sends the done message when
                                             // finished.
@@ -190,7 +190,7 @@ public class SynthesizeTask implements Runnable {
                                                     break;
                                             }
 
-                                            String defaultCode = LocaleUtils.toLanguageCode(Locale.ENGLISH);
+                                            String defaultCode = LocaleUtils.getLanguageCode(Locale.ENGLISH);
                                             service.executor.execute(new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.utils.LocaleUtilsPackage.LocaleUtils;
+import LocaleUtilsPackage.LocaleUtils;
 
 import java.io.File;
 import java.util.List;
@@ -34,7 +34,7 @@ public class TtsFileUtils {
      */
     public static String findTtsSoundFolder(Context context) {
         String appLocale = TtsPrefs.getString2(context, "voice_language", "");
-        String locale = LocaleUtils.localeToString(LocaleUtils.stringToLocale(context, appLocale));
+        String locale = LocaleUtils.getLanguageCode(LocaleUtils.getLocale(context, appLocale));
         String eng = TtsManager3.getEngineName(context);
         String soundDir = getSoundDirectory(context, "tts/" + locale + "/" + eng);
         File f = new File(soundDir);
@@ -44,7 +44,7 @@ public class TtsFileUtils {
         if (f.exists() && f.list() != null) {
             return soundDir;
         } else {
-            locale = LocaleUtils.localeToString(null);
+            locale = LocaleUtils.getLanguageCode(null);
             Log.e("-findTtsSoundFolder-", getSoundDirectory(context, "tts/" + locale + "/" + eng) + "----");
             return getSoundDirectory(context, "tts/" + locale + "/" + eng);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import app.locale.LocaleUtils;
+import LocaleUtilsPackage.LocaleUtils;
 
 import app.tts.callback.VoiceLoader;
 
@@ -125,6 +125,10 @@ public class TtsManager {
             } catch (Error error) {
                 error.printStackTrace();
             }
+            // A lone three-letter code loaded its voices above; every other form loads them here,
+            // in the locale just applied.
+            if (provider != null && !language.matches("[^-]{3,}"))
+                setItems(provider.loadVoices(context, changeDefaultSystemLocale, context.getResources()));
         } else {
             if (provider != null)
                 setItems(provider.loadVoices(context, changeDefaultSystemLocale, context.getResources()));
@@ -137,7 +141,7 @@ public class TtsManager {
             List<VoiceLanguage> items = cachedItems;
             for (VoiceLanguage item : items) {
                 // Items with index 1 are shown by language name rather than by their raw name.
-                String name = item.index == 1 ? LocaleUtils.toLanguageName(item.name.toLowerCase()) : item.name;
+                String name = item.index == 1 ? LocaleUtils.normalizeLanguageCode(item.name.toLowerCase()) : item.name;
                 names.add(name);
             }
         }
@@ -169,5 +173,13 @@ public class TtsManager {
 
     public boolean canGenerateSounds(Context context) {
         return TtsPrefs.getBoolean2(context, "gen_tts_sounds_can_use", false);
+    }
+
+    public void setTtsCanUse(Context context, boolean canUse) {
+        TtsPrefs.putBoolean2(context, "tts_can_use", canUse);
+    }
+
+    public void setSoundCanUse(Context context, boolean canUse) {
+        TtsPrefs.putBoolean2(context, "gen_tts_sounds_can_use", canUse);
     }
 }

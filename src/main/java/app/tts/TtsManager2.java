@@ -7,7 +7,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.utils.LocaleUtilsPackage.LocaleUtils;
+import LocaleUtilsPackage.LocaleUtils;
 import app.tts.callback.TtsCompleteCallback;
 import app.tts.callback.TtsResultCallback;
 import app.tts.callback.VoiceLoader;
@@ -24,8 +24,12 @@ public class TtsManager2 {
     private TtsManager2() {
     }
 
-    public static class InstanceHolder {
-        public static final TtsManager2 INSTANCE = new TtsManager2();
+    public static class Holder {
+        public static final TtsManager2 instance = new TtsManager2();
+    }
+
+    public static TtsManager2 getInstance() {
+        return Holder.instance;
     }
 
     /**
@@ -34,7 +38,7 @@ public class TtsManager2 {
      * runs now; if not, it runs from InitCompletionCallback.
      */
     public final synchronized void initTts(final Context context2, VoiceLoader provider, Locale locale, String str, Class<?> settingsClass, TtsCompleteCallback completeCallback, boolean stopped) {
-        Log.v("TTSInit", "Locale=" + LocaleUtils.localeToString(locale));
+        Log.v("TTSInit", "Locale=" + LocaleUtils.getLanguageCode(locale));
         Context context = context2.getApplicationContext();
         try {
             Configuration config = context.getResources().getConfiguration();//get the configuration
@@ -91,7 +95,7 @@ public class TtsManager2 {
                 sysRes.getConfiguration().locale.getLanguage();
 
                 ClassLock.synchronizeOnClass();
-                if (TtsManager.getInstance().canUseCache(context)) {
+                if (TtsManager.getInstance().canGenerateSounds(context)) {
                     boolean customSoundExists;
                     try {
                         System.currentTimeMillis();

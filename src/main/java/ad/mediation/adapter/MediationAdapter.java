@@ -22,6 +22,12 @@ public abstract class MediationAdapter {
 
     public abstract void destroy(Activity activity);
 
+    /**
+     * Told by a network's listener that a shown ad was closed; full-screen formats pass it on.
+     */
+    public void onAdDismissed(Object mediationAd) {
+    }
+
     public interface AdapterListener {
 
         void onAdLoaded(Context context, View view);

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.instruction.ChallengeProgressStore;
 
-import g.z.q.b.c1.n.z1.c_2;
+import app.util.TimeUtils;
 
 import weightloss.loseweight.workout.fitness.R;
 import weightloss.loseweight.workout.fitness.ui.training.twentyonedays.TwentyOneDaysChallengeActivity;
@@ -52,16 +53,16 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.weekCount = weekCount;
         this.columnCount = columnCount;
         // Read once here, so the grid stays the same until a new adapter is built.
-        this.currentDay = ChallengeProgressStore.getCurrentDay(context);
+        this.currentDay = ChallengeProgressStore.getChallengeDayIndex(context);
         this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new WeekViewHolder(e.a.b.a.a.I(parent, R.layout.week_challenge_item, parent, false));
+            return new WeekViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.week_challenge_item, parent, false));
         }
-        return new FooterViewHolder(e.a.b.a.a.I(parent, R.layout.instruction_footer_view, parent, false));
+        return new FooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.instruction_footer_view, parent, false));
     }
 
     @Override
@@ -145,7 +146,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The last row has a fixed 52 dp height so it can fit the week badge; the other
                 // rows wrap their content.
                 if (rowIdx == this.columnCount - 1) {
-                    layout.setLayoutParams(new LinearLayout.LayoutParams(-1, c_2.e(this.context, 52.0f)));
+                    layout.setLayoutParams(new LinearLayout.LayoutParams(-1, TimeUtils.dpToPx(this.context, 52.0f)));
                 } else {
                     layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 }
@@ -204,7 +205,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (rowIdx == this.columnCount - 1 && stepIdx == stepCount - 1) {
                         addNextArrow(layout, dayPosition);
                         RelativeLayout rl_positionWeek = new RelativeLayout(this.context);
-                        LinearLayout.LayoutParams llParamsWeek = new LinearLayout.LayoutParams(c_2.e(this.context, 46.0f), c_2.e(this.context, 52.0f));
+                        LinearLayout.LayoutParams llParamsWeek = new LinearLayout.LayoutParams(TimeUtils.dpToPx(this.context, 46.0f), TimeUtils.dpToPx(this.context, 52.0f));
                         llParamsWeek.gravity = 17;
                         rl_positionWeek.setLayoutParams(llParamsWeek);
                         ImageView arrow = new ImageView(this.context);
@@ -213,7 +214,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         arrow.getLayoutParams().width = -1;
                         arrow.getLayoutParams().height = -1;
                         TextView weekText = new TextView(this.context);
-                        weekText.setTextSize(c_2.e(this.context, 4.0f));
+                        weekText.setTextSize(TimeUtils.dpToPx(this.context, 4.0f));
                         // Raw ARGB colors: the first is for a finished week, the second for an
                         // unfinished one.
                         weekText.setTextColor(this.currentDay > dayPosition ? -369619 : -8092540);
@@ -221,7 +222,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         weekText.setText("" + (i + 1));
                         rl_positionWeek.addView(weekText);
                         ((RelativeLayout.LayoutParams) weekText.getLayoutParams()).addRule(14);
-                        ((RelativeLayout.LayoutParams) weekText.getLayoutParams()).setMargins(0, c_2.e(this.context, 10.0f), 0, 0);
+                        ((RelativeLayout.LayoutParams) weekText.getLayoutParams()).setMargins(0, TimeUtils.dpToPx(this.context, 10.0f), 0, 0);
                         layout.addView(rl_positionWeek);
                     }
                 }
@@ -261,8 +262,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             TwentyOneDaysChallengeActivity activity = ((ActivityListener) challengeCallback).activity;
             // The current day is read again here, not taken from the cached field, so it reflects
             // any newer progress. A day after it is refused with a toast.
-            if (day <= ChallengeProgressStore.getCurrentDay(activity)) {
-                ChallengeProgressStore.markDayCompleted(activity, day, activity.challengeType);
+            if (day <= ChallengeProgressStore.getChallengeDayIndex(activity)) {
+                ChallengeProgressStore.setSelectedDayIndex(activity, day);
                 activity.openInstructionActivity();
                 return;
             }

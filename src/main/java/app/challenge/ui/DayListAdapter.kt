@@ -20,7 +20,7 @@ import weightloss.loseweight.workout.fitness.R
  * Binds a mixed list: ExerciseData entries are workout days and any other item is shown as a rest
  * day. Row N is titled as day N+1.
  */
-class DayListAdapter(val context: Context, val listener: AdPlacement)
+class DayListAdapter(val context: Context, val listener: AdPlacement<Any>)
   : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   var adView: View? = null
@@ -152,21 +152,21 @@ class DayListAdapter(val context: Context, val listener: AdPlacement)
   }
 
   inner class DayViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    val titleView = itemView.findViewById<TextView>(R.id.tv_title)
-    val exerciseView = itemView.findViewById<TextView>(R.id.tv_exercise)
-    val statusView = itemView.findViewById<ImageView>(R.id.iv_status)
-    val selectView = itemView.findViewById<TextView>(R.id.select_tv)
+    val titleView = itemView.findViewById<TextView>(R.id.tv_title)!!
+    val exerciseView = itemView.findViewById<TextView>(R.id.tv_exercise)!!
+    val statusView = itemView.findViewById<ImageView>(R.id.iv_status)!!
+    val selectView = itemView.findViewById<TextView>(R.id.select_tv)!!
     /**
      * Views are looked up once on first access and cached for the holder's lifetime.
      */
     private val llAd by lazy {
-      itemView.findViewById<LinearLayout>(R.id.ll_ad)
+      itemView.findViewById<LinearLayout>(R.id.ll_ad)!!
     }
     private val lyRoot by lazy {
-      itemView.findViewById<ConstraintLayout>(R.id.ly_root)
+      itemView.findViewById<ConstraintLayout>(R.id.ly_root)!!
     }
     val llRoot by lazy {
-      itemView.findViewById<LinearLayout>(R.id.ll_root)
+      itemView.findViewById<LinearLayout>(R.id.ll_root)!!
     }
 
     val adLayout: LinearLayout

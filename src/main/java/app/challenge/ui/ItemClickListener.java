@@ -11,7 +11,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.adapter.listener.onItemClick(this.dayIndex);
+        this.adapter.getListener().accept(this.dayIndex);
     }
 
     public ItemClickListener(DayListAdapter adapter, int dayIndex) {

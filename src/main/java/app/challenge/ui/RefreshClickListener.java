@@ -14,7 +14,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         TwentyOneDaysChallengeActivity activity = this.activity;
         // Saves the current day as progress before the instruction screen opens, so it starts from
         // that day.
-        ChallengeProgressStore.saveProgress(activity, ChallengeProgressStore.getCurrentDay(activity));
+        ChallengeProgressStore.setSelectedDayIndex(activity, ChallengeProgressStore.getChallengeDayIndex(activity));
         activity.openInstructionActivity();
     }
 

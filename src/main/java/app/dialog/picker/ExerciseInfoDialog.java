@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.n.b.a0;
+import androidx.fragment.app.FragmentManager;
 
 import com.zj.lib.guidetips.ExercisesUtils;
 
@@ -39,7 +39,7 @@ import weightloss.loseweight.workout.fitness.ui.ReplaceExerciseActivity;
 /**
  * 运动详情
  */
-public class ExerciseInfoDialog extends c.n.b.l implements View.OnClickListener {
+public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     /**
      * List of exercises shown; currentIndex indexes into it and is clamped to 0..size-1 by
      * updateNavigationButtons.
@@ -81,16 +81,16 @@ public class ExerciseInfoDialog extends c.n.b.l implements View.OnClickListener 
     }
 
     @Override
-    public void r(a0 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (manager == null) {
             return;
         }
-        Dialog dialog = l;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.isShowing()) {
             return;
         }
         try {
-            super.r(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,10 +106,10 @@ public class ExerciseInfoDialog extends c.n.b.l implements View.OnClickListener 
     }
 
     @Override
-    public void i() {
+    public void dismiss() {
         try {
-            if (l != null && l.isShowing()) {
-                j(false, false);
+            if (getDialog() != null && getDialog().isShowing()) {
+                super.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,8 +132,8 @@ public class ExerciseInfoDialog extends c.n.b.l implements View.OnClickListener 
 
         // The background and no-title feature are set after inflation, before the view is
         // returned.
-        l.getWindow().setBackgroundDrawableResource(R.color.no_color);
-        l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return view;
     }
 
@@ -170,8 +170,8 @@ public class ExerciseInfoDialog extends c.n.b.l implements View.OnClickListener 
         // Throws if currentIndex is outside the list; the constructor value is not range checked.
         currentAction = actions.get(currentIndex);
         if (currentAction != null && currentAction.items != null) {
-            ExercisesUtils exerciseInfoHelper = ExercisesUtils.c(getContext());
-            ExerciseVo exercise = exerciseInfoHelper.d.get(currentAction.id);
+            ExercisesUtils exerciseInfoHelper = ExercisesUtils.getInstance(getContext());
+            ExerciseVo exercise = exerciseInfoHelper.exercises.get(currentAction.id);
             // Exercises missing from the helper's map leave the previous texts and animation in
             // place, but the scroll reset below still runs.
             if (exercise != null) {
@@ -186,9 +186,9 @@ public class ExerciseInfoDialog extends c.n.b.l implements View.OnClickListener 
                 // dialog that is 378 px high and 315 px frames.
                 layoutParams.height = dialogWidth * 4 / 10;
                 videoPlayer = new ExerciseAnimator(getContext(), exerciseImage, currentAction.items, dialogWidth / 3, dialogWidth / 3);
-                videoPlayer.start();
+                videoPlayer.showNextFrame();
                 // Started then paused, so the first frame shows without playing.
-                videoPlayer.pause(false);
+                videoPlayer.setPaused(false);
 
                 titleText.setText(exercise.name);
                 detailText.setText(exercise.introduction);
@@ -269,15 +269,15 @@ public class ExerciseInfoDialog extends c.n.b.l implements View.OnClickListener 
                 Intent intent = new Intent(getActivity(), ReplaceExerciseActivity.class);
                 intent.putExtra("curr_action_id", currentAction.id);
                 intent.putExtra("curr_action_time", currentAction.durationMinutes);
-                intent.putExtra("type", PrefsHelper.getInstance(getContext()).getInt("current_type", 0));
+                intent.putExtra("type", PrefsHelper.getSettings(getContext()).getInt("current_type", 0));
                 // Result code 100 is delivered to the host activity, not to this dialog, which
                 // closes right after.
                 getActivity().startActivityForResult(intent, 100);
-                i();
+                dismiss();
                 break;
             case R.id.btn_close:
                 Analytics.sendEvent(getContext(), "DialogExerciseInfo", "点击close", "");
-                i();
+                dismiss();
                 break;
             case R.id.iv_video:
                 Analytics.sendEvent(getActivity(), "DialogExerciseInfo", "点击video", "");

@@ -22,7 +22,7 @@ import weightloss.loseweight.workout.fitness.R;
 /**
  * 运动退出弹窗
  */
-public class ExitDialog extends c.n.b.l implements View.OnClickListener {
+public class ExitDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     /**
      * Receives quit, snooze and cancel; all three calls are skipped when it is null.
@@ -95,7 +95,7 @@ public class ExitDialog extends c.n.b.l implements View.OnClickListener {
 
         TextView tipText = view.findViewById(R.id.tv_tip);
         // Picks an index below the list size, with six or seven entries.
-        int index = g.z.q.b.c1.n.z1.c_2.c(quitTexts.size());
+        int index = app.util.TimeUtils.randomIndex(quitTexts.size());
         tipText.setText(getString(quitTexts.get(index)));
         ImageView bgImageView = view.findViewById(R.id.iv_bg);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
@@ -111,8 +111,8 @@ public class ExitDialog extends c.n.b.l implements View.OnClickListener {
         rootLayout.getLayoutParams().width = dialogWidth;
         rootLayout.getLayoutParams().height = dialogHeight;
         setup();
-        l.getWindow().setBackgroundDrawableResource(R.color.no_color);
-        l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return view;
     }
 
@@ -134,8 +134,8 @@ public class ExitDialog extends c.n.b.l implements View.OnClickListener {
                 case R.id.iv_close:
                     Analytics.sendEvent(getContext(), "运动退出弹窗", "点击close", "");
                     try {
-                        if (l != null && l.isShowing()) {
-                            j(false, false);
+                        if (getDialog() != null && getDialog().isShowing()) {
+                            dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 public class ReminderSaveListener implements android.view.View.OnClickListener {
     public final ReminderManager manager;
     public final Context context;
-    public final c.b.c.m dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ReminderSaveListener(ReminderManager context, Context reminderCallback, c.b.c.m context2) {
+    public ReminderSaveListener(ReminderManager context, Context reminderCallback, androidx.appcompat.app.AlertDialog context2) {
         this.manager = context;
         this.context = reminderCallback;
         this.dialog = context2;
@@ -40,7 +40,7 @@ public class ReminderSaveListener implements android.view.View.OnClickListener {
                     Analytics.sendEvent(this.context, "结果页", "提醒弹窗", "点击不再提醒");
                     EventReporter.getInstance().reportEvent("结果页-提醒弹窗-点击不再提醒");
                     ReminderHelper.AppInitializer.getInstance();
-                    AppPrefs.setStringValue(this.context, "reminders", "");
+                    AppPrefs.saveString(this.context, "reminders", "");
                 } else {
                     String reminderTime = item.format(true);
                     ReminderHelper.AppInitializer.getInstance();
@@ -77,7 +77,8 @@ public class ReminderSaveListener implements android.view.View.OnClickListener {
                     reminders.put(reminder);
                     Log.e("--reminder--", "--" + reminders);
                     // Replaces every stored reminder with this single one.
-                    AppPrefs.setStringValue(this.context, "reminders", reminders.toString());
+                    AppPrefs.saveString(this.context, "reminders", reminders.toString());
+
                     ReminderHelper.AppInitializer.getInstance();
                     Log.e("--reminder--", "--" + AppPrefs.getStringValue(this.context, "reminders", ""));
                     Analytics.sendEvent(this.context, "结果页", "提醒弹窗", "点击" + reminderTime);

@@ -19,7 +19,7 @@ public class HeightCmFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // On losing focus the cm value is shown with one decimal and the cm label.
-            dialog.heightCmEdit.setText(LocaleUtils.formatDecimal(1, LocaleUtils.convertHeight(dialog.parseHeightInputs(), dialog.heightUnit)) + " " + dialog
+            dialog.heightCmEdit.setText(LocaleUtils.formatNumber(1, LocaleUtils.toDisplayHeight(dialog.parseHeightInputs(), dialog.heightUnit)) + " " + dialog
                     .getString(R.string.rp_cm));
         }
     }

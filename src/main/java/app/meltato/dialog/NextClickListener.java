@@ -20,11 +20,13 @@ public class NextClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         double weight = dialog.readWeightField();
-        double min = 44.09;
-        double max = 2200.0;
+        // The weight is read in kilograms, so the limits are 20 kg and 997.9 kg (44.09 lb and
+        // 2200 lb).
+        double min = 20.0;
+        double max = 997.9;
         // A negative value skips the range check, so only non-negative input outside range is
-        // rejected. Weight is checked first: min 44.09, max 2200.0, both allowed. Example: 44.09
-        // passes, 44.08 fails.
+        // rejected. Weight is checked first: min 20.0, max 997.9, both allowed. Example: 20.0
+        // passes, 19.9 fails.
         if (Double.compare(weight, 0.0) >= 0
                 && (Double.compare(weight, min) < 0 || Double.compare(weight, max) > 0)) {
             Toast.makeText(dialog.activity.getApplicationContext(), R.string.rp_weight_invalid, Toast.LENGTH_SHORT)

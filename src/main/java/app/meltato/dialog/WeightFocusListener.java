@@ -19,7 +19,7 @@ public class WeightFocusListener implements View.OnFocusChangeListener {
             // On losing focus the value is shown with two decimals and the unit label, so leaving
             // an empty field shows zero rather than blank.
             dialog.weightEdit.setText(
-                    LocaleUtils.formatDecimal(2, LocaleUtils.convertWeight(dialog.readWeightField(), dialog.weightUnit))
+                    LocaleUtils.formatNumber(2, LocaleUtils.toDisplayWeight(dialog.readWeightField(), dialog.weightUnit))
                             + " " + dialog.weightUnitLabel(dialog.weightUnit));
 
         }

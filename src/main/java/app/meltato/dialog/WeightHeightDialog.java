@@ -22,10 +22,10 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 import app.core.KeyboardHelper;
 import app.core.ShowKeyboardRunnable;
-import c.n.b.l;
+import androidx.fragment.app.DialogFragment;
 import weightloss.loseweight.workout.fitness.R;
 
-public class WeightHeightDialog extends l {
+public class WeightHeightDialog extends DialogFragment {
 
     public String nextText = "";
     public Button cancelButton;
@@ -152,8 +152,8 @@ public class WeightHeightDialog extends l {
         // This runs after the listeners are attached. It also hides the keyboard and clears focus,
         // and the posted runnables below show the keyboard again.
         updateUnitHighlights();
-        l.getWindow().setBackgroundDrawableResource(R.drawable.rp_dialog_material_background_light);
-        l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rp_dialog_material_background_light);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         try {
             // select the requested field and show the keyboard for it
@@ -206,7 +206,7 @@ public class WeightHeightDialog extends l {
             KeyboardHelper.hideKeyboard(getContext(), weightEdit);
             KeyboardHelper.hideKeyboard(getContext(), heightInEdit);
             KeyboardHelper.hideKeyboard(getContext(), heightCmEdit);
-            i();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class WeightTouchListener implements View.OnTouchListener {
             dialog.weightEdit.setText("");
         } else {
             dialog.weightEdit
-                    .setText(LocaleUtils.formatDecimal(2, LocaleUtils.convertWeight(weight, dialog.weightUnit)));
+                    .setText(LocaleUtils.formatNumber(2, LocaleUtils.toDisplayWeight(weight, dialog.weightUnit)));
         }
         InputMethodManager imm  = (InputMethodManager) (dialog.activity.getSystemService(Context.INPUT_METHOD_SERVICE));
         imm.showSoftInput(dialog.weightEdit,0);

@@ -47,7 +47,7 @@ public class IndexSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView title = viewHolder.titleText;
 
         IndexedLabel item = items.get(position);
-        int index = item.category;
+        int index = item.value;
         String text = "";
         // Categories outside 0-3 fall back to the full-body label.
         switch (index) {

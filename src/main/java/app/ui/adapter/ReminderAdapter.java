@@ -10,10 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-
-import c.b.c.m;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,7 +121,7 @@ public class ReminderAdapter extends BaseAdapter {
 			tvStretch.setText("");
 			btnDelete.setVisibility(View.VISIBLE);
 		}
-		switchView.setChecked(reminder.enabled);
+		switchView.setChecked(reminder.selected);
 
 		String date = "";
 		// Each selected day is joined with a trailing ", ", and the final two characters are cut
@@ -133,7 +131,7 @@ public class ReminderAdapter extends BaseAdapter {
 				StringBuilder sb = TextJoiner.newBuilder(date);
 
                 String[] reminderRepeat = context.getResources().getStringArray(R.array.week_simple);
-                date = TextJoiner.joinDay(sb,   reminderRepeat[i],", ");
+                date = TextJoiner.join(sb,   reminderRepeat[i],", ");
 			}
 		}
 
@@ -142,9 +140,9 @@ public class ReminderAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// The click has already toggled the switch, so reversing it here sets it back to
-				// the old state. The list refresh then rebinds it from reminder.enabled.
+				// the old state. The list refresh then rebinds it from reminder.selected.
 				switchView.setChecked(!switchView.isChecked());
-				reminder.enabled = !reminder.enabled;
+				reminder.selected = !reminder.selected;
 				saveReminders();
 				notifyDataSetChanged();
                 ReminderHelper.AppInitializer appInitial = ReminderHelper.AppInitializer.getInstance();
@@ -191,19 +189,19 @@ public class ReminderAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Analytics.sendEvent(context, "Set reminder", "Delete reminder", "");
 				ThemedDialogBuilder localBuilder = new ThemedDialogBuilder(context);
-                localBuilder.e(R.string.tip);
-                localBuilder.b(R.string.delete_tip);
-                localBuilder.d(R.string.OK, new ReminderDeleteListener(ReminderAdapter.this, reminder));
-				localBuilder.c(R.string.cancel,  new DismissDialogListener(ReminderAdapter.this));
-                localBuilder.g();
+                localBuilder.setTitle(R.string.tip);
+                localBuilder.setMessage(R.string.delete_tip);
+                localBuilder.setPositiveButton(R.string.OK, new ReminderDeleteListener(ReminderAdapter.this, reminder));
+				localBuilder.setNegativeButton(R.string.cancel,  new DismissDialogListener(ReminderAdapter.this));
+                localBuilder.show();
 			}
 		});
 		return convertView;
 	}
 		
 	public void showRepeatDialog(final AlarmTime reminder, final boolean isNew) {
-        m.a repeatDialog = new ThemedDialogBuilder(context);
-        repeatDialog.e(R.string.repeat_title_text);
+        AlertDialog.Builder repeatDialog = new ThemedDialogBuilder(context);
+        repeatDialog.setTitle(R.string.repeat_title_text);
 		// The dialog edits the reminder's array in place through mCheckedItems, so Cancel does not
 		// undo toggled days.
 		boolean[] repeatDays = reminder.repeatDays;
@@ -215,12 +213,8 @@ public class ReminderAdapter extends BaseAdapter {
         };
 
 
-        AlertController.AlertParams params = repeatDialog.a;
-        params.mItems = params.mContext.getResources().getTextArray(R.array.week);
-        params.mOnCheckboxClickListener = l;
-        params.mCheckedItems = repeatDays;
-        params.mIsMultiChoice = true;
-        repeatDialog.d(R.string.OK, new DialogInterface.OnClickListener() {
+        repeatDialog.setMultiChoiceItems(R.array.week, repeatDays, l);
+        repeatDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// A new reminder is added and the list sorted without the two fixed reminders.
@@ -250,12 +244,12 @@ public class ReminderAdapter extends BaseAdapter {
 				appInitial.update(context);
 			}
 		});
-        repeatDialog.c(R.string.cancel, new DialogInterface.OnClickListener() {
+        repeatDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
         });
-        repeatDialog.g();
+        repeatDialog.show();
 	}
 }

@@ -69,7 +69,7 @@ public class SettingAdapter extends BaseAdapter {
         // The layout, left-to-right or right-to-left, is picked only when a new view is inflated.
         // A recycled view keeps the direction it was built with.
         if (convertView == null) {
-            if (!LanguageHelper.isRtl(context)) {
+            if (!LanguageHelper.isRtlLanguage(context)) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.setting_list_item_subtitle, null);
             }
             else {
@@ -111,12 +111,12 @@ public class SettingAdapter extends BaseAdapter {
                 case 2:
                     viewHolder.buttonLayout.setVisibility(View.VISIBLE);
                     viewHolder.radioView.setVisibility(View.VISIBLE);
-                    Log.v("RADIOBUGTONS", "position = " + position + ", isChecked = " + item.enabled);
+                    Log.v("RADIOBUGTONS", "position = " + position + ", isChecked = " + item.isSelect);
                     // The switch is detached before its checked state is set and then added back.
                     // This pushes the state onto the recycled switch without going through its
                     // attached-view path.
                     viewHolder.buttonLayout.removeView(viewHolder.radioView);
-                    viewHolder.radioView.setChecked(item.enabled);
+                    viewHolder.radioView.setChecked(item.isSelect);
                     viewHolder.buttonLayout.addView(viewHolder.radioView);
                     break;
                 case 3:

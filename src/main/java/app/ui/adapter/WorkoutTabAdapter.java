@@ -129,14 +129,14 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The holder is reused on rebinding, so old day views are cleared first to avoid
             // duplicating the row.
-            weekGoalHolder.daysLayout.removeAllViews();
+            weekGoalHolder.weekLayout.removeAllViews();
 
             int totalCompleted = 0;
             for (int i = 0; i < 7; i++) {
                 View space = new View(context);
                 int width = (int) (totalWidth / 3f);
                 space.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
-                weekGoalHolder.daysLayout.addView(space);
+                weekGoalHolder.weekLayout.addView(space);
 
                 long time = daysOftheWeek[i];
                 String key = DateUtils.formatDate(time);
@@ -147,17 +147,17 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     totalCompleted += 1;
                 }
                 GoalDayView goalDayView = new GoalDayView(context, totalWidth, totalWidth, time, completed);
-                weekGoalHolder.daysLayout.addView(goalDayView);
+                weekGoalHolder.weekLayout.addView(goalDayView);
             }
 
             // A trailing spacer keeps the margins symmetric on both sides of the seven days.
             View space = new View(context);
             int width = (int) (totalWidth / 3f);
             space.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
-            weekGoalHolder.daysLayout.addView(space);
+            weekGoalHolder.weekLayout.addView(space);
 
-            weekGoalHolder.completedCountText.setText(((totalCompleted)) + "");
-            weekGoalHolder.goalCountText.setText(AppPrefs.getIntValue(context, "exercise_goal", 4) + "");
+            weekGoalHolder.completeText.setText(((totalCompleted)) + "");
+            weekGoalHolder.totalDaysText.setText(AppPrefs.getIntValue(context, "exercise_goal", 4) + "");
             weekGoalHolder.editClickListener = goalClickListener;
             weekGoalHolder.weekClickListener = reportListener;
 
@@ -167,21 +167,21 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } else if (holder instanceof StatsViewHolder) {
             StatsViewHolder reportViewHolder = (StatsViewHolder) holder;
-            long totalExerciseTime = AppPrefs.getLongValue(context, "total_exercise_time", 0);
+            long totalExerciseTime = AppPrefs.getLongValue(context, "total_exercise_time", 0L);
             // Integer division truncates the value, so 119999 ms shows as 1 minute.
-            reportViewHolder.minutesText.setText((totalExerciseTime / (1000 * 60 )) + "");
-            float calories = CalorieCalculator.estimateCaloriesFromMillis(context, totalExerciseTime);
+            reportViewHolder.timeText.setText((totalExerciseTime / (1000 * 60 )) + "");
+            float calories = (float) CalorieCalculator.estimateCaloriesFromMillis(context, totalExerciseTime);
             reportViewHolder.caloriesText.setText(Math.round(calories) + "");
             // The plural form is used only above 1, so 0 minutes reads with the singular unit.
-            reportViewHolder.minuteUnitText.setText(totalExerciseTime / (1000 * 60) > 1 ? R.string.minutes : R.string.minute);
+            reportViewHolder.timeLabel.setText(totalExerciseTime / (1000 * 60) > 1 ? R.string.minutes : R.string.minute);
             int totalWorkouts = AppPrefs.getIntValue(context, "total_workout", 0);
-            reportViewHolder.workoutCountText.setText(totalWorkouts + "");
-            reportViewHolder.workoutUnitText.setText(totalWorkouts > 1 ? R.string.workouts : R.string.workout);
+            reportViewHolder.workoutsText.setText(totalWorkouts + "");
+            reportViewHolder.workoutLabel.setText(totalWorkouts > 1 ? R.string.workouts : R.string.workout);
             reportViewHolder.clickListener = reportListener;
 
         } else if (holder instanceof ItemHolder) {
             ItemHolder adsHolder = (ItemHolder) holder;
-            adsHolder.clickListener = adsListener;
+            adsHolder.listener = adsListener;
 
         } else if (holder instanceof EmptyHolder) {
             // spacer item, nothing to bind
@@ -197,7 +197,7 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             TextItem challengeItem = (TextItem) item;
             challengeHolder.titleText.setText(challengeItem.title);
             challengeHolder.descriptionText.setText(Html.fromHtml(challengeItem.description));
-            challengeHolder.summaryText.setText(challengeItem.summary);
+            challengeHolder.subtitleText.setText(challengeItem.summary);
             int identifier = challengeItem.id;
             // Only the item with id 21 gets the progress bar, and only when the challenge flag was
             // set at construction.
@@ -206,7 +206,7 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int challengeTitleLayoutTopSpacing = context.getResources().getDimensionPixelSize(R.dimen.week_challenge_title_top_spacing_with_progress_bar);
 
                 challengeHolder.progressLayout.setVisibility(View.VISIBLE);
-                challengeHolder.summaryText.setVisibility(View.GONE);
+                challengeHolder.subtitleText.setVisibility(View.GONE);
 
                 // The challenge is treated as 28 days long. For example, progress 7 leaves 21 days
                 // and shows 25%.
@@ -218,7 +218,7 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The builder is turned into a plain string before Html.fromHtml, so the bold span
                 // set above is lost and only the small tag takes effect.
                 builder.append("<small>" + daysLeft + "</small>");
-                challengeHolder.daysLeftText.setText(Html.fromHtml(builder.toString()));
+                challengeHolder.dayLeftText.setText(Html.fromHtml(builder.toString()));
 
                 int progress = Math.round(TimeUtils.getChallengeProgress(context, identifier) * 100f / 28);
                 builder = new SpannableStringBuilder(progress + "");
@@ -248,13 +248,13 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 e.printStackTrace();
             }
             challengeHolder.titleText.setTag(identifier);
-            challengeHolder.clickListener = challengeListener;
+            challengeHolder.listener = challengeListener;
 
         } else {
             LastWorkoutHolder itemHolder = (LastWorkoutHolder) holder;
             ChoiceItem choiceItem = (ChoiceItem) item;
             try {
-                itemHolder.imageView.setImageResource(choiceItem.imageResId);
+                itemHolder.lastWorkoutIcon.setImageResource(choiceItem.imageResId);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -262,39 +262,39 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             long lastExerciseTime = WorkoutHelper.getLastExerciseTime(context, choiceItem.id);
 
-            // The return value is not used. The calorie figure below does not depend on this
-            // call's result.
-            WorkoutHelper.loadWorkout(context, choiceItem.id, 0);
+            // The calories of the workout's seconds.
+            int seconds = WorkoutHelper.traverseActions(context, choiceItem.id, 0);
             // 631152000000L is 1990-01-01 UTC
-            itemHolder.caloriesText.setText((int) CalorieCalculator.estimateCalories(context, 0L, 121.25, 631152000000L, 0) + context.getString(R.string.rp_kcal) + "  " + choiceItem.description);
+            itemHolder.descriptionText.setText((int) CalorieCalculator.estimateCalories(context, seconds, 121.25, 631152000000L, seconds) + context.getString(R.string.rp_kcal) + "  " + choiceItem.description);
 
             // A time of zero or less means never exercised, and the label is then left empty.
-            itemHolder.lastTimeText.setText(lastExerciseTime > 0 ? context.getString(R.string.last_time) +
+            itemHolder.lastExerciseText.setText(lastExerciseTime > 0 ? context.getString(R.string.last_time) +
                     TimeUtils.formatLastTime(context, WorkoutHelper.getLastExerciseTime(context, choiceItem.id)) : "");
 
-            itemHolder.levelImage.setVisibility(View.VISIBLE);
+            itemHolder.levelIcon.setVisibility(View.VISIBLE);
             switch (choiceItem.level) {
                 case 1  :
-                    itemHolder.levelImage.setImageResource(R.drawable.ic_level_1);
+                    itemHolder.levelIcon.setImageResource(R.drawable.ic_level_1);
                     break;
                 case 2  :
-                    itemHolder.levelImage.setImageResource(R.drawable.ic_level_2);
+                    itemHolder.levelIcon.setImageResource(R.drawable.ic_level_2);
                     break;
                 case 3  :
-                    itemHolder.levelImage.setImageResource(R.drawable.ic_level_3);
+                    itemHolder.levelIcon.setImageResource(R.drawable.ic_level_3);
                     break;
                 default :
-                    itemHolder.levelImage.setVisibility(View.GONE);
+                    itemHolder.levelIcon.setVisibility(View.GONE);
                     break;
             }
 
             // Binding a row counts as seeing it, so its new-workout mark is cleared and the badge
             // is always hidden.
-            if (AppPrefs.newWorkoutIds.contains(choiceItem.id)) {
-                AppPrefs.clearNewWorkout(context, choiceItem.id);
+            if (AppPrefs.specialWorkoutIds.contains(choiceItem.id)) {
+                AppPrefs.markWorkoutClicked(context, choiceItem.id);
+
             }
-            itemHolder.badgeView.setVisibility(View.GONE);
-            itemHolder.clickListener = rectWorkoutListener;
+            itemHolder.newLabel.setVisibility(View.GONE);
+            itemHolder.listener = rectWorkoutListener;
         }
     }
 

@@ -42,10 +42,10 @@ public class CalendarDayView extends View {
         FontManager fontManager = FontManager.getInstance();
         // The typeface is cached on the shared FontManager so the font file is loaded only once
         // across all day cells.
-        if (fontManager.regularTypeface == null) {
-            fontManager.regularTypeface = Typeface.createFromFile("/system/fonts/Roboto-Regular.ttf");
+        if (fontManager.typeface == null) {
+            fontManager.typeface = Typeface.createFromFile("/system/fonts/Roboto-Regular.ttf");
         }
-        paint.setTypeface(fontManager.regularTypeface);
+        paint.setTypeface(fontManager.typeface);
 
         try {
             context.getResources().getDimension(R.dimen.calendar_magin);

@@ -17,7 +17,7 @@ import java.util.Date;
 
 import app.core.FontManager;
 
-import app.utils.TimeUtils;
+import app.util.TimeUtils;
 
 import weightloss.loseweight.workout.fitness.R;
 
@@ -46,10 +46,10 @@ public class GoalDayView extends View {
 
         paint.setTextSize(this.context.getResources().getDimension(R.dimen.calendar_date));
         FontManager fontManager = FontManager.getInstance();
-        if (fontManager.regularTypeface == null) {
-            fontManager.regularTypeface = Typeface.createFromFile("/system/fonts/Roboto-Regular.ttf");
+        if (fontManager.typeface == null) {
+            fontManager.typeface = Typeface.createFromFile("/system/fonts/Roboto-Regular.ttf");
         }
-        paint.setTypeface(fontManager.regularTypeface);
+        paint.setTypeface(fontManager.typeface);
 
         halfStroke = (float) (0.5 * getResources().getDisplayMetrics().density);
 

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 
-import app.utils.TimeUtils;
+import app.util.TimeUtils;
 
 import weightloss.loseweight.workout.fitness.R;
 

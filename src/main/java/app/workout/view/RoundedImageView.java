@@ -10,9 +10,9 @@ import android.graphics.RectF;
 import android.graphics.Xfermode;
 import android.os.Build;
 
-import c.b.h.t;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class RoundedImageView extends t {
+public class RoundedImageView extends AppCompatImageView {
 
     public float[] radii = {0, 0, 0, 0, 0, 0, 0, 0};
     public Path path;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import c.b.c.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zj.lib.guidetips.ExercisesUtils;
 
@@ -17,9 +17,9 @@ import app.core.Analytics;
 import app.core.ReviewManager;
 import app.dialog.picker.ThemedAlertDialog;
 import app.settings2.AppPrefs;
-import app.tts.PrefsUtils;
+import app.tts.TtsPrefs;
 import app.tts.SoundUtils;
-import app.tts.TtsEngine;
+import app.tts.TtsManager3;
 import app.tts.TtsManager;
 import app.tts.TtsManager2;
 
@@ -30,7 +30,7 @@ import weightloss.loseweight.workout.fitness.R;
 public class SoundSettingsDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public Context context;
-    public m dialog;
+    public AlertDialog dialog;
 
     public SwitchCompat voiceSwitch;
     public SwitchCompat coachSwitch;
@@ -44,7 +44,7 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
         // that uncheck does not restore saved states.
         this.suppressListener = true;
         this.context = context;
-        m.a builder = new ThemedAlertDialog(context);
+        AlertDialog.Builder builder = new ThemedAlertDialog(context);
 
         View root = LayoutInflater.from(context).inflate(R.layout.layout_dialog_sound, null);
 
@@ -54,7 +54,7 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
 
         LinearLayout coachTipLayout = root.findViewById(R.id.ly_coach_tip);
         // The coach tips row is hidden when the exercise tips map is empty.
-        if (((HashMap) ExercisesUtils.c(context).a()).size() == 0) {
+        if (((HashMap) ExercisesUtils.getInstance(context).getTipsByExercise()).size() == 0) {
             coachTipLayout.setVisibility(View.GONE);
         }
 
@@ -64,7 +64,7 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
         // The sound switch means "all muted", so checked equals muted, unlike the other two
         // switches.
         soundSwitch.setChecked(isAllSoundMute);
-        voiceSwitch.setChecked(!PrefsUtils.getBoolean2(context.getApplicationContext(), "speaker_mute", false));
+        voiceSwitch.setChecked(!TtsPrefs.getBoolean2(context.getApplicationContext(), "speaker_mute", false));
         coachSwitch.setChecked(isCountdownEnabled);
 
         soundSwitch.setOnClickListener(this);
@@ -75,9 +75,8 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
         voiceSwitch.setOnCheckedChangeListener(this);
         coachSwitch.setOnCheckedChangeListener(this);
 
-        builder.a.r = root;
-        builder.a.q = 0;
-        builder.d(R.string.OK, new DialogInterface.OnClickListener() {
+        builder.setView(root);
+        builder.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -89,13 +88,13 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
                 }
             }
         });
-        builder.a.l = new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
             }
-        };
+        });
 
-        dialog = builder.g();
+        dialog = builder.show();
 
     }
 
@@ -117,8 +116,8 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
             case R.id.switch_sound:
                 // The mute flag is saved first, before the cascade below changes the other
                 // switches.
-                PrefsUtils.putBoolean2(context, "all_sound_mute", isChecked);
-                ReviewManager.getInstance(context).suppressListener = isChecked;
+                TtsPrefs.putBoolean2(context, "all_sound_mute", isChecked);
+                ReviewManager.getInstance(context).silent = isChecked;
                 if (suppressListener) {
                     if (isChecked) {
                         // Before muting, the current voice and coach states are saved so that
@@ -151,16 +150,16 @@ public class SoundSettingsDialog implements View.OnClickListener, CompoundButton
                 // The inverse of the stored flag becomes the new muted value, so each change flips
                 // it, whatever isChecked says. When going to muted, any sound that is playing is
                 // stopped, or speech is cut off by speaking a blank.
-                boolean isVoiceToggled = !PrefsUtils.getBoolean2(applicationContext, "speaker_mute", false);
+                boolean isVoiceToggled = !TtsPrefs.getBoolean2(applicationContext, "speaker_mute", false);
                 if (isVoiceToggled) {
                     if (TtsManager.getInstance().canGenerateSounds(applicationContext)) {
                         SoundUtils.getInstance(applicationContext).stopAllSounds();
                     } else if (TtsManager.getInstance().canUseTts(applicationContext)) {
-                        TtsEngine.getInstance(applicationContext).speak(applicationContext, " ", true, null);
+                        TtsManager3.getInstance(applicationContext).speak(applicationContext, " ", true, null);
                     }
                 }
 
-                PrefsUtils.putBoolean2(applicationContext, "speaker_mute", isVoiceToggled);
+                TtsPrefs.putBoolean2(applicationContext, "speaker_mute", isVoiceToggled);
                 break;
             case R.id.switch_coach_tips:
                 if (isChecked) {

@@ -1,8 +1,8 @@
 package com.facebook.ads;
 
 /**
- * Marker type adding nothing to f_2.
+ * Marker type adding nothing to AdListener.
  */
-public interface i_2 extends f_2 {
+public interface i_2 extends AdListener {
 
 }

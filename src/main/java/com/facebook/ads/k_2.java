@@ -31,7 +31,7 @@ public class k_2 extends com.facebook.ads.v.m.f_2 {
     l ad = this.a_4;
     // Clears the showing flag so a new load is allowed after dismissal.
     ad.e_4 = false;
-    com.facebook.ads.v.f_2 loader = ad.c;
+    com.facebook.ads.loader.AdLoader loader = ad.c;
     if (loader != null) {
       // Releases the spent loader so the next load creates a fresh one.
       loader.h(false);
@@ -42,7 +42,7 @@ public class k_2 extends com.facebook.ads.v.m.f_2 {
       // the listener logs the dismissal and forwards it to its adapter
       FacebookInterstitial.FacebookInterstitialListener interstitialListener =
           (FacebookInterstitial.FacebookInterstitialListener) listener;
-      AdLog.getInstance().log("FanInterstitial:onInterstitialDismissed");
+      AdLog.getInstance().logInfo("FanInterstitial:onInterstitialDismissed");
       MediationAdapter adapter = interstitialListener.adapter;
       if (adapter != null) {
         adapter.onAdDismissed(interstitialListener.mediationAd);
@@ -55,12 +55,12 @@ public class k_2 extends com.facebook.ads.v.m.f_2 {
     l ad = this.a_4;
     n listener = ad.f;
     if (listener != null) {
-      listener.d(ad, e_2.a(error));
+      listener.onError(ad, AdError.a(error));
     }
   }
 
   @Override
-  public void c(com.facebook.ads.v.m.a adapter) {
+  public void c(com.facebook.ads.loader.rewardedvideo.AdAdapter adapter) {
     l ad = this.a_4;
     // Marks the ad loaded before the listener is told, so the listener sees it ready.
     ad.d = true;
@@ -84,7 +84,7 @@ public class k_2 extends com.facebook.ads.v.m.f_2 {
     n listener = this.a_4.f;
     if (listener != null) {
       // Only logs; the listener's callbacks are not called here.
-      AdLog.getInstance().log("FanInterstitial:onInterstitialDisplayed");
+      AdLog.getInstance().logInfo("FanInterstitial:onInterstitialDisplayed");
     }
   }
 

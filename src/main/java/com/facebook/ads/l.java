@@ -3,7 +3,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import ad.common.log.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 import java.util.EnumSet;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Interstitial ad; each load replaces the loader and reports through listener f.
  */
-public class l implements a {
+public class l implements Ad {
 
   public final Context a_4;
   public boolean e_4;
-  public com.facebook.ads.v.f_2 c;
+  public com.facebook.ads.loader.AdLoader c;
   public n f;
 
   public final String b;
@@ -34,24 +34,24 @@ public class l implements a {
     this.d = false;
     // e_4 is cleared only in k_2.i on dismissal, so a load during display fails until then.
     if (this.e_4) {
-      AdLogger.log(new com.facebook.ads.v.c0.d_2(com.facebook.ads.v.c0.a.NO_ADAPTER_ON_LOAD,
+      AdLogger.logException(new com.facebook.ads.v.c0.d_2(com.facebook.ads.v.c0.a.NO_ADAPTER_ON_LOAD,
           "interstitial load called while showing interstitial "), this.a_4);
       n listener = this.f;
       if (listener != null) {
-        Object defaultError = e_2.a;
-        listener.d(this, new e_2(6004,
+        Object defaultError = AdError.a;
+        listener.onError(this, new AdError(6004,
             "InterstitialAd cannot be loaded while being displayed. Make sure your adapter calls adapterListener.onInterstitialDismissed()"));
       }
       return;
     }
-    com.facebook.ads.v.f_2 previousLoader = this.c;
+    com.facebook.ads.loader.AdLoader previousLoader = this.c;
     // Releases the previous loader so two loads never run at once.
     if (previousLoader != null) {
       previousLoader.h(false);
       this.c = null;
     }
     DisplayMetrics metrics = this.a_4.getResources().getDisplayMetrics();
-    Object TAG = com.facebook.ads.v.f_2.a_4;
+    Object TAG = com.facebook.ads.loader.AdLoader.a_4;
     Context context = this.a_4;
     String placementId = this.b;
     Map<com.facebook.ads.v.c0.g_2, com.facebook.ads.v.c0.h_2> sizesMap = com.facebook.ads.v.c0.i_2.a;
@@ -67,12 +67,24 @@ public class l implements a {
     com.facebook.ads.v.c0.g_2 bannerSize = com.facebook.ads.v.c0.g_2.INTERSTITIAL;
     com.facebook.ads.v.c0.f_2 adCategory = com.facebook.ads.v.c0.f_2.ADS;
 
-    com.facebook.ads.v.f_2 interstitialAdLoader = new com.facebook.ads.v.f_2(context, placementId,
+    com.facebook.ads.loader.AdLoader interstitialAdLoader = new com.facebook.ads.loader.AdLoader(context, placementId,
         intersialadview, adFormat, bannerSize, adCategory, 1, true, EnumSet.of(h_2.NONE));
     this.c = interstitialAdLoader;
     // The callback is set before j starts the load so no event is missed.
     this.c.c = new k_2(this);
     this.c.j(null);
+  }
+
+  /**
+   * Shows the loaded ad; false when none is loaded. e_4 stays set until k_2.i hears it closed.
+   */
+  public boolean b() {
+    if (!this.d || this.c == null) {
+      return false;
+    }
+    this.e_4 = true;
+    ((com.facebook.ads.v.m.d_2) this.c.loadedAdapter).a(this.a_4);
+    return true;
   }
 
 }

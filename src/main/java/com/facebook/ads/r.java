@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.facebook.ads.v.g0.b$g;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-public class r implements a {
+public class r implements Ad {
     public final com.facebook.ads.v.z.d_2 a_4;
 
     // Wraps an implementation instance, e.g. one of the ads returned by d().
@@ -51,8 +53,8 @@ public class r implements a {
             if (nativeAdData.a != null) {
                 com.facebook.ads.v.z.f_2 nativeAdImage = nativeAdData.a;
                 b$g imageRequest = new b$g(imageView);
-                int width = nativeAdImage.c;
-                int height = nativeAdImage.b;
+                int width = nativeAdImage.b;
+                int height = nativeAdImage.c;
                 imageRequest.i = width;
                 imageRequest.j = height;
                 imageRequest.b(nativeAdImage.a);
@@ -71,7 +73,7 @@ public class r implements a {
         if (!nativeAdImpl.j) {
             nativeAdImpl.x = System.currentTimeMillis();
             nativeAdImpl.j = true;
-            nativeAdImpl.i = new com.facebook.ads.v.f_2(nativeAdImpl.c, nativeAdImpl.d, com.facebook.ads.v.c0.h_2.NATIVE_UNKNOWN, com.facebook.ads.v.c0.b_2.NATIVE, null, com.facebook.ads.v.c0.f_2.ADS, 1, true);
+            nativeAdImpl.i = new com.facebook.ads.loader.AdLoader(nativeAdImpl.c, nativeAdImpl.d, com.facebook.ads.v.c0.h_2.NATIVE_UNKNOWN, com.facebook.ads.v.c0.b_2.NATIVE, null, com.facebook.ads.v.c0.f_2.ADS, 1, true);
             nativeAdImpl.i.c = new com.facebook.ads.v.z.c_2(nativeAdImpl, hashSet);
             nativeAdImpl.i.j(null);
 
@@ -94,12 +96,16 @@ public class r implements a {
 
     }
 
-    public void h(f_2 adLifecycleListener) {
+    public void h(final AdListener adLifecycleListener) {
         if (adLifecycleListener == null) {
             return;
     }
 
         a_4.g = new com.facebook.ads.v.z.a() {
+            public void a() { adLifecycleListener.a(r.this); }
+            public void b() { adLifecycleListener.b(r.this); }
+            public void c() { adLifecycleListener.c(r.this); }
+            public void d(AdError error) { adLifecycleListener.onError(r.this, error); }
         };
 
     }
@@ -111,7 +117,7 @@ public class r implements a {
             // Only a receiver that was registered gets unregistered.
             if (receiver.a) {
                 try {
-                    c.s.a.a.a(receiver.this$0.c).d(receiver);
+                    LocalBroadcastManager.getInstance(receiver.this$0.c).unregisterReceiver(receiver);
                 } catch (Exception e) {
                 }
             }

@@ -2,7 +2,7 @@ package com.facebook.ads.listener;
 
 import android.view.View;
 
-import com.facebook.ads.AdErrorType;
+import com.facebook.ads.AdError;
 import com.facebook.ads.loader.rewardedvideo.RewardedVideoAd;
 
 /**
@@ -11,7 +11,7 @@ import com.facebook.ads.loader.rewardedvideo.RewardedVideoAd;
 public interface AdEventListener {
     void onAdLoaded(RewardedVideoAd ad);
     void onAdClosed(RewardedVideoAd ad);
-    void onAdError(RewardedVideoAd ad, AdErrorType error);
+    void onAdError(RewardedVideoAd ad, AdError error);
     void onAdShown(RewardedVideoAd ad);
     void onAdClicked(RewardedVideoAd ad);
     void onAdViewReady(RewardedVideoAd ad, View view);

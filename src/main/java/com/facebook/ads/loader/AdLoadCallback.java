@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.facebook.ads.AdErrorType;
-import com.facebook.ads.loader.format.AdErrorCode;
-import com.facebook.ads.format.AdException;
-import com.facebook.ads.format.AdPlacement;
+import com.facebook.ads.AdError;
+import com.facebook.ads.v.c0.a;
+import com.facebook.ads.v.c0.d_2;
+import com.facebook.ads.v.c0.c_2;
 import com.facebook.ads.loader.rewardedvideo.AdAdapter;
 import com.facebook.ads.loader.rewardedvideo.AdLoadListener;
 
-import common.util.logging.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 /**
  * Reacts to adapter load results; results from any adapter other than the owner's pending one are
@@ -31,19 +31,19 @@ public class AdLoadCallback implements AdLoadListener {
         // Reached only when the pending adapter is itself null; reported as an internal error
         // instead.
         if(adapter == null) {
-            AdLogger.logException(new AdException(AdErrorCode.NO_ADAPTER_ON_LOAD, "Adapter is null on loadInterstitialAd"), owner.tag);
-            onLoadError(adapter, AdErrorType.INTERNAL_ERROR);
+            AdLogger.logException(new d_2(a.NO_ADAPTER_ON_LOAD, "Adapter is null on loadInterstitialAd"), owner.tag);
+            onLoadError(adapter, AdError.c);
             return;
         }
         // The timeout is cancelled before storing the adapter so a late timeout cannot release a
         // loaded ad.
         this.owner.handler.removeCallbacks(this.timeoutTask);
         this.owner.loadedAdapter = adapter;
-        this.owner.eventAdapter.onAdLoaded(adapter);
+        this.owner.c.c(adapter);
         this.owner.notifyLoaded();
     }
 
-    public void onLoadError(AdAdapter adaptee, AdErrorType error) {
+    public void onLoadError(AdAdapter adaptee, AdError error) {
         if(adaptee != this.owner.pendingAdapter) {
             return;
         }
@@ -51,7 +51,7 @@ public class AdLoadCallback implements AdLoadListener {
         // Release happens before the error is delivered, so listeners already see the loader idle.
         AdLoader.releaseRequest(this.owner, adaptee);
         AdLoader.finishLoad(this.owner);
-        this.owner.eventAdapter.onAdError(new AdPlacement(AdErrorCode.fromCode(error.code, AdErrorCode.UNKNOWN_ERROR), error.message));
+        this.owner.c.e(new c_2(a.fromCode(error.d, a.UNKNOWN_ERROR), error.message));
     }
 
     /**
@@ -59,7 +59,7 @@ public class AdLoadCallback implements AdLoadListener {
      * event fires.
      */
     public void openLandingUrl(AdAdapter adapter, String url, boolean virtual) {
-        this.owner.eventAdapter.start();
+        this.owner.c.a();
         boolean hasUrl = !TextUtils.isEmpty(url);
         if(virtual && hasUrl) {
             Intent intent = new Intent("android.intent.action.VIEW");

@@ -18,7 +18,7 @@ public class PlacementLoadTask implements Runnable {
     public void run() {
         // A response lacking a batch or session is rejected with an exception, and the owner is
         // left unchanged.
-        if(response.eventBatch == null || response.eventBatch.session == null) {
+        if(response.eventBatch == null || response.eventBatch.c == null) {
             throw new IllegalStateException("invalid placement in response");
         }
         this.owner.eventBatch = response.eventBatch;

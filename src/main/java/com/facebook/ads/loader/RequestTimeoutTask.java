@@ -3,12 +3,12 @@ package com.facebook.ads.loader;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.facebook.ads.beacon.EventType;
-import com.facebook.ads.beacon.TrackingConfig;
-import com.facebook.ads.rewardedvideo.AdDisplayEvent;
+import com.facebook.ads.v.t.e_2;
+import com.facebook.ads.v.t.a;
+import com.facebook.ads.loader.rewardedvideo.AdAdapter;
 import com.facebook.ads.rewardedvideo.TypedAdProvider;
 
-import common.util.logging.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 /**
  * Fires when a request gets no answer within timeoutMillis: releases it, logs, reports a timeout
@@ -16,11 +16,11 @@ import common.util.logging.AdLogger;
  */
 public class RequestTimeoutTask implements Runnable {
     public final long timeoutMillis;
-    public final AdDisplayEvent request;
-    public final TrackingConfig config;
+    public final AdAdapter request;
+    public final a config;
     public final AdLoader owner;
 
-    public RequestTimeoutTask(AdLoader owner, AdDisplayEvent request, long timeoutMillis, TrackingConfig config) {
+    public RequestTimeoutTask(AdLoader owner, AdAdapter request, long timeoutMillis, a config) {
         this.owner = owner;
         this.request = request;
         this.timeoutMillis = timeoutMillis;
@@ -41,7 +41,7 @@ public class RequestTimeoutTask implements Runnable {
         // The timeout is reported as error "-1" with message "timeout" on the REQUEST beacon.
         paramsMap.put("error", "-1");
         paramsMap.put("msg", "timeout");
-        AdLoader.fireTracking(this.owner, this.config.urlsByType.get(EventType.REQUEST), params);
+        AdLoader.fireTracking(this.owner, this.config.c.get(e_2.REQUEST), params);
         AdLoader.finishLoad(this.owner);
     }
 }

@@ -92,12 +92,12 @@ public class SynthesizeAllTtsSoundsService extends Service {
                             }
                         }
 
-                        // A timeout here does not count down the overall latch, so a success with
-                        // no completion callback leaves allLatch.await blocking.
-                        utteranceLatch.await(5, TimeUnit.SECONDS);
+                        // A timeout here counts the item down too, so a success with no
+                        // completion callback does not leave allLatch.await blocking.
+                        boolean completed = utteranceLatch.await(5, TimeUnit.SECONDS);
                         Thread.sleep(1000);
 
-                        if (result == TextToSpeech.ERROR) {
+                        if (result == TextToSpeech.ERROR || !completed) {
                             allLatch.countDown();
                         }
                     } else {

@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.facebook.ads.util.l;
-import com.facebook.ads.util.m;
+import com.facebook.ads.v.d0.a.l;
+import com.facebook.ads.v.d0.a.m;
 import com.facebook.ads.util.n;
 
-import common.ads.util.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -714,7 +714,7 @@ public class a {
       data.put("vh", new JSONObject(this.l_3).toString());
       // Time the view became viewable, in seconds since the epoch; 0 if it never did.
       double d = this.m;
-      data.put("vt", AdLogger.formatDouble(d / 1000d));
+      data.put("vt", AdLogger.formatTime(d / 1000d));
       // Extra data from the last stored result goes in last and may overwrite the keys above.
       data.putAll(this.k.c);
     }

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.util.l;
+import com.facebook.ads.v.d0.a.l;
 import com.facebook.ads.v.v.c_2;
 import com.facebook.ads.v.v.e_2;
 

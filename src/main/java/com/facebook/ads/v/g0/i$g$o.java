@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.ads.icons.b_2;
 import com.facebook.ads.v.g0.i$b.c_2;
 
-import ui.icons.loader.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 /**
  * Container holding the expandable AdChoices badge.

@@ -8,11 +8,11 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.util.j_2;
-import com.facebook.ads.util.l;
+import com.facebook.ads.v.d0.a.j_2;
+import com.facebook.ads.v.d0.a.l;
 import com.facebook.ads.rewardedvideo.m0;
 import com.facebook.ads.rewardedvideo.q;
-import com.facebook.ads.rewardedvideo.x;
+import com.facebook.ads.v.m.x;
 import com.facebook.ads.events.c_2;
 
 import java.util.Objects;

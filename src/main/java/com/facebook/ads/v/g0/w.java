@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.rewardedvideo.view.e_2;
+import com.facebook.ads.v.g0.f.e_2;
 import com.facebook.ads.v.v.c_2;
 
-import shared.common.util.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

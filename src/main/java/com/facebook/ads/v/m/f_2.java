@@ -12,7 +12,7 @@ public abstract class f_2 {
     public void b(View view) {
     }
 
-    public abstract void c(a adRequest);
+    public abstract void c(com.facebook.ads.loader.rewardedvideo.AdAdapter adRequest);
 
     public void d(h_2 adEvent) {
     }

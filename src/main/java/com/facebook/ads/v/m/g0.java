@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.v.g0.i$f$b0;
 
@@ -24,14 +26,14 @@ public class g0 extends k_2 {
     public j_2 i_4;
     public Context c_4;
     public boolean e_4 = false;
-    public l d;
+    public com.facebook.ads.loader.rewardedvideo.AdLoadListener d;
     public String g;
     public long h;
     public m j;
 
 
     @Override
-    public void a(Context context, l listener, Map<String, Object> params, final boolean startOnReady) {
+    public void a(Context context, com.facebook.ads.loader.rewardedvideo.AdLoadListener listener, Map<String, Object> params, final boolean startOnReady) {
         this.c_4 = context;
         this.d = listener;
         e_4 = false;
@@ -108,7 +110,7 @@ public class g0 extends k_2 {
         // Without a video URL the ad data is still built, but the listener gets an error, and no
         // receiver is registered and no media is fetched.
         if (TextUtils.isEmpty(videoUrl)) {
-            ((com.facebook.ads.v.i_2) this.d).a(this, com.facebook.ads.e_2.b);
+            this.d.onLoadError(this, com.facebook.ads.AdError.b);
             return;
         }
 
@@ -123,7 +125,7 @@ public class g0 extends k_2 {
         filter.addAction(i$f$b0.REWARDED_VIDEO_CLOSED.a(j.a));
         filter.addAction(i$f$b0.REWARD_SERVER_SUCCESS.a(j.a));
         filter.addAction(i$f$b0.REWARD_SERVER_FAILED.a(j.a));
-        c.s.a.a.a(this.c_4).b(this.j, filter);
+        LocalBroadcastManager.getInstance(this.c_4).registerReceiver(this.j, filter);
 
         com.facebook.ads.v.p.b_2 renderer = new com.facebook.ads.v.p.b_2(this.c_4);
         renderer.b(this.i_4.a);
@@ -142,7 +144,7 @@ public class g0 extends k_2 {
             @Override
             public void b() {
                 if (startOnReady) {
-                    ((com.facebook.ads.v.i_2) g0.this.d).a(g0.this, com.facebook.ads.e_2.c);
+                    g0.this.d.onLoadError(g0.this, com.facebook.ads.AdError.c);
                     return;
                 }
                 c();
@@ -152,8 +154,8 @@ public class g0 extends k_2 {
                 g0.this.e_4 = true;
                 // Hands this adapter to the shared controller before the video path is stored on
                 // the ad data.
-                com.facebook.ads.v.f_2 controller = ((com.facebook.ads.v.i_2) g0.this.d).a_4;
-                controller.o = g0.this;
+                com.facebook.ads.loader.AdLoader controller = ((com.facebook.ads.loader.AdLoadCallback) g0.this.d).owner;
+                controller.loadedAdapter = g0.this;
                 controller.c.c(g0.this);
                 // Local path of the cached video, read after caching ends, so playback uses the
                 // cached file.
@@ -216,7 +218,7 @@ public class g0 extends k_2 {
         if (this.j != null) {
             // Unregistering errors are ignored so that destroying the ad never throws.
             try {
-                c.s.a.a.a(this.c_4).d(this.j);
+                LocalBroadcastManager.getInstance(this.c_4).unregisterReceiver(this.j);
             } catch (Exception e) {
             }
         }

@@ -2,7 +2,7 @@ package com.facebook.ads.v.m;
 
 import android.content.Context;
 
-import internal.debug.logging.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -70,7 +70,7 @@ public class s {
                 try {
                     Class clazz = e.k;
                     if (clazz == null) {
-                        clazz = Class.forName(null);
+                        clazz = Class.forName(e.j);
                     }
 
                     // A kind whose class is not a subtype of the expected base class is skipped

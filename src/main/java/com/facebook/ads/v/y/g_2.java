@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.util.format.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 public class g_2 implements b_2.b_3 {
 

@@ -1,7 +1,14 @@
 package com.facebook.ads.v.z;
 
 /**
- * Marker interface with no members.
+ * Native ad events: a on load, b on click, c on impression, d on error.
  */
 public interface a {
+    void a();
+
+    void b();
+
+    void c();
+
+    void d(com.facebook.ads.AdError error);
 }

@@ -24,8 +24,8 @@ public final class ImageEngine extends BaseEngine implements View.OnClickListene
         fsImageView.getImageView().setOnClickListener(this);
         fsImageView.getCloseButton().setOnClickListener(this);
         banner = facade.getBanner();
-        fsImageView.setImages(banner.getPortraitImage() != null ? banner.getPortraitImage().getData() : null,
-                banner.getLandscapeImage() != null ? banner.getLandscapeImage().getData() : null,
+        fsImageView.setImages(banner.getLandscapeImage() != null ? banner.getLandscapeImage().getData() : null,
+                banner.getPortraitImage() != null ? banner.getPortraitImage().getData() : null,
                 banner.getCloseImage() != null ? banner.getCloseImage().getBitmap() : null);
         // An empty age restriction string is treated like no restriction.
         if (banner.getAgeRestrictions() != null && !banner.getAgeRestrictions().equals("")) {

@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import shared.util.math.ResourceUtilsPackage.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 
 import weightloss.loseweight.workout.fitness.R;
 

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import g.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings2.AppPrefs;
 import app.settings2.WorkoutSettings;
@@ -35,7 +35,7 @@ public class Receiver extends BroadcastReceiver {
                 // Substring match on the comma list, for example "1,3,5" matches on Monday, when
                 // todayIndex() is 1.
                 if (stringValue.contains(todayIndex()+"")) {
-                    j_2.f(context, "f7055a");
+                    Intrinsics.checkNotNullExpressionValue(context, "f7055a");
                     return;
                 }
                 return;
@@ -71,7 +71,7 @@ public class Receiver extends BroadcastReceiver {
                 return;
             }
         }
-        j_2.f(context, "f7055a");
+        Intrinsics.checkNotNullExpressionValue(context, "f7055a");
     }
 
     public int todayIndex() {

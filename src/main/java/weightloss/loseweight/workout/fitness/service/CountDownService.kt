@@ -31,12 +31,12 @@ import app.settings2.WorkoutDbHelper
 import app.settings2.WorkoutSettings
 import app.share.WorkoutHelper
 import app.tts.SoundUtils
-import voice.tts.SpeechRequest
+import app.tts.VoiceLanguage
 import app.tts.TtsManager2
 import app.tts.TtsPrefs
 import com.zj.lib.guidetips.ExercisesUtils
 import com.zj.lib.tts.SynthesizeAllTtsSoundsService
-import g.z.q.b.c1.n.z1.c_2
+import app.util.TimeUtils
 import org.json.JSONArray
 import java.util.Locale
 import java.util.TimerTask
@@ -75,7 +75,7 @@ class CountDownService : Service() {
             config.locale
         }
         if (langIndex != -1) {
-            val locale = LanguageHelper.getLocale(langIndex)
+            val locale = LanguageHelper.localeForIndex(langIndex)
             Locale.setDefault(locale)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 config.setLocale(locale)
@@ -90,7 +90,7 @@ class CountDownService : Service() {
     fun saveWorkout(context: Context) {
         val wos = WorkoutSettings.getInstance(this)
         if (AppPrefs.isStretchType(context)) {
-            wos.roundData.day = c_2.E(
+            wos.roundData.day = TimeUtils.getCurrentDay(
                 this,
                 AppPrefs.getCurrentType(context)
             ) + 1
@@ -169,7 +169,7 @@ class CountDownService : Service() {
                 wos.stepIndex -= countTotalReps(recordsToRemove)
             }
         } else {
-            log2 = ActivityLog(context, -1, AppPrefs.getIntValue(context, "uid", 0), c_2.g(wos.roundData.startTime), date, null)
+            log2 = ActivityLog(context, -1, AppPrefs.getIntValue(context, "uid", 0), TimeUtils.getStartOfDay(wos.roundData.startTime), date, null)
             if (log2.records.size > 0 && log2.records[log2.records.size - 1].startTime == wos.roundData.startTime) {
                 val recordsToRemove = log2.records.removeAt(log2.records.size - 1)
                 wos.startTime -= recordsToRemove.getDuration()
@@ -216,7 +216,7 @@ class CountDownService : Service() {
         }
         val totalExerciseTime = AppPrefs.getLongValue(context, "total_exercise_time", 0L)
         val totalWorkout = AppPrefs.getIntValue(context, "total_workout", 0)
-        AppPrefs.saveCacheInt(context, "total_workout", totalWorkout + 1)
+        AppPrefs.saveIntValue(context, "total_workout", totalWorkout + 1)
         // Lifetime workout count and active time go up on every save, including saves in the
         // middle of a round.
         AppPrefs.saveLongValue(context, "total_exercise_time", wos.exerciseData.activeDuration() + totalExerciseTime)
@@ -273,7 +273,7 @@ class CountDownService : Service() {
                 speak(WorkoutSettings.getInstance(this).nextText, false)
                 if (action != null) {
                     speak("0", false)
-                    val defaultActions = ExercisesUtils.c(this).d
+                    val defaultActions = ExercisesUtils.getInstance(this).exercises
                     val alternatingAction = defaultActions[0]
                     if (alternatingAction != null) {
                         if (TextUtils.equals("s", alternatingAction.unit)) {
@@ -303,9 +303,9 @@ class CountDownService : Service() {
                     try {
                         textList.clear()
                         tipItems.clear()
-                        val images = WorkoutHelper.images
-                        if (ExercisesUtils.c(this).a().size != 0) {
-                            val exerciseTip = ExercisesUtils.c(this).d[0]
+                        val images = WorkoutHelper.imageUriMap
+                        if (ExercisesUtils.getInstance(this).getTipsByExercise().size != 0) {
+                            val exerciseTip = ExercisesUtils.getInstance(this).exercises[0]
                             for (tips in exerciseTip!!.coachTips) {
                                 // Tips of type 10 or higher are kept as items for the rest phase;
                                 // lower types are plain text for the exercise phase.
@@ -322,7 +322,7 @@ class CountDownService : Service() {
                     lastTip = ""
                     currentTip = ""
                     if (tipItems.size > 0) {
-                        val index: Int = c_2.c(tipItems.size)
+                        val index: Int = TimeUtils.randomIndex(tipItems.size)
                         val randomTip = tipItems[index]
                         // A tip type is used at most once, because usedTips is not cleared here. A
                         // repeated type leaves lastTip empty.
@@ -346,7 +346,7 @@ class CountDownService : Service() {
                                     time = 0
                                 }
                             } else {
-                                time = c_2.c(textList.size)
+                                time = TimeUtils.randomIndex(textList.size)
                             }
                             tipIndexes[currentTaskIndex] = time
                             tip = textList[time].trim { it <= ' ' }
@@ -356,8 +356,8 @@ class CountDownService : Service() {
                         currentTip = tip
                     }
                     // Both tips are handed over ahead of time. Either one may be an empty string.
-                    SynthesizeAllTtsSoundsService.b(this, lastTip)
-                    SynthesizeAllTtsSoundsService.b(this, currentTip)
+                    SynthesizeAllTtsSoundsService.enqueue(this, lastTip)
+                    SynthesizeAllTtsSoundsService.enqueue(this, currentTip)
                 }
             }
         }
@@ -373,7 +373,7 @@ class CountDownService : Service() {
         if (!tips.isNullOrEmpty() && AppPrefs.getBooleanValue(this, "enable_coach_tip", true)) {
             TtsManager2.Holder.instance.playSound(
                 this,
-                SpeechRequest(tips, 1),
+                VoiceLanguage(tips, 1),
                 needCache,
                 null,
                 true
@@ -498,14 +498,15 @@ class CountDownService : Service() {
                         }
                         if (AppPrefs.isStretchType(service)) {
                             val currenType = AppPrefs.getCurrentType(service)
-                            val mTotalDayCount = c_2.f(service, currenType)
-                            val mCurrentDay = c_2.E(service, currenType)
+                            val mTotalDayCount = TimeUtils.getChallengeProgress(service, currenType)
+                            val mCurrentDay = TimeUtils.getCurrentDay(service, currenType)
                             // The challenge day advances only when the total is under 28 and the
                             // current day has reached the total.
                             if (mTotalDayCount < 28 && mCurrentDay >= mTotalDayCount) {
-                                AppPrefs.saveCacheInt(
+                                AppPrefs.saveIntValue(
                                     service,
                                     "21_days_challenge_current_day_index",
+
                                     mCurrentDay + 1
                                 )
                             }
@@ -711,7 +712,7 @@ class CountDownService : Service() {
         // isTimed changes only when an exercise exists at the current index. Otherwise it keeps
         // its previous value.
         if (loadedExercises != null && loadedExercises.size > currentTaskIndex && loadedExercises[currentTaskIndex] != null) {
-            val exercise = ExercisesUtils.c(this).d[0]
+            val exercise = ExercisesUtils.getInstance(this).exercises[0]
             if (exercise != null) {
                 isTimed = TextUtils.equals(exercise.unit, "s")
             }
@@ -742,7 +743,7 @@ class CountDownService : Service() {
                     try {
                         // A missing count list or an out-of-range position leaves the count at 0.
                         // The exercise phase then ends on its first tick only if it is timed.
-                        count = WorkoutHelper.getTaskCounts(this@CountDownService, currentType)[taskPosition]
+                        count = WorkoutHelper.getCountArray(this@CountDownService, currentType)[taskPosition]
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -790,7 +791,7 @@ class CountDownService : Service() {
                         var needLeft: Boolean
                         // The seconds unit is spoken before the name, and again after the per-side
                         // count, only when the unit is "s".
-                        var exercise = ExercisesUtils.c(this@CountDownService).d
+                        var exercise = ExercisesUtils.getInstance(this@CountDownService).exercises
                         var defaultExercise = exercise[0]
                         if (defaultExercise != null) {
                             needLeft = false

@@ -23,12 +23,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-
-import c.b.c.m;
-import c.n.b.a;
-import c.n.b.a0;
-import c.n.b.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.tts.TtsManager2;
 
@@ -70,9 +69,9 @@ import app.core.DefaultWorkout;
 import app.core.LanguageHelper;
 import app.core.ReviewManager;
 
-import adlib.base.AdRequest;
+import ad.mediation.loader.InterstitialLoader;
 
-import common.util.TimeUtils;
+import app.util.TimeUtils;
 
 import app.reminder.ReminderHelper;
 
@@ -147,10 +146,10 @@ public class ExerciseActivity extends BaseActivity {
         try {
             exerciseInfoFragment = new ExerciseInfoFragment(new InfoFragmentCallback(this));
             exerciseInfoFragment.setArguments(getIntent().getExtras());
-            a0 fragmentManager = E();
-            a transaction = new a(fragmentManager);
-            transaction.f(R.id.ly_info, exerciseInfoFragment, "ExerciseInfoFragment");
-            transaction.d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.ly_info, exerciseInfoFragment, "ExerciseInfoFragment");
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +172,7 @@ public class ExerciseActivity extends BaseActivity {
                 SpeechTextProvider.instance = new SpeechTextProvider();
             }
             SpeechTextProvider speechTextProvider = SpeechTextProvider.instance;
-            Locale locale = LanguageHelper.getLocale(this, AppPrefs.getIntValue(this, "langage_index", -1));
+            Locale locale = LanguageHelper.localeForIndex(AppPrefs.getIntValue(this, "langage_index", -1));
             // The TTS singleton is shared, so init runs under its lock to keep other callers from
             // using it half-initialised.
             synchronized (ttsManager2) {
@@ -187,7 +186,7 @@ public class ExerciseActivity extends BaseActivity {
                         true
                 );
             }
-            ReviewManager.init(getApplicationContext());
+            ReviewManager.getInstance(getApplicationContext());
 
             startExercise(AppPrefs.getCurrentType(ExerciseActivity.this), true);
         } else {
@@ -236,12 +235,12 @@ public class ExerciseActivity extends BaseActivity {
 
             // These three counters are later copied by openResultPage as completed exercises,
             // total time and pauses. They must start at zero for a new workout.
-            WorkoutSettings.getInstance(this).completedExercises = 0;
+            WorkoutSettings.getInstance(this).roundIndex = 0;
             WorkoutSettings.getInstance(this).startTime = 0;
             WorkoutSettings.getInstance(this).stepIndex = 0;
 
             startExercise(type, false);
-            ReviewManager.init(getApplicationContext());
+            ReviewManager.getInstance(getApplicationContext());
         }
 
         AppPrefs.getCurrentType(this);
@@ -251,8 +250,7 @@ public class ExerciseActivity extends BaseActivity {
 
         NativeCardAd.getInstance().load(this);
 
-        InterstitialAd.getInstance().listener = new InterstitialManager.Listener() {
-        };
+        InterstitialAd.getInstance().listener = new InterstitialCallback(this);
 
         // The session starts marked paused; the countdown service drives the real stage changes
         // from here.
@@ -261,20 +259,20 @@ public class ExerciseActivity extends BaseActivity {
 
     public final void showExitDialog(Fragment fragment) {
         try {
-            l dialogFragment = new ExitDialog(new ExitDialog.ExitListener() {
+            DialogFragment dialogFragment = new ExitDialog(new ExitDialog.ExitListener() {
             });
 
-            a0 fragmentManager;
-            fragmentManager = E();
+            FragmentManager fragmentManager;
+            fragmentManager = getSupportFragmentManager();
             if (fragmentManager != null) {
                 // Returns early if this dialog instance is already showing, so the exit dialog is
                 // not stacked.
-                Dialog dialog = dialogFragment.l;
+                Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null && dialog.isShowing()) {
                     return;
                 }
                 try {
-                    dialogFragment.r(fragmentManager, "DialogExit");
+                    dialogFragment.show(fragmentManager, "DialogExit");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -419,10 +417,10 @@ public class ExerciseActivity extends BaseActivity {
 
     public void replaceFragment(Fragment fragment, String tag) {
         try {
-            a0 fragmentManager = E();
-            a transaction = new a(fragmentManager);
-            transaction.f(R.id.fragment_layout, fragment, tag);
-            transaction.d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_layout, fragment, tag);
+            transaction.commit();
         } catch (Exception e) {
             Analytics.sendException(this, "ExerciseActivity-1", e, false);
             e.printStackTrace();
@@ -431,10 +429,10 @@ public class ExerciseActivity extends BaseActivity {
 
     public void removeFragment(Fragment fragment) {
         try {
-            a0 fragmentManager = E();
-            a transaction = new a(fragmentManager);
-            transaction.q(fragment);
-            transaction.d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         } catch (Exception e) {
             Analytics.sendException(this, "ExerciseActivity-3", e, false);
             e.printStackTrace();
@@ -557,9 +555,9 @@ public class ExerciseActivity extends BaseActivity {
                     // Command 12 asks the user whether to continue. The positive button replies
                     // with command 13 and the negative with 14.
                     case 12:
-                        m.a abuilder = new ThemedAlertDialog(ExerciseActivity.this);
-                        abuilder.b(R.string.continue_workout_dialog_message);
-                        abuilder.d(R.string.rp_end_restart_1,
+                        AlertDialog.Builder abuilder = new ThemedAlertDialog(ExerciseActivity.this);
+                        abuilder.setMessage(R.string.continue_workout_dialog_message);
+                        abuilder.setPositiveButton(R.string.rp_end_restart_1,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int id) {
@@ -568,7 +566,7 @@ public class ExerciseActivity extends BaseActivity {
                                         sendBroadcast(intent);
                                     }
                                 });
-                        abuilder.c(R.string.continue_workout_dialog_negative_button_text,
+                        abuilder.setNegativeButton(R.string.continue_workout_dialog_negative_button_text,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int id) {
@@ -577,7 +575,7 @@ public class ExerciseActivity extends BaseActivity {
                                         sendBroadcast(intent);
                                     }
                                 });
-                        abuilder.g();
+                        abuilder.show();
                         break;
                     // Command 15 shows a coach tip whose text comes with the broadcast.
                     case 15:
@@ -623,10 +621,10 @@ public class ExerciseActivity extends BaseActivity {
                 break;
             case 5:
                 // At the result stage, an interstitial that is loaded and ready takes priority.
-                // When it is, adDismissed is set and the result page is not opened here.
+                // When it is, it is shown and adDismissed is set; the result page opens as it closes.
                 if (!adDismissed) {
-                    AdRequest adRequest = InterstitialAd.getInstance().adRequest;
-                    adDismissed = adRequest != null && adRequest.adapter != null && adRequest.adapter.isValid() && adRequest.adapter.isReady();
+                    InterstitialLoader adRequest = InterstitialAd.getInstance().loader;
+                    adDismissed = adRequest != null && adRequest.show(this);
                     if (adDismissed) {
                         break;
                     }
@@ -648,7 +646,7 @@ public class ExerciseActivity extends BaseActivity {
                         // Pre-increment: the field, the cached pointer and the saved progress all
                         // take the new index. For example index 2 becomes 3 in all three.
                         AppPrefs.saveCacheInt(this, "current_task", ++beginExerciseIndex);
-                        ChallengeProgressStore.saveProgress(this, currentDay, beginExerciseIndex);
+                        ChallengeProgressStore.saveFullBodyProgress(this, currentDay, beginExerciseIndex);
                         bundle.putInt("index", beginExerciseIndex);
                         restFragment.setArguments(bundle);
                     } else {
@@ -722,10 +720,23 @@ public class ExerciseActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * Listener of the end-of-workout interstitial: when the ad closes, InterstitialAd opens the
+     * result page through it.
+     */
+    public static class InterstitialCallback implements InterstitialManager.Listener {
+        public final ExerciseActivity exerciseActivity;
+
+        public InterstitialCallback(ExerciseActivity exerciseActivity) {
+            this.exerciseActivity = exerciseActivity;
+        }
+    }
+
     public final void openResultPage() {
         // The session counters are copied to cache before finish(), so the result screen can read
         // them.
-        AppPrefs.saveCacheInt(this, "current_total_exercises", WorkoutSettings.getInstance(this).completedExercises);
+        AppPrefs.saveIntValue(this, "current_total_exercises", WorkoutSettings.getInstance(this).roundIndex);
+
         AppPrefs.saveLongValue(this, "current_total_times", WorkoutSettings.getInstance(this).startTime);
         AppPrefs.saveCacheInt(this, "current_total_pauses", WorkoutSettings.getInstance(this).stepIndex);
 
@@ -849,20 +860,20 @@ public class ExerciseActivity extends BaseActivity {
     public void handleBackPress() {
         // Back is handled by the topmost known stage tag: pause resumes, ready and rest ask to
         // exit, and anything else leaves.
-        Fragment fragment = E().I("FragmentPauseMale");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("FragmentPauseMale");
         if (fragment != null) {
             recordPause();
             removeFragment(fragment);
             return;
         }
 
-        Fragment readyFragment = E().I("FragmentReady");
+        Fragment readyFragment = getSupportFragmentManager().findFragmentByTag("FragmentReady");
         if (readyFragment != null) {
             showExitDialog(readyFragment);
             return;
         }
 
-        Fragment restFragment = E().I("FragmentRestMale");
+        Fragment restFragment = getSupportFragmentManager().findFragmentByTag("FragmentRestMale");
         if (restFragment != null) {
             showExitDialog(restFragment);
         } else {
@@ -919,8 +930,8 @@ public class ExerciseActivity extends BaseActivity {
             case 0:
                 menu.clear();
                 getMenuInflater().inflate(R.menu.menu_next, menu);
-                if (J() != null) {
-                    J().r("");
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setTitle("");
                 }
                 break;
             case 3:
@@ -928,20 +939,20 @@ public class ExerciseActivity extends BaseActivity {
                 menu.clear();
                 getMenuInflater().inflate(R.menu.menu_pause, menu);
 
-                if (J() != null) {
+                if (getSupportActionBar() != null) {
                     int round = AppPrefs.getCacheInt(this, "current_task", 0);
                     // The task index is mapped through the shuffle order before it is used to look
                     // up the exercise name.
                     round = AppPrefs.getShuffledRound(this, round);
                     int type2 = AppPrefs.getCurrentType(this);
-                    J().r(WorkoutHelper.getExerciseNames(this, type2)[round]);
+                    getSupportActionBar().setTitle(WorkoutHelper.getExerciseNames(this, type2)[round]);
                 }
                 break;
             case 5:
                 menu.clear();
 
-                if (J() != null) {
-                    J().r("");
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setTitle("");
                 }
                 break;
             default:

@@ -60,7 +60,7 @@ import app.tts.TtsManager2
 import app.tts.TtsManager3
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import g.z.q.b.c1.n.z1.c_2
+import app.util.TimeUtils
 import rate.RateDialog
 import app.callback.ActionCallback
 import org.json.JSONObject
@@ -205,7 +205,7 @@ class IndexActivity : BaseActivity() {
                 }
             }
             rate_count++
-            AppPrefs.saveCacheInt(this, "rate_count", rate_count)
+            AppPrefs.saveIntValue(this, "rate_count", rate_count)
             WorkoutSettings.getInstance(this)
         }
         // Separately, the counter also rises by one at most once per 24 hours (86400000 ms) of
@@ -223,7 +223,8 @@ class IndexActivity : BaseActivity() {
             var rate_count1 = AppPrefs.getIntValue(this, "rate_count", 0)
             if (rate_count1 <= 9) {
                 rate_count1 += 1
-                AppPrefs.saveCacheInt(this, "rate_count", rate_count1)
+                AppPrefs.saveIntValue(this, "rate_count", rate_count1)
+
             }
         }
     }
@@ -294,15 +295,15 @@ class IndexActivity : BaseActivity() {
             if (settingFragment != null)settingFragment!!.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 100) {
             if (resultCode == 77) {
-                c_2.w(this@IndexActivity, false)
+                TimeUtils.setStatusBarVisible(this@IndexActivity, false)
                 // The manager is reused if one is already showing. On finish, the callback
-                // restores the state through c_2.w(..., true), closes the ad and clears the field,
+                // restores the state through TimeUtils.setStatusBarVisible(..., true), closes the ad and clears the field,
                 // so the back key no longer treats an ad as open.
                 if (cardAdManager == null) cardAdManager =
                     CardAdManager(this, object : AdCallback {
                         override fun onAdFinished() {
                             if (cardAdManager != null) {
-                                c_2.w(this@IndexActivity, true)
+                                TimeUtils.setStatusBarVisible(this@IndexActivity, true)
                                 if (cardAdManager != null) cardAdManager!!.closeAd(this@IndexActivity)
                                 cardAdManager = null
                             }
@@ -363,19 +364,19 @@ class IndexActivity : BaseActivity() {
         if (!AppPrefs.getBooleanValue(this, "has_change_default_unit", false)) {
             AppPrefs.saveBoolean(this, "has_change_default_unit", true)
             val langage_index = AppPrefs.getIntValue(this, "langage_index", -1)
-            val locale = LanguageHelper.getLocaleByIndex(this, langage_index)
+            val locale = LanguageHelper.localeForIndex(langage_index)
             val country = locale.country
             val isWeight = country.lowercase(Locale.getDefault())
             val isUS = isWeight == "us" || isWeight == "gb" || isWeight == "ca" || isWeight == "au" || isWeight == "nz" || isWeight == "ie" || isWeight == "in" || isWeight == "my" || isWeight == "lk" || isWeight == "hk"
             if (isUS) {
-                AppPrefs.saveCacheInt(this, "height_unit", 3)
+                AppPrefs.saveHeightUnit(this, 3)
             } else {
-                AppPrefs.saveCacheInt(this, "height_unit", 0)
+                AppPrefs.saveHeightUnit(this, 0)
             }
             if (isUS) {
-                AppPrefs.saveCacheInt(this, "weight_unit", 0)
+                AppPrefs.saveWeightUnit(this, 0)
             } else {
-                AppPrefs.saveCacheInt(this, "weight_unit", 1)
+                AppPrefs.saveWeightUnit(this, 1)
             }
             AppPrefs.saveFloat(this, "first_use_day", System.currentTimeMillis().toFloat())
         }
@@ -398,9 +399,9 @@ class IndexActivity : BaseActivity() {
             if (isGooglePlayAviable == ConnectionResult.SUCCESS) {
                 val config = Config()
                 config.serverUrl = "http://ad.example/women_fitness"
-                config.imagePath = c_2.v(this)
+                config.imagePath = TimeUtils.getImageSaveDir(this)
                 if (SDK_INT >= Build.VERSION_CODES.M) {
-                    config.isEnabled = ContextCompat.checkSelfPermission(
+                    config.enabled = ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
@@ -414,7 +415,8 @@ class IndexActivity : BaseActivity() {
                 // current_status may be stored as a float or an int, so reading it as a float
                 // falls back to the int reader if that throws.
                 val year: Int = try {
-                    AppPrefs.getFloatValue(this, "current_status", 0f).toInt()
+                    AppPrefs.getCachePrefs(this).getFloat("current_status", 0f).toInt()
+
                 } catch (e: Exception) {
                     AppPrefs.getCacheInt(this, "current_status", 0)
                 }
@@ -454,7 +456,7 @@ class IndexActivity : BaseActivity() {
             appWallItem.isVisible = false
             return true
         }
-        val result = e.e.b.d.a.L2(this)
+        val result = LocaleUtilsPackage.LocaleUtils.getConfigJson(this)
         if (result != "") {
             try {
                 val obj = JSONObject(result)
@@ -495,7 +497,7 @@ class IndexActivity : BaseActivity() {
             return super.onKeyDown(keyCode, event)
         }
         if (cardAdManager != null) {
-            c_2.w(this@IndexActivity, true)
+            TimeUtils.setStatusBarVisible(this@IndexActivity, true)
             cardAdManager = null
             Analytics.sendEvent(this@IndexActivity, "主界面", "点击返回按键", "显关闭趣味广告")
             return true
@@ -507,7 +509,7 @@ class IndexActivity : BaseActivity() {
         }
         if (!AppPrefs.getBooleanValue(this, "remove_ads", false)) {
             val now_time = System.currentTimeMillis()
-            val last_time = e.e.b.d.a.h(this)
+            val last_time = AppPrefs.getAppPrefs(this)
                 .getLong("last_exit_show_ad_time", 0L)
         }
         Analytics.sendEvent(this@IndexActivity, "主界面", "点击返回按键", "关闭页面，退出APP")
@@ -529,14 +531,14 @@ class IndexActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_appwall -> {
-                c_2.w(this@IndexActivity, false)
+                TimeUtils.setStatusBarVisible(this@IndexActivity, false)
                 // Unlike the request-100 path, this branch only creates the manager and never
                 // calls showAd.
                 if (cardAdManager == null) cardAdManager =
                     CardAdManager(this, object : AdCallback {
                         override fun onAdFinished() {
                             if (cardAdManager != null) {
-                                c_2.w(this@IndexActivity, true)
+                                TimeUtils.setStatusBarVisible(this@IndexActivity, true)
                                 if (cardAdManager != null) cardAdManager!!.closeAd(this@IndexActivity)
                                 cardAdManager = null
                             }

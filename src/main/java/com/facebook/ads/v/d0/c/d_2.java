@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import ads.common.logging.AdLogger;
+import com.facebook.ads.util.AdLogger;
 import com.facebook.ads.v.b0.a.h_2;
 import com.facebook.ads.v.b0.a.k_2;
 import com.facebook.ads.v.b0.a.l;

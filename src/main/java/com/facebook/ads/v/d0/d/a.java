@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
-import common.ads.util.AdLogger;
+import com.facebook.ads.util.AdLogger;
 
 /**
  * Stateless helper answering whether the user can currently see and use the screen.

@@ -1,7 +1,7 @@
 package com.my.target.core.models.sections;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.my.target.core.models.AppwallItem;
 import com.my.target.core.models.banners.AppwallBanner;
@@ -34,8 +34,6 @@ public final class AppwallSection extends Section<AppwallBanner> {
     private String domain;
     @Nullable
     private String ageRestriction;
-    @Nullable
-    private String title;
     @Nullable
     private String subtitle;
 

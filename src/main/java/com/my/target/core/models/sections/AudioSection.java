@@ -1,7 +1,7 @@
 package com.my.target.core.models.sections;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.my.target.core.models.AdItem;
 import com.my.target.core.models.AudioController;

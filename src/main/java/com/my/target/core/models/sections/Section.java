@@ -1,7 +1,7 @@
 package com.my.target.core.models.sections;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.my.target.core.models.BaseModel;
 import com.my.target.core.models.ClickArea;
@@ -29,7 +29,7 @@ public abstract class Section<T extends Banner> extends BaseModel implements Sec
     @NonNull private final String slotId;
     public int bannerCount = 0;
     @Nullable public ClickArea clickArea;
-    @Nullable private String title;
+    @Nullable protected String title;
     @Nullable private String description;
 
     public Section(@NonNull String type, @NonNull String slotId, int priority) {

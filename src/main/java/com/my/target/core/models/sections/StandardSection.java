@@ -1,6 +1,6 @@
 package com.my.target.core.models.sections;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.my.target.core.models.StandardConfig;
 import com.my.target.core.models.banners.Banner;

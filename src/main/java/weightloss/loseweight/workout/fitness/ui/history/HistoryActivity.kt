@@ -9,14 +9,16 @@ import app.settings2.WorkoutDao
 import app.model.ScheduleGroup
 import app.base2.AdPlacement
 import app.base2.BaseActivity2
-import app.fitness.common.core.ui.custom.CustomWorkoutUtils
-import app.fitness.common.core.ui.history.HistoryAdapter
+import app.history.HistoryAdapter
+import app.instruction.ChallengeProgressStore
+import app.share.WorkoutHelper
 import app.history.HistoryBackClick
 import app.fitness.common.core.ui.history.HistoryModel
 import app.fitness.common.core.ui.history.HistoryRepository
-import g.s.i_2
 import weightloss.loseweight.workout.fitness.R
 import weightloss.loseweight.workout.fitness.ui.training.InstructionActivity
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Screen listing past workouts; tapping a row reopens that workout's instructions.
@@ -25,7 +27,35 @@ class HistoryActivity : BaseActivity2(R.layout.activity_workout_history) {
 
     companion object {
         private const val defaultPosition = 0
+
+        /**
+         * Loads the weeks of stored workouts into the list.
+         */
+        @JvmStatic
+        fun loadDayRecords(activity: HistoryActivity) {
+            activity.adapter.items = activity.model.loadItems(false)
+            activity.adapter.notifyDataSetChanged()
+        }
+
+        /**
+         * Seconds as m:ss, or h:mm:ss from an hour on.
+         */
+        @JvmStatic
+        fun getDurationString(activity: HistoryActivity, seconds: Int): String =
+            if (seconds >= 3600) String.format(Locale.ENGLISH, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+            else String.format(Locale.ENGLISH, "%d:%02d", seconds / 60, seconds % 60)
     }
+
+    /**
+     * Running total of the seconds of the week row being bound.
+     */
+    @JvmField
+    var selectedIndex = 0
+
+    /**
+     * A day of a week row, e.g. "Mar 5".
+     */
+    fun formatDate(time: Long): String = SimpleDateFormat("MMM d", resources.configuration.locale).format(time)
 
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.list) }
     private val model by lazy {
@@ -41,23 +71,23 @@ class HistoryActivity : BaseActivity2(R.layout.activity_workout_history) {
         super.onCreate(savedInstanceState)
         toolbar.setNavigationOnClickListener(HistoryBackClick(this))
         // The click callback gets the row position as an Int; other item types are ignored.
-        adapter = HistoryAdapter(this, object : AdPlacement {
-            override fun onItemClick(item: Any) {
+        adapter = HistoryAdapter(this, object : AdPlacement<Any> {
+            override fun accept(item: Any) {
                 if (item is Int) {
                     try {
                         // A stale or out-of-range position throws here, and the catch below
                         // swallows it so a bad tap does nothing.
-                        val workDay = i_2.m(model.workoutsBase[item].workoutDays)
-                        // Custom workouts rebuild their group from stored exercise data, and
+                        val workDay = model.workoutsBase[item].records.first()
+                        // Challenge days rebuild their group from the day's exercise data, and
                         // nothing opens when that data is null; built-in types load by type alone.
-                        if (CustomWorkoutUtils.isCustom(workDay.workoutType)) {
-                            val exerciseDatas = CustomWorkoutUtils.getExerciseData(
-                                this@HistoryActivity, workDay.day, workDay.workoutType
+                        if (WorkoutHelper.isRoutineType(workDay.type)) {
+                            val exerciseDatas = ChallengeProgressStore.buildWorkout(
+                                this@HistoryActivity, workDay.day, workDay.type
                             )
                             if (exerciseDatas != null) {
                                 val scheduleGroup = ScheduleGroup.create(
                                     this@HistoryActivity,
-                                    workDay.workoutType,
+                                    workDay.type,
                                     exerciseDatas
                                 )
 
@@ -70,7 +100,7 @@ class HistoryActivity : BaseActivity2(R.layout.activity_workout_history) {
                             }
                         } else {
                             val scheduleGroup =
-                                ScheduleGroup.load(this@HistoryActivity, workDay.workoutType)
+                                ScheduleGroup.load(this@HistoryActivity, workDay.type)
                             InstructionActivity.launch(
                                 this@HistoryActivity,
                                 0,

@@ -27,15 +27,15 @@ class AreaChooseActivity : AppCompatActivity() {
 
     private val finishButton: Button by lazy { findViewById(R.id.btFinish) }
 
-    private val chooseAbsView: TextView by lazy { findViewById(R.id.btn_choose_abs) }
-    private val chooseButtView: TextView by lazy { findViewById(R.id.btn_choose_butt) }
-    private val chooseThighView: TextView by lazy { findViewById(R.id.btn_choose_thigh) }
+    val chooseAbsView: TextView by lazy { findViewById(R.id.btn_choose_abs) }
+    val chooseButtView: TextView by lazy { findViewById(R.id.btn_choose_butt) }
+    val chooseThighView: TextView by lazy { findViewById(R.id.btn_choose_thigh) }
 
-    private val unchooseAbsView: TextView by lazy { findViewById(R.id.btn_unchoose_abs) }
-    private val unchooseButtView: TextView by lazy { findViewById(R.id.btn_unchoose_butt) }
-    private val unchooseThighView: TextView by lazy { findViewById(R.id.btn_unchoose_thigh) }
+    val unchooseAbsView: TextView by lazy { findViewById(R.id.btn_unchoose_abs) }
+    val unchooseButtView: TextView by lazy { findViewById(R.id.btn_unchoose_butt) }
+    val unchooseThighView: TextView by lazy { findViewById(R.id.btn_unchoose_thigh) }
 
-    private lateinit var chooser: PreferenceStore
+    lateinit var sharedPrefs: PreferenceStore
 
     private val absGuideline by lazy { findViewById<Guideline>(R.id.position_abs_x) }
 
@@ -46,7 +46,7 @@ class AreaChooseActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_area_choose)
 
-        chooser = PreferenceStore(this)
+        sharedPrefs = PreferenceStore(this)
 
         // The finish click set here is replaced on line 170, so this assignment never takes
         // effect.

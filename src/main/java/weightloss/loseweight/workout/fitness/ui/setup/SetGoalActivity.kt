@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.R.id
 import cn.qqtheme.framework.widget.WheelView
 import java.util.Arrays
 import java.util.Calendar
@@ -19,7 +18,7 @@ import app.setup.AreaDialogConfirm
 import app.setup.AreaDialogConfirmAlt
 import app.setup.DialogCancelClick
 import app.setup.DialogDismissClick
-import app.fitness.common.core.ui.setup.PickerDialog
+import app.setup.AreaDialog
 import app.setup.WheelChangeAltListener
 import app.setup.WheelChangeListener
 import weightloss.loseweight.workout.fitness.R
@@ -52,8 +51,8 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
         getSharedPreferences("WomenFitness", Context.MODE_PRIVATE)
 
         startDayOfWeek = 1
-        var goalDaysTmp = PreferenceHelper.getInt(this, "exercise_goal", -1)
-        var startDayOfWeekTmp = PreferenceHelper.getInt(this, "exercise_goal_start_day_of_week", 1)
+        var goalDaysTmp = PreferenceHelper.getInt2(this, "exercise_goal", -1)
+        var startDayOfWeekTmp = PreferenceHelper.getInt2(this, "exercise_goal_start_day_of_week", 1)
 
         // Saved values are only used when a goal has been stored; otherwise 4 days starting Sunday
         // remain.
@@ -94,7 +93,7 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.tv_select_days -> {
                 val options = arrayOf("1", "2", "3", "4", "5", "6", "7")
-                val pickerDialog = PickerDialog()
+                val pickerDialog = AreaDialog()
                 val listener = DayPickerListener(options, this)
                 val builder = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 val dialogView = LayoutInflater.from(this)
@@ -109,11 +108,11 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
                 singleWheelView.setTextSize(32f)
                 singleWheelView.setCycleDisable(true)
                 singleWheelView.setSelectedIndex(goalDays - 1)
-                val theme = WheelView.a()
-                theme.e_4 = 0.1f
-                theme.c = resources.getColor(R.color.goal_color)
-                theme.d = 100
-                theme.f = id.s(this, 1.0f)
+                val theme = WheelView.DividerConfig()
+                theme.ratio = 0.1f
+                theme.color = resources.getColor(R.color.goal_color)
+                theme.alpha = 100
+                theme.thick = app.util.TimeUtils.dpToPx(this, 1.0f).toFloat()
                 singleWheelView.setDividerConfig(theme)
                 singleWheelView.setOnItemSelectListener(WheelChangeAltListener(pickerDialog))
                 builder.setView(dialogView)
@@ -123,10 +122,10 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
                 )
                 builder.setNegativeButton(
                     R.string.cancel,
-                    DialogDismissClick
+                    DialogDismissClick.INSTANCE
                 )
                 pickerDialog.dialog = builder.create()
-                pickerDialog.show(this)
+                pickerDialog.showDialog(this)
             }
             // Only three start days are offered, in the order Sunday, Monday, Saturday;
             // StartDayPickerListener depends on this order.
@@ -136,7 +135,7 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
                     resources.getStringArray(R.array.week)[1],
                     resources.getStringArray(R.array.week)[6]
                 )
-                val pickerDialog = PickerDialog()
+                val pickerDialog = AreaDialog()
                 val listener = StartDayPickerListener(options, this)
                 val builder = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 val dialogView = LayoutInflater.from(this)
@@ -151,11 +150,11 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
                 // Reopens on the current start day; this is -1 if the stored day was not one of
                 // the three.
                 singleWheelView.setSelectedIndex(startDayIndex)
-                val theme = WheelView.a()
-                theme.e_4 = 0.1f
-                theme.c = resources.getColor(R.color.goal_color)
-                theme.d = 100
-                theme.f = id.s(this, 1.0f)
+                val theme = WheelView.DividerConfig()
+                theme.ratio = 0.1f
+                theme.color = resources.getColor(R.color.goal_color)
+                theme.alpha = 100
+                theme.thick = app.util.TimeUtils.dpToPx(this, 1.0f).toFloat()
                 singleWheelView.setDividerConfig(theme)
                 singleWheelView.setOnItemSelectListener(WheelChangeListener(pickerDialog))
                 builder.setView(dialogView)
@@ -165,21 +164,21 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
                 )
                 builder.setNegativeButton(
                     R.string.cancel,
-                    DialogCancelClick
+                    DialogCancelClick.INSTANCE
                 )
                 pickerDialog.dialog = builder.create()
-                pickerDialog.show(this)
+                pickerDialog.showDialog(this)
             }
             // Saves both values, then returns result 1, which AreaChooseActivity expects with
             // request 10.
             R.id.btn_save -> {
                 Analytics.sendEvent(this, "点击目标置页面保存", "2131296589", "")
-                PreferenceHelper.putInt(
+                PreferenceHelper.putInt3(
                     this,
                     "exercise_goal",
                     goalDays
                 )
-                PreferenceHelper.putInt(
+                PreferenceHelper.putInt3(
                     this,
                     "exercise_goal_start_day_of_week",
                     startDayOfWeek
@@ -199,8 +198,8 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
     class StartDayPickerListener(
         private val options: Array<String>,
         private val activity: SetGoalActivity
-    ) : PickerDialog.Listener {
-        override fun onItemSelected(position: Int) {
+    ) : AreaDialog.AreaSelectListener {
+        override fun onAreaSelected(position: Int) {
             // Positions past the options list are ignored and leave the current choice unchanged.
             if (position < options.size) {
                 val day = options[position]
@@ -219,12 +218,12 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
     class DayPickerListener(
         private val options: Array<String>,
         private val activity: SetGoalActivity
-    ) : PickerDialog.Listener {
+    ) : AreaDialog.AreaSelectListener {
         /**
          * Position 0 means a 1-day goal, so the stored goal is position + 1; position 6 gives 7
          * days.
          */
-        override fun onItemSelected(position: Int) {
+        override fun onAreaSelected(position: Int) {
             val days = "" + (position + 1)
             if (position < options.size) {
                 activity.daysView.text =

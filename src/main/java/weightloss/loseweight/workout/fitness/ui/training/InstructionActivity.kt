@@ -31,7 +31,7 @@ import app.instruction.StartExerciseClickListener
 import app.model.Reminder
 import app.model.ScheduleGroup
 import app.share.WorkoutHelper
-import lib.support.util.time.common.helper.tools.TimeUtils
+import app.util.TimeUtils
 import java.util.Locale
 import weightloss.loseweight.workout.fitness.R
 
@@ -68,7 +68,7 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
     /**
      * The title depends only on whether the screen was opened from the main screen.
      */
-    override fun getPageTitle(): String {
+    override fun getScreenName(): String {
         return if (fromMainActivity) "\u8fd0\u52a8\u51c6\u5907\u754c\u9762" else "\u8bf4\u660e\u754c\u9762"
     }
 
@@ -120,7 +120,7 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
             it.getBooleanExtra("FROM_CHALLENGE_ACTIVITY", false)
             // Stores model.id under "current_type" so the same value is read back below to choose
             // the background colour.
-            PreferenceHelper.putInt(this, "current_type", model.id)
+            PreferenceHelper.putInt3(this, "current_type", model.id)
         }
 
         contentLayout = findViewById(R.id.content)
@@ -198,7 +198,7 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
 
 
         try {
-            val progress = ChallengeProgressStore.getProgress(this)
+            val progress = ChallengeProgressStore.getSelectedDayIndex(this)
             // Type 21 takes its cover from stored challenge progress modulo 3; for example,
             // progress 4 gives 4 % 3 = 1, the butt cover.
             val imgResId: Int = if (reminder != 21) {
@@ -244,7 +244,7 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
 
 
         // If "current_type" was never stored, ZERO is used and no colour branch below matches.
-        val workoutType = PreferenceHelper.getInt(
+        val workoutType = PreferenceHelper.getInt2(
             this,
             "current_type",
             ZERO
@@ -327,15 +327,15 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
             workoutLabel.setText(getString(if (size > 1) R.string.workouts else R.string.workout))
         }
 
-        WorkoutHelper.traverseActions(
+        val seconds = WorkoutHelper.traverseActions(
             this,
             workoutType, ZERO
         )
 
-        // Estimated calories, shown as a whole number
+        // Estimated calories of the workout's seconds, shown as a whole number
         val calories = CalorieCalculator.estimateCalories(
             this,
-            0L, 121.25, 631152000000L, ZERO
+            seconds.toDouble(), 121.25, 631152000000L, seconds
         ).toInt()
         kcalText.setText(calories.toString())
 
@@ -343,7 +343,7 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
             this,
             workoutType, ZERO
         )
-         minutesText.setText("0")
+         minutesText.setText(((seconds + 59) / 60).toString())
 
 
     }
@@ -355,10 +355,16 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1 triggers a fresh ad load on return; other codes only reach the base
-        // class.
+        // Request code 1 triggers a fresh ad load on return.
         if (requestCode ==  1) {
             AdHelper.loadAd(this)
+        }
+        // An exercise replaced in the plan: the list is read again and the new one highlighted.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            model = ScheduleGroup.load(this, model.id)
+            adapter.actions = ArrayList(model.reminders)
+            adapter.selectedPosition = model.reminders.indexOfFirst { it.id == data.getIntExtra("new_action_id", -1) }
+            adapter.notifyDataSetChanged()
         }
     }
 

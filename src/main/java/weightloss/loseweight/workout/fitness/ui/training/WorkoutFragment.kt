@@ -25,6 +25,7 @@ import app.instruction.SevenViewTypeItem
 import app.instruction.SlideOutClickListener
 import app.instruction.WorkoutAdapter
 import app.instruction.WorkoutNames
+import app.share.WorkoutHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import weightloss.loseweight.workout.fitness.R
 
@@ -38,17 +39,17 @@ class WorkoutFragment : BaseAdFragment() {
     private lateinit var sharedPrefs: PreferenceStore
     private val workoutItems: MutableList<BaseItem> = mutableListOf()
 
-    private val recyclerView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.list) }
+    val recyclerView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.list) }
 
-    private val playButton: FloatingActionButton? by lazy { view?.findViewById<FloatingActionButton>(R.id.play) }
+    val playButton: FloatingActionButton? by lazy { view?.findViewById<FloatingActionButton>(R.id.play) }
 
     override fun getLogTag(): String = ""
 
-    // The duration label always shows zero minutes
+    // The workout's length in whole minutes, rounded up
     fun getDurationText(workoutId: Int): String {
         val context = this.context!!
         val list = ArrayList<String>()
-        return "0 ${getString(R.string.minutes)}"
+        return "${(WorkoutHelper.traverseActions(context, workoutId, 0) + 59) / 60} ${getString(R.string.minutes)}"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -215,21 +216,21 @@ class WorkoutFragment : BaseAdFragment() {
                         workoutItems.add(
                             DayItem(
                                 14, R.drawable.cover_abs_1,
-                                WorkoutNames.getWorkoutName(ctx, 14),
+                                WorkoutNames.getWorkoutTitle(ctx, 14),
                                 getDurationText(14), 1
                             )
                         )
                         workoutItems.add(
                             DayItem(
                                 15, R.drawable.cover_abs_2,
-                                WorkoutNames.getWorkoutName(ctx, 15),
+                                WorkoutNames.getWorkoutTitle(ctx, 15),
                                 getDurationText(15), 2
                             )
                         )
                         workoutItems.add(
                             DayItem(
                                 16, R.drawable.cover_abs_3,
-                                WorkoutNames.getWorkoutName(ctx, 16),
+                                WorkoutNames.getWorkoutTitle(ctx, 16),
                                 getDurationText(16), 3
                             )
                         )
@@ -245,21 +246,21 @@ class WorkoutFragment : BaseAdFragment() {
                         workoutItems.add(
                             DayItem(
                                 11, R.drawable.cover_butt_1,
-                                WorkoutNames.getWorkoutName(ctx, 11),
+                                WorkoutNames.getWorkoutTitle(ctx, 11),
                                 getDurationText(11), 1
                             )
                         )
                         workoutItems.add(
                             DayItem(
                                 12, R.drawable.cover_butt_2,
-                                WorkoutNames.getWorkoutName(ctx, 12),
+                                WorkoutNames.getWorkoutTitle(ctx, 12),
                                 getDurationText(12), 2
                             )
                         )
                         workoutItems.add(
                             DayItem(
                                 13, R.drawable.cover_butt_3,
-                                WorkoutNames.getWorkoutName(ctx, 13),
+                                WorkoutNames.getWorkoutTitle(ctx, 13),
                                 getDurationText(13), 3
                             )
                         )
@@ -275,21 +276,21 @@ class WorkoutFragment : BaseAdFragment() {
                         workoutItems.add(
                             DayItem(
                                 17, R.drawable.cover_thigh_1,
-                                WorkoutNames.getWorkoutName(ctx, 17),
+                                WorkoutNames.getWorkoutTitle(ctx, 17),
                                 getDurationText(17), 1
                             )
                         )
                         workoutItems.add(
                             DayItem(
                                 18, R.drawable.cover_thigh_2,
-                                WorkoutNames.getWorkoutName(ctx, 18),
+                                WorkoutNames.getWorkoutTitle(ctx, 18),
                                 getDurationText(18), 2
                             )
                         )
                         workoutItems.add(
                             DayItem(
                                 19, R.drawable.cover_thigh_3,
-                                WorkoutNames.getWorkoutName(ctx, 19),
+                                WorkoutNames.getWorkoutTitle(ctx, 19),
                                 getDurationText(19), 3
                             )
                         )
@@ -306,12 +307,12 @@ class WorkoutFragment : BaseAdFragment() {
                 ChallengeSelectListener(this)
             )
             recyclerView?.adapter = adapter
-            adapter.setItems(workoutItems)
+            adapter.items = workoutItems
             adapter.notifyDataSetChanged()
             // With no "recent_workouts" saved the play button is hidden, since it has nothing to
             // resume; otherwise it gets its click listener.
             if (TextUtils.isEmpty(
-                    PreferenceHelper.getPrefs(context)
+                    PreferenceHelper.getWomenFitnessPrefs(context)
                         .getString("recent_workouts", "")
                 )
             ) {
@@ -341,7 +342,7 @@ class WorkoutFragment : BaseAdFragment() {
             state: RecyclerView.State
         ) {
             val params = view.layoutParams as RecyclerView.LayoutParams
-            params.a()
+            params.viewLayoutPosition
             outRect.set(0, 0, 0, 0)
             val viewType = parent.adapter?.getItemViewType(parent.getChildLayoutPosition(view))
             // A detached adapter gives null for the view type, which falls to the else branch with

@@ -132,7 +132,7 @@ public class FSPromoMediaView extends RelativeLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (mediaListener != null) {
-            mediaListener.onClick(v);
+            mediaListener.onMediaClick(v);
         }
     }
 
@@ -343,9 +343,25 @@ public class FSPromoMediaView extends RelativeLayout implements View.OnClickList
 
     public final void resumeVideo() {
         if (videoView != null) {
-            videoView.stopVideo(false);
+            videoView.play();
+        }
+        iconButton.setVisibility(GONE);
+    }
+
+    public final void stopVideo(boolean isPausedByUser) {
+        if (videoView != null) {
+            videoView.stopVideo(isPausedByUser);
         }
         iconButton.setVisibility(VISIBLE);
+    }
+
+    public final boolean isPaused() {
+        return videoView != null && videoView.getState() == 2;
+    }
+
+    public final void reset() {
+        videoData = null;
+        controlVideo(-1);
     }
 
     public final class PlaybackClickListener implements View.OnClickListener {
@@ -359,11 +375,11 @@ public class FSPromoMediaView extends RelativeLayout implements View.OnClickList
             }
             // Idle or paused starts playback, playing pauses it, and a completed video replays.
             if (!isPlaying() && !isCompleted()) {
-                mediaListener.onPlay();
+                mediaListener.onPlayClick();
             } else if (!isCompleted()) {
-                mediaListener.onPause();
+                mediaListener.onVideoPause();
             } else {
-                mediaListener.onReplay();
+                mediaListener.onVideoEnd();
             }
         }
     }

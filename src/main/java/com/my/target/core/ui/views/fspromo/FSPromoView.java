@@ -32,7 +32,7 @@ public abstract class FSPromoView extends RelativeLayout {
     private int orientation;
     private AttachListener attachListener;
 
-    public float aspectRatio;
+    public float duration;
 
     public FSPromoView(final Context context) {
         super(context);
@@ -49,28 +49,45 @@ public abstract class FSPromoView extends RelativeLayout {
     public abstract static class ClickHandler implements View.OnClickListener {
         public void onCardsVisible(int[] cardIndices) {}
         public void onCardClick(Banner banner) {}
+        public void onClick(PromoBanner banner) {}
+        public void onBannerClick(PromoBanner banner) { onClick(banner); }
     }
 
     public void setOrientation(int orientation) {
         this.orientation = orientation;
+        applyOrientation(orientation);
     }
 
-    public abstract void setPlaybackState(boolean playbackPaused);
-    public abstract void setVideoPosition(int milliseconds);
-    public abstract void startVideo();
-    public abstract void stopVideo();
+    public void applyOrientation(int orientation) {}
+
+    public void setMuted(boolean muted) {}
+    public void onVideoProgress(int totalDuration) {}
+    public void playVideo() {}
+    public void stopVideo(boolean isPausedByUser) {}
 
     public abstract void setTimeChanged(float timeSeconds);
-    public abstract void bindBanner(PromoBanner promoBanner);
-    public abstract void onVideoError();
-    public abstract void onVideoPaused();
-    public abstract void onVideoResumed();
-    public abstract void onVideoCompleted();
+    public void onBannerReady(PromoBanner promoBanner) {}
+    public void onVideoError() {}
+    public void onVideoPause() {}
+    public void onVideoStart() {}
+    public void onVideoEnd() {}
 
-    public abstract IconButton getSoundButton();
+    public IconButton getActionButton() { return getMenuButton(); }
 
-    public abstract boolean isVideoPlaying();
-    public abstract boolean isVideoCompleted();
+    public abstract boolean isPlaying();
+    public boolean isCompleted() { return false; }
+
+    // Video controls, which only layouts with a video carry out.
+    public void onVideoReset() {}
+    public void onVideoReady() {}
+    public void onVideoCompleted(PromoBanner promoBanner) {}
+    public void pauseVideo() {}
+    public void resumeVideo() {}
+    public void updateState(int state) {}
+    public void destroy() {}
+    public boolean isPaused() { return false; }
+    public IconButton getMenuButton() { return null; }
+    public abstract void showCloseButton();
 
     public abstract void setVideoListener(VideoTextureView.VideoListener videoListener);
     public abstract void setOnMediaViewClickListener(MediaViewClickListener mediaViewClickListener);
@@ -91,10 +108,10 @@ public abstract class FSPromoView extends RelativeLayout {
     public void setBanner(PromoBanner promoBannerTablet) {
         VideoBanner videoBannerTablet = promoBannerTablet.getVideoBanner();
         if (videoBannerTablet != null) {
-            aspectRatio = videoBannerTablet.getDuration();
+            duration = videoBannerTablet.getDuration();
         }
 
-        IconButton soundButton = getSoundButton();
+        IconButton soundButton = getActionButton();
         soundButton.setBitmap(soundOnBitmap, false);
         soundButton.setContentDescription("sound_on");
     }
@@ -110,7 +127,7 @@ public abstract class FSPromoView extends RelativeLayout {
      * A null bitmap leaves the current image in place, but the content description still switches.
      */
     public final void updateSoundIcon(boolean mute) {
-        final IconButton soundButton = getSoundButton();
+        final IconButton soundButton = getActionButton();
         String contentDescription;
         if (mute) {
             if (soundOffBitmap != null) {
@@ -129,9 +146,9 @@ public abstract class FSPromoView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // True below API 11, or when aspectRatio is not positive (NaN counts, since the test is
+        // True below API 11, or when duration is not positive (NaN counts, since the test is
         // negated). Otherwise it follows hardware acceleration.
-        boolean isAttached = !DisplayUtils.isSdkAtLeast(11) || !(aspectRatio > 0) || isHardwareAccelerated();
+        boolean isAttached = !DisplayUtils.isSdkAtLeast(11) || !(duration > 0) || isHardwareAccelerated();
         if (attachListener != null) {
             attachListener.onAttachChanged(isAttached);
         }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
 
-import c.b.c.p
+import androidx.appcompat.app.AppCompatActivity
 
 import app.model.ScheduleGroup
 import app.share.WorkoutHelper
@@ -38,7 +38,7 @@ import kotlin.math.roundToInt
 import weightloss.loseweight.workout.fitness.R
 import weightloss.loseweight.workout.fitness.ui.training.InstructionActivity
 
-class TwentyOneDaysChallengeActivity : p(), AppBarLayout.OnOffsetChangedListener {
+class TwentyOneDaysChallengeActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener {
     private val imageView by lazy { findViewById<ImageView>(R.id.image_workout) }
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
     private val cardStart by lazy { findViewById<LinearLayout>(R.id.card_start) }
@@ -72,7 +72,7 @@ class TwentyOneDaysChallengeActivity : p(), AppBarLayout.OnOffsetChangedListener
         setContentView(R.layout.activity_21_days_challenge)
         workoutType = intent.getIntExtra("workout_type", 21)
         tvTitle.text = getString(R.string.full_body_subtitle)
-        g.z.q.b.c1.n.z1.c.n(this)
+        app.util.TimeUtils.setup(this)
         appBarLayout?.addOnOffsetChangedListener(this)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(ItemSpacingDecoration(resources.getDimensionPixelSize(R.dimen.week_challenge_list_item_spacing)))
@@ -86,7 +86,7 @@ class TwentyOneDaysChallengeActivity : p(), AppBarLayout.OnOffsetChangedListener
         cardStart.setOnClickListener(RefreshClickListener(this))
         btnBack.setOnClickListener(FinishClickListener(this))
 
-        val completedDays = ChallengeProgressStore.getCompletedDays(this)
+        val completedDays = ChallengeProgressStore.getChallengeDayIndex(this)
         // The challenge is treated as 28 days long here, so 10 completed days leaves 18. Nothing
         // clamps the value, so more than 28 completed days makes it negative.
         val daysLeft = 28 - completedDays
@@ -107,7 +107,7 @@ class TwentyOneDaysChallengeActivity : p(), AppBarLayout.OnOffsetChangedListener
         )
         tvDayLeft.text = spannable
         // The percentage of the same 28 days, e.g. 10 days gives 35.71, which rounds to "36".
-        val progress = ChallengeProgressStore.getCompletedDays(this) * 100f / 28
+        val progress = ChallengeProgressStore.getChallengeDayIndex(this) * 100f / 28
         val progressStr = progress.roundToInt().toString()
         val spannable2 = SpannableStringBuilder(progressStr)
         spannable2.setSpan(
@@ -128,16 +128,15 @@ class TwentyOneDaysChallengeActivity : p(), AppBarLayout.OnOffsetChangedListener
         if (Build.VERSION.SDK_INT >= 21) {
             // The stored index defaults to -1 when nothing has been saved, and it is passed on
             // unchanged.
-            val langIndex = PreferenceHelper.getInt(this, "langage_index", -1)
-            toolbar.l = langIndex
-            toolbar.b?.setTextAppearance(this, langIndex)
+            val langIndex = PreferenceHelper.getInt2(this, "langage_index", -1)
+            toolbar.setTitleTextAppearance(this, langIndex)
         }
         // The path is built from the current challenge's data key, so each key gets its own data
         // file.
-        val dataFilePath = "u/d_" + ChallengeProgressStore.getDataKey(this)
+        val dataFilePath = "u/d_" + ChallengeProgressStore.getNextDayIndex(this)
         // Remember which data file the workout should use
         synchronized(PreferenceHelper::class.java) {
-            PreferenceHelper.getPreferences(this).edit().putString("curr_data_file_path", dataFilePath).apply()
+            PreferenceHelper.getWomenFitnessPrefs(this).edit().putString("curr_data_file_path", dataFilePath).apply()
         }
         // workoutType comes from the launching intent and falls back to 21 when no "workout_type"
         // extra was supplied.

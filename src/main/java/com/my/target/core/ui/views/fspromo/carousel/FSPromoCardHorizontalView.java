@@ -12,7 +12,7 @@ import com.my.target.core.models.ClickArea;
 import com.my.target.core.utils.DisplayUtils;
 import com.my.target.nativeads.views.MediaAdView;
 
-import support.outline.layout.util.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class FSPromoCardHorizontalView  extends RelativeLayout implements View.O
         textViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         titleView.setLayoutParams(textViewLayoutParams);
 
-        LayoutParams mediaViewLayoutParams = TextJoiner.newLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 2, titleId);
+        LayoutParams mediaViewLayoutParams = TextJoiner.layoutParamsWithRule(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 2, titleId);
 
         addView(titleView);
         mediaView.setLayoutParams(mediaViewLayoutParams);

@@ -20,7 +20,7 @@ import com.my.target.core.utils.DisplayUtils;
 import com.my.target.nativeads.views.MediaAdView;
 import com.my.target.nativeads.views.StarsRatingView;
 
-import compat.outline.shared.util.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 
 import java.util.HashMap;
 

@@ -92,8 +92,8 @@ public class FSPromoCarouselContainerView extends FSPromoView {
     }
 
     @Override
-    public final int[] getValues() {
-        return currentView.getValues();
+    public final int[] getCardIndices() {
+        return currentView.getCardIndices();
     }
 
     @Override
@@ -132,8 +132,8 @@ public class FSPromoCarouselContainerView extends FSPromoView {
      * addView would fail on a view that already has one.
      */
     @Override
-    public final void onOrientationChanged(int orientation) {
-        super.onOrientationChanged(orientation);
+    public final void applyOrientation(int orientation) {
+        super.applyOrientation(orientation);
 
         ViewParent horizontalParent = horizontalView.getParent();
         if (horizontalParent != null) {

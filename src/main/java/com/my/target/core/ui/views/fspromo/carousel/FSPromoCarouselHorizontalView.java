@@ -26,7 +26,7 @@ import com.my.target.core.ui.views.fspromo.FSPromoView;
 import com.my.target.core.ui.views.video.VideoTextureView;
 import com.my.target.core.utils.DisplayUtils;
 
-import compat.outline.shared.util.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -363,16 +363,16 @@ public class FSPromoCarouselHorizontalView extends FSPromoView implements View.O
 
         // add category data if exist
         if (!TextUtils.isEmpty(category)) {
-            links = TextJoiner.concat("", category);
+            links = TextJoiner.join("", category);
         }
 
         if (!TextUtils.isEmpty(links) && !TextUtils.isEmpty(subcategory)) {
-            links = TextJoiner.concat(links, ", ");
+            links = TextJoiner.join(links, ", ");
         }
 
         // add subcategory data if exist
         if (!TextUtils.isEmpty(subcategory)) {
-            links = TextJoiner.concat(links, subcategory);
+            links = TextJoiner.join(links, subcategory);
         }
 
         if (!TextUtils.isEmpty(links)) {

@@ -28,7 +28,7 @@ import com.my.target.core.ui.views.controls.IconButton;
 import com.my.target.core.ui.views.fspromo.FSPromoView;
 import com.my.target.core.ui.views.video.VideoTextureView;
 import com.my.target.core.utils.DisplayUtils;
-import outlined.code.util.helpers.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -315,10 +315,9 @@ public class FSPromoCarouselTabletView extends FSPromoView implements View.OnCli
         super.setBanner(promoBanner);
         banner = promoBanner;
         RelativeLayout.LayoutParams layoutParams;
-        // Despite its name, the banner's image is used as the close button bitmap when loaded.
-        // Otherwise a built-in 28dp close icon is used, and if that is null the button keeps its
-        // previous bitmap.
-        ImageData2 closeImageData = promoBanner.getImage();
+        // The banner's close icon is used when loaded. Otherwise a built-in 28dp close icon is
+        // used, and if that is null the button keeps its previous bitmap.
+        ImageData2 closeImageData = promoBanner.getCloseIcon();
         if (closeImageData != null && closeImageData.getData() != null) {
             closeButton.setBitmap((Bitmap) closeImageData.getData(), true);
         } else {

@@ -22,7 +22,7 @@ import com.my.target.core.ui.views.controls.IconButton;
 import com.my.target.core.ui.views.fspromo.FSPromoView;
 import com.my.target.core.ui.views.video.VideoTextureView;
 import com.my.target.core.utils.DisplayUtils;
-import outlined.code.util.helpers.TextJoiner;
+import ResourceUtilsPackage.TextJoiner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,7 +115,7 @@ public class FSPromoCarouselVerticalView extends FSPromoView implements View.OnC
 
         descriptionView.setId(descriptionId);
         descriptionView.setPadding(viewHelper.dp(10), viewHelper.dp(4), viewHelper.dp(10), viewHelper.dp(4));
-        RelativeLayout.LayoutParams descriptionParams = TextJoiner.createRuleParams(-2, -2, RelativeLayout.BELOW, layoutId);
+        RelativeLayout.LayoutParams descriptionParams = TextJoiner.layoutParamsWithRule(-2, -2, RelativeLayout.BELOW, layoutId);
         descriptionParams.bottomMargin = viewHelper.dp(12);
         descriptionView.setTextSize(18);
         descriptionView.setLayoutParams(descriptionParams);
@@ -237,9 +237,9 @@ public class FSPromoCarouselVerticalView extends FSPromoView implements View.OnC
         super.setBanner(promoBanner);
         banner = promoBanner;
         RelativeLayout.LayoutParams layoutParams;
-        // A loaded banner image becomes the close button bitmap. Otherwise the built-in 28dp icon
-        // is used, and if that is null nothing is changed.
-        ImageData2 closeImageData = promoBanner.getImage();
+        // A loaded close icon of the banner becomes the close button bitmap. Otherwise the built-in
+        // 28dp icon is used, and if that is null nothing is changed.
+        ImageData2 closeImageData = promoBanner.getCloseIcon();
         if (closeImageData != null && closeImageData.getData() != null) {
             closeButton.setBitmap((Bitmap) closeImageData.getData(), true);
         } else {

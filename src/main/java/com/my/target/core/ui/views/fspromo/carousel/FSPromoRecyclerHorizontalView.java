@@ -140,7 +140,7 @@ public class FSPromoRecyclerHorizontalView extends FSPromoRecyclerView {
             // With no image, the media view is left as it was; a recycled holder can still show a
             // previous image.
             if (imageData != null) {
-                final MediaAdView mediaAdView = promoCardView.getMediaAdView();
+                final MediaAdView mediaAdView = promoCardView.getMediaView();
                 // The placeholder size is set before the image arrives, so the card keeps its
                 // aspect ratio while loading.
                 mediaAdView.setPlaceHolderDimension(imageData.getWidth(), imageData.getHeight());
@@ -156,7 +156,7 @@ public class FSPromoRecyclerHorizontalView extends FSPromoRecyclerView {
                 }
             }
 
-            promoCardView.getTitleTextView().setText(promoCardBanner.getTitle());
+            promoCardView.getTitleView().setText(promoCardBanner.getTitle());
         }
 
         @Override

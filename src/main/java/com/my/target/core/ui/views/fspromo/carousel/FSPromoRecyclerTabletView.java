@@ -142,7 +142,7 @@ public class FSPromoRecyclerTabletView extends FSPromoRecyclerView {
         ) {
             final ImageData imageData = promoCardBanner.getImage();
             if (imageData != null) {
-                final MediaAdView mediaAdView = promoCardView.getMediaAdView();
+                final MediaAdView mediaAdView = promoCardView.getMediaView();
                 mediaAdView.setPlaceHolderDimension(imageData.getWidth(), imageData.getHeight());
                 final CacheImageView imageView = mediaAdView.getImageView();
 
@@ -153,16 +153,16 @@ public class FSPromoRecyclerTabletView extends FSPromoRecyclerView {
                     ImageLoader.getInstance().load(imageData, imageView);
                 }
             }
-            promoCardView.getTitleTextView().setText(promoCardBanner.getTitle());
-            promoCardView.getDescriptionTextView().setText(promoCardBanner.getDescription());
+            promoCardView.getTitleView().setText(promoCardBanner.getTitle());
+            promoCardView.getDescriptionView().setText(promoCardBanner.getDescription());
 
             promoCardView.getCtaButton().setText(promoCardBanner.getCtaText());
             // Despite its name, this text view shows the domain for web navigation.
-            final TextView votes = promoCardView.getDomainTextView();
+            final TextView votes = promoCardView.getDisclaimerView();
             final String navigationType = promoCardBanner.getNavigationType();
             final String domain = promoCardBanner.getDomain();
 
-            final StarsRatingView starsView = promoCardView.getStarsRatingView();
+            final StarsRatingView starsView = promoCardView.getRatingView();
 
             // Web banners show the domain and never stars; any other navigation type shows stars
             // only for a positive rating.

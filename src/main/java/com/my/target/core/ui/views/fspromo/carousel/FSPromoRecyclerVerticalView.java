@@ -142,7 +142,7 @@ public class FSPromoRecyclerVerticalView extends FSPromoRecyclerView {
                 @NonNull final FSPromoCardVerticalView promoCardView) {
             final ImageData imageData = promoCardBanner.getImage();
             if (imageData != null) {
-                final MediaAdView mediaAdView = promoCardView.getMediaAdView();
+                final MediaAdView mediaAdView = promoCardView.getMediaView();
                 mediaAdView.setPlaceHolderDimension(imageData.getWidth(), imageData.getHeight());
                 final CacheImageView imageView = mediaAdView.getImageView();
 
@@ -153,15 +153,15 @@ public class FSPromoRecyclerVerticalView extends FSPromoRecyclerView {
                     ImageLoader.getInstance().load(imageData, imageView);
                 }
             }
-            promoCardView.getTitleTextView().setText(promoCardBanner.getTitle());
-            promoCardView.getDescriptionTextView().setText(promoCardBanner.getDescription());
+            promoCardView.getTitleView().setText(promoCardBanner.getTitle());
+            promoCardView.getDescriptionView().setText(promoCardBanner.getDescription());
 
             promoCardView.getCtaButton().setText(promoCardBanner.getCtaText());
-            final TextView votes = promoCardView.getDomainTextView();
+            final TextView votes = promoCardView.getVotesView();
             final String navigationType = promoCardBanner.getNavigationType();
             final String domain = promoCardBanner.getDomain();
 
-            final StarsRatingView starsView = promoCardView.getStarsRatingView();
+            final StarsRatingView starsView = promoCardView.getStarsView();
 
             // Web banners show the domain; for other types, stars show only for a rating above
             // zero.

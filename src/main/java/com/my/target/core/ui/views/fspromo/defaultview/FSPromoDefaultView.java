@@ -60,7 +60,7 @@ public class FSPromoDefaultView extends FSPromoView {
         this.panelView.setLayoutParams(panelParams);
         this.panelView.setId(panelId);
         this.menuButton = new IconButton(context);
-        this.menuButton.setId(FSPromoView.MENU_BUTTON_ID);
+        this.menuButton.setId(FSPromoView.randomId);
         // Each view added at index 0 goes beneath the earlier ones, so the final order from back
         // to front is media, vertical panel, icon, panel, and then the menu button on top.
         addView(this.panelView, 0);
@@ -72,12 +72,12 @@ public class FSPromoDefaultView extends FSPromoView {
 
     @Override
     public final void destroy() {
-        this.mediaView.destroy();
+        this.mediaView.pauseVideo();
     }
 
     @Override
     public final void updateState(int visibility) {
-        this.mediaView.updateState(visibility);
+        this.mediaView.controlVideo(visibility);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FSPromoDefaultView extends FSPromoView {
         this.menuButton.setVisibility(8);
         this.closeButton.setVisibility(0);
         stopVideo(false);
-        this.mediaView.onVideoCompleted(banner);
+        this.mediaView.setControlsVisible(banner.getVideoBanner().isAllowReplay());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class FSPromoDefaultView extends FSPromoView {
     @Override
     public final void playVideo() {
         this.panelView.onVideoPlaying(this.menuButton);
-        this.mediaView.playVideo();
+        this.mediaView.resetVideo();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class FSPromoDefaultView extends FSPromoView {
         }
         this.panelView.setScreenSize(metrics.widthPixels, metrics.heightPixels);
         this.panelView.setBanner(banner);
-        this.verticalView.setScreenSize(metrics.widthPixels, metrics.heightPixels);
+        this.verticalView.arrangeViews(metrics.widthPixels, metrics.heightPixels);
         this.verticalView.setBanner(banner);
         this.mediaView.reset();
         this.mediaView.setBanner(banner);
@@ -265,7 +265,7 @@ public class FSPromoDefaultView extends FSPromoView {
             this.iconView.setImageBitmap((Bitmap) logo.getData());
         }
         if (videoBanner != null && videoBanner.isAutoPlay()) {
-            this.mediaView.playVideo();
+            this.mediaView.resetVideo();
             // Posted so that the playing layout is applied after the new banner's layout pass.
             post(new Runnable() {
                 public final void run() {

@@ -55,7 +55,7 @@ public class FSPromoVerticalView extends RelativeLayout {
         // orientation.
         int footerHeight = (Math.max(height, width)) / 8;
 
-        bodyView.setupLayout(squareDisplay);
+        bodyView.applyLayout(squareDisplay);
 
         footerView.initViews();
 

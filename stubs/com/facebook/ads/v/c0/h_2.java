@@ -1,0 +1,16 @@
+// Stand-in for the Audience Network SDK's placement types; v.c0.e_2 reads their order.
+package com.facebook.ads.v.c0;
+
+public enum h_2 {
+    UNKNOWN,
+    WEBVIEW_BANNER_DEFAULT,
+    WEBVIEW_BANNER_50,
+    WEBVIEW_BANNER_90,
+    WEBVIEW_BANNER_250,
+    WEBVIEW_INTERSTITIAL_DEFAULT,
+    WEBVIEW_INTERSTITIAL_HORIZONTAL,
+    WEBVIEW_INTERSTITIAL_VERTICAL,
+    WEBVIEW_INTERSTITIAL_TABLET,
+    NATIVE_UNKNOWN,
+    REWARDED_VIDEO
+}

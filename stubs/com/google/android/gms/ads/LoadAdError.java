@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): why a load failed.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return code + ": " + message;
+    }
+}
