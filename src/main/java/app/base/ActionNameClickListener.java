@@ -12,9 +12,9 @@ import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
  * countdown service.
  */
 public class ActionNameClickListener implements View.OnClickListener {
-    public final ExerciseTaskFragment fragment;
+    public final ExerciseFragment fragment;
 
-    public ActionNameClickListener(ExerciseTaskFragment t) {
+    public ActionNameClickListener(ExerciseFragment t) {
         fragment = t;
     }
 
@@ -22,12 +22,12 @@ public class ActionNameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This event is sent before the attach check, so it fires even when the fragment is
         // detached.
-        Analytics.sendEvent(fragment.activity4, "运动界面", "点击动作名称", "");
+        Analytics.sendEvent(fragment.activity, "运动界面", "点击动作名称", "");
         if (fragment.isAdded()) {
             try {
-                if (fragment.activity4 instanceof ExerciseActivity) {
-                    fragment.activity4.stopService(new Intent(fragment.activity4, CountDownService.class));
-                    ((ExerciseActivity) fragment.activity4).openExerciseInfo(false);
+                if (fragment.activity instanceof ExerciseActivity) {
+                    fragment.activity.stopService(new Intent(fragment.activity, CountDownService.class));
+                    ((ExerciseActivity) fragment.activity).openExerciseInfo(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

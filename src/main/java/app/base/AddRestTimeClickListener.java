@@ -25,9 +25,9 @@ public class AddRestTimeClickListener implements View.OnClickListener {
             // The total defaults to 30 when it is unset, so the first add gives 40.
             int count = AppPrefs.getCacheInt(fragment.activity3, "total_counts", 30) + 10;
             AppPrefs.saveCacheInt(fragment.activity3, "total_counts", count);
-            fragment.countdownView.setSpeed(count);
+            fragment.progressView.setSpeed(count);
             // Progress equals total minus remaining; for example 40 − 25 = 15 seconds elapsed.
-            fragment.countdownView.updateProgress(count - AppPrefs.getCacheInt(fragment.activity3, "left_counts", 0));
+            fragment.progressView.setElapsedSeconds(count - AppPrefs.getCacheInt(fragment.activity3, "left_counts", 0));
             int addCount = AppPrefs.getCacheInt(fragment.activity3, "cache_add_rest_time_count", 0);
             // From the fourth add onward (counter already 3 or more), a tip toast is shown before
             // the counter goes up.

@@ -13,10 +13,10 @@ public class BackClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Analytics.sendEvent(host.activity4, "运动界面", "点击返回", "");
+        Analytics.sendEvent(host.activity, "运动界面", "点击返回", "");
         try {
-            if(host.activity4 instanceof ExerciseActivity){
-                ((ExerciseActivity)host.activity4).handleBackPress();
+            if(host.activity instanceof ExerciseActivity){
+                ((ExerciseActivity)host.activity).handleBackPress();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,9 +42,9 @@ public class ChartImageRunnable implements Runnable {
         // stays unanimated.
         try {
             Objects.requireNonNull((Action) exercises.get(index));
-            host.animator = new ExerciseAnimator(host.activity4,
+            host.animator = new ExerciseAnimator(host.activity,
                     host.exerciseImage,
-                    TimeUtils.buildItemList(host.activity4, host.planId, 0),
+                    TimeUtils.buildItemList(host.activity, host.planId, ((Action) exercises.get(index)).actionId),
                     layoutParams.width, layoutParams.height, "task");
             host.animator.showNextFrame();
             host.animator.setPaused(false);

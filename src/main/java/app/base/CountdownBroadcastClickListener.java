@@ -15,11 +15,11 @@ public class CountdownBroadcastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks after detach are ignored so fragmentActivity is not used on a dead fragment.
+        // Clicks after detach are ignored so activity2 is not used on a dead fragment.
         if (!fragment.isAdded()) return;
         fragment.paused = true;
         Intent intent = new Intent("com.workouthome.workouthome.countdownservice.receiver");
         intent.putExtra("command", 16);
-        fragment.fragmentActivity.sendBroadcast(intent);
+        fragment.activity2.sendBroadcast(intent);
     }
 }

@@ -1,5 +1,7 @@
 package app.base;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -7,22 +9,22 @@ import java.util.concurrent.TimeUnit;
  * handler.
  */
 public final class DelayedPostRunnable implements Runnable {
-    public final e.e.b.c.e.m.d_2 client;
+    public final GoogleApiClient client;
     public final SettingFragment owner;
 
-    public DelayedPostRunnable(e.e.b.c.e.m.d_2 client, SettingFragment fragment) {
+    public DelayedPostRunnable(GoogleApiClient client, SettingFragment fragment) {
         this.client = client;
         this.owner = fragment;
     }
 
     @Override
     public final void run() {
-        e.e.b.c.e.m.d_2 c = this.client;
+        GoogleApiClient c = this.client;
         SettingFragment f = this.owner;
         // Blocking call; it must run off the main thread, and the post that follows returns to the
         // handler's thread.
-        c.d(60L, TimeUnit.SECONDS);
-        f.handler.post(new GoogleFitConnectedRunnable(f));
+        c.blockingConnect(60L, TimeUnit.SECONDS);
+        f.handler.post(new PostRunnable(f));
     }
 
 }

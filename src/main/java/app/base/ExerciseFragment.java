@@ -62,6 +62,7 @@ public class ExerciseFragment extends TimedRefreshFragment {
     public int duration;
     public TextView totalTimeView;
     public boolean isTimed;
+    public boolean videoWatched;
     public boolean firstRun = true;
     public ExerciseAnimator animator;
     public RelativeLayout fabLayout;
@@ -225,9 +226,8 @@ public class ExerciseFragment extends TimedRefreshFragment {
             subIndex = 0;
             Analytics.sendEvent(activity, "动作开始", AppPrefs.getCurrentType(activity) + "-" + TimeUtils.getCurrentDay(activity, AppPrefs.getCurrentType(activity)) + "-" + index + "-" + subIndex, "");
 
-            // The exercise details always come from entry 0 of the ExercisesUtils map, not from
-            // the action at this index.
-            ExerciseVo vo = ExercisesUtils.getInstance(activity).exercises.get(subIndex);
+            // The exercise details come from the ExercisesUtils entry of the action at this index.
+            ExerciseVo vo = ExercisesUtils.getInstance(activity).exercises.get(actionList.get(index).actionId);
             if (vo != null) {
                 if (TextUtils.isEmpty(vo.videoUrl)) {
                     videoButton.setVisibility(View.GONE);
@@ -253,16 +253,16 @@ public class ExerciseFragment extends TimedRefreshFragment {
                     AppPrefs.saveCacheInt(activity, "current_task", index);
                 }
                 String title = titles[index];
-                // Counted exercises get a green " x 0" after the title. Timed ones show their time
+                // Counted exercises get a green " x N" after the title. Timed ones show their time
                 // elsewhere.
                 if (!isTimed) {
                     title += "<font color= '#00d986'>&nbsp;x ";
-                    title += 0;
+                    title += actionList.get(index).time;
                     title += "</font>";
                 }
                 countView.setVisibility(View.GONE);
                 infoView.setText(Html.fromHtml(title));
-                infoView.post(new HintTextUpdater(this, "0"));
+                infoView.post(new HintTextUpdater(this, "" + actionList.get(index).time));
 
                 int[] countArray = WorkoutHelper.getCountArray(getContext(), planId);
                 // This assumes countArray has an entry for the clamped index. It throws if the

@@ -161,12 +161,12 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
             return;
         }
         currentExercise = exercises.get(currentIndex);
-        int prefWorkout = 0;
-        // The images are always loaded for workout 0, whatever planId is.
+        int prefWorkout = currentExercise.actionId;
+        // The images are those of the current action's exercise.
         ItemList exerciseImages = WorkoutHelper.getImageUris(activity, prefWorkout);
         if (currentExercise != null) {
 
-            ExerciseVo vo = ExercisesUtils.getInstance(activity).exercises.get(0);
+            ExerciseVo vo = ExercisesUtils.getInstance(activity).exercises.get(currentExercise.actionId);
             if (vo == null) {
                 return;
             }
@@ -183,10 +183,10 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
             animator.showNextFrame();
             animator.setPaused(false);
 
-            String title = vo.name + " x 0";
+            String title = vo.name + " x " + currentExercise.time;
             // Timed exercises show their seconds, and counted ones show a repeat count.
             if (TextUtils.equals(vo.unit, "s")) {
-                title = vo.name + " 0s";
+                title = vo.name + " " + currentExercise.time + "s";
             }
             TimeUtils.setTextSafely(titleView, title);
             TimeUtils.setTextSafely(detailView, vo.introduction);
@@ -215,12 +215,12 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
             // Only counted exercises that alternate sides show the each-side hint.
             if (!TextUtils.equals(unit, "s") && vo.alternating) {
                 alternationPauseView.setVisibility(View.VISIBLE);
-                String eachSide = getString(R.string.td_each_side) + " x 0";
+                String eachSide = getString(R.string.td_each_side) + " x " + currentExercise.time;
                 if (LanguageHelper.isRtlLanguage(getContext())) {
                     // right-to-left layouts align the text to the right edge
                     alternationPauseView.setGravity(Gravity.RIGHT);
                     // In right-to-left languages, the count comes before the label.
-                    eachSide = "0 x " + getString(R.string.td_each_side);
+                    eachSide = currentExercise.time + " x " + getString(R.string.td_each_side);
                 }
                 alternationPauseView.setText(eachSide);
             } else {
@@ -273,13 +273,13 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
                     // The shared VideoUrls instance is created lazily under a class lock, so at
                     // most one is built.
                     synchronized (VideoUrls.class) {
-                        if (VideoUrls.instance == null) {
-                            VideoUrls.instance = new VideoUrls(activity);
+                        if (VideoUrls.sharedInstance == null) {
+                            VideoUrls.sharedInstance = new VideoUrls(activity);
                         }
                     }
                     Context context = activity;
                     if (context != null) {
-                        ExerciseVo vo = ExercisesUtils.getInstance(context).exercises.get(0);
+                        ExerciseVo vo = ExercisesUtils.getInstance(context).exercises.get(currentExercise.actionId);
                         String url;
                         if (vo != null) {
                             url = vo.videoUrl;

@@ -142,9 +142,8 @@ public class ExerciseIntroFragment extends TimedRefreshFragment {
             exerciseAnimator = new ExerciseAnimator(activity2, exerciseImage,
                     TimeUtils.buildItemList(activity2, type, action.actionId), lp.width, lp.height, "ready");
             exerciseAnimator.showNextFrame();
-            // Looks up entry key 0, not the current action id, to decide whether the video button
-            // is shown.
-            ExerciseVo item = ExercisesUtils.getInstance(activity2).exercises.get(0);
+            // The current action's exercise decides whether the video button is shown.
+            ExerciseVo item = ExercisesUtils.getInstance(activity2).exercises.get(action.actionId);
             if (item != null) {
                 if (TextUtils.isEmpty(item.videoUrl)) {
                     videoButton.setVisibility(View.GONE);

@@ -14,10 +14,10 @@ public class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.sendEvent(host.activity4, "运动界面", "点击结束fab", "");
+        Analytics.sendEvent(host.activity, "运动界面", "点击结束fab", "");
         try {
-            if(host.activity4 instanceof ExerciseActivity){
-                ((ExerciseActivity)host.activity4).sendStopCommand();
+            if(host.activity instanceof ExerciseActivity){
+                ((ExerciseActivity)host.activity).sendStopCommand();
             }
         } catch (Exception e) {
             e.printStackTrace();

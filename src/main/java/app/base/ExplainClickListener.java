@@ -12,9 +12,9 @@ import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
  * false.
  */
 public class ExplainClickListener implements View.OnClickListener {
-    public final ExerciseTaskFragment fragment;
+    public final ExerciseFragment fragment;
 
-    public ExplainClickListener(ExerciseTaskFragment t) {
+    public ExplainClickListener(ExerciseFragment t) {
         fragment = t;
     }
 
@@ -22,11 +22,11 @@ public class ExplainClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A detached fragment ignores the click, with no analytics sent.
         if (fragment.isAdded()) {
-            Analytics.sendEvent(fragment.activity4, "运动界面", "点击说明", "");
+            Analytics.sendEvent(fragment.activity, "运动界面", "点击说明", "");
             try {
-                if (fragment.activity4 instanceof ExerciseActivity) {
-                    fragment.activity4.stopService(new Intent(fragment.activity4, CountDownService.class));
-                    ((ExerciseActivity) fragment.activity4).openExerciseInfo(false);
+                if (fragment.activity instanceof ExerciseActivity) {
+                    fragment.activity.stopService(new Intent(fragment.activity, CountDownService.class));
+                    ((ExerciseActivity) fragment.activity).openExerciseInfo(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

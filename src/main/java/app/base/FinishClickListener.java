@@ -20,15 +20,15 @@ public class FinishClickListener extends DebouncedClickListener {
     }
     @Override
     public void onDebouncedClick(View v) {
-        Analytics.sendEvent(host.activity4, "运动界面", "点击结束fab", "");
+        Analytics.sendEvent(host.activity, "运动界面", "点击结束fab", "");
         try {
             System.currentTimeMillis();
-            if(host.activity4 instanceof ExerciseActivity){
-                ((ExerciseActivity)host.activity4).sendStopCommand();
+            if(host.activity instanceof ExerciseActivity){
+                ((ExerciseActivity)host.activity).sendStopCommand();
             }
-            int workoutType = AppPrefs.getCurrentType(host.activity4);
+            int workoutType = AppPrefs.getCurrentType(host.activity);
             int index = host.index;
-            List<Action> list = WorkoutHelper.getActions(host.activity4, workoutType);
+            List<Action> list = WorkoutHelper.getActions(host.activity, workoutType);
             if (list == null) {
                 return;
             }
@@ -37,9 +37,9 @@ public class FinishClickListener extends DebouncedClickListener {
                 if (action != null) {
                     host.subIndex = 0;
                     Analytics.sendEvent(
-                            host.activity4,
+                            host.activity,
                             "动作结束",
-                            workoutType + "-" + WorkoutHelper.getWorkoutTitle(host.activity4, workoutType)
+                            workoutType + "-" + WorkoutHelper.getWorkoutTitle(host.activity, workoutType)
                                     + "-" + index + "-" + host.subIndex,
                             ""
                     );

@@ -11,10 +11,10 @@ import ResourceUtilsPackage.TextJoiner;
  * hint is also shown in the icon view.
  */
 public class HintTextUpdater implements Runnable {
-    public final ExerciseTaskFragment fragment;
+    public final ExerciseFragment fragment;
     public final String text;
 
-    public HintTextUpdater(ExerciseTaskFragment t, String s) {
+    public HintTextUpdater(ExerciseFragment t, String s) {
         fragment = t;
         text = s;
     }
@@ -29,8 +29,8 @@ public class HintTextUpdater implements Runnable {
             String hint = fragment.isTimed ? "" : TextJoiner.join(TextJoiner.newBuilder("<font color= '#00d986'>&nbsp;x "), text, "</font>");
             fragment.infoView.setText(hint);
             fragment.infoView.setMaxLines(2);
-            fragment.infoIconView.setText(Html.fromHtml(hint));
-            fragment.infoIconView.setVisibility(View.VISIBLE);
+            fragment.countView.setText(Html.fromHtml(hint));
+            fragment.countView.setVisibility(View.VISIBLE);
         }
         Log.e("--name line count--", TextJoiner.newBuilder("--").append(fragment.infoView.getLineCount()).toString());
     }

@@ -17,6 +17,6 @@ public class InfoClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Analytics.sendEvent(fragment.activity2, "休息界面", "点击info按钮", "");
-      ExerciseIntroFragment.stopCountdownService(fragment);
+      ExerciseIntroFragment.openExerciseInfo(fragment);
    }
 }

@@ -16,9 +16,9 @@ public class LeftCountProvider implements CircularCountdownView.CountSource {
     @Override
     public int getCount() {
         // Returns 0 before the fragment has an activity, so the view can draw early.
-        if (fragment.fragmentActivity == null) {
+        if (fragment.activity2 == null) {
             return 0;
         }
-        return AppPrefs.getCacheInt(fragment.fragmentActivity, "left_counts", 0);
+        return AppPrefs.getCacheInt(fragment.activity2, "left_counts", 0);
     }
 }

@@ -18,10 +18,10 @@ public class NextButtonListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        Analytics.sendEvent(this.fragment.activity4, "运动界面", "点击next", "");
+        Analytics.sendEvent(this.fragment.activity, "运动界面", "点击next", "");
         if (this.fragment.isAdded()) {
             try {
-                FragmentActivity activity = this.fragment.activity4;
+                FragmentActivity activity = this.fragment.activity;
                 if (activity instanceof ExerciseActivity) {
                     this.fragment.firstRun = false;
                     ExerciseActivity exerciseActivity = (ExerciseActivity) activity;

@@ -21,7 +21,7 @@ public class PauseClickListener2 implements View.OnClickListener {
    public void onClick(View view) {
       Analytics.sendEvent(fragment.activity2, "休息界面", "点击pause", "");
       ((ExerciseActivity) fragment.activity2).setTimerPaused(true);
-      ExerciseAnimator animator = fragment.animator;
+      ExerciseAnimator animator = fragment.exerciseAnimator;
       if (animator != null) {
          animator.setPaused(true);
       }

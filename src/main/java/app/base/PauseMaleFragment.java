@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.core.Analytics;
-import app.core.RoundTypes;
+import app.core.DefaultWorkout;
 import app.exercise.model.ExerciseVo;
 import app.model2.Action;
 import app.settings2.AppPrefs;
@@ -117,23 +117,23 @@ public class PauseMaleFragment extends TimedRefreshFragment {
 
             resumeButton.setOnClickListener(new PausePlayClickListener(this));
 
-            // Without a cached total, the number of round types is used as the denominator.
-            int total = AppPrefs.getCacheInt(activity, "current_total_task", RoundTypes.TYPES.length);
+            // Without a cached total, the default workout's task count is used as the denominator.
+            int total = AppPrefs.getCacheInt(activity, "current_total_task", DefaultWorkout.exercises.length);
             // Label reads position/total then the name, e.g. "3/10 Squats".
             String currentExerciseName = (currentIndex + 1) + "/" + total + " " + exerciseName;
 
             nextText.setText(R.string.next);
             if (exerciseItem != null) {
-                Map<Integer, ExerciseVo> exerciseMap = ExercisesUtils.getInstance(getContext()).d;
-                ExerciseVo exerciseVo = exerciseMap.get(0);
+                Map<Integer, ExerciseVo> exerciseMap = ExercisesUtils.getInstance(getContext()).exercises;
+                ExerciseVo exerciseVo = exerciseMap.get(exerciseItem.actionId);
                 if (exerciseVo != null) {
                     String countTimeStr;
                     // Unit "s" shows a formatted time; any other unit shows a repetition count
                     // prefixed with "x".
                     if (!TextUtils.equals("s", exerciseVo.unit)) {
-                        countTimeStr = "x " + 0;
+                        countTimeStr = "x " + exerciseItem.time;
                     } else {
-                        countTimeStr = TimeUtils.formatTime(0);
+                        countTimeStr = TimeUtils.formatTime(exerciseItem.time);
                     }
                     currentExerciseName = currentExerciseName + " " + countTimeStr;
                 }

@@ -23,13 +23,13 @@ public class PreviousButtonListener extends DebouncedClickListener {
      */
     @Override
     public void onDebouncedClick(View view) {
-        Analytics.sendEvent(this.fragment.activity4, "运动界面", "点击pre", "");
+        Analytics.sendEvent(this.fragment.activity, "运动界面", "点击pre", "");
         if (this.fragment.isAdded()) {
             try {
-                Activity activity = this.fragment.activity4;
+                Activity activity = this.fragment.activity;
                 if (activity instanceof ExerciseActivity) {
-                    activity.stopService(new Intent(this.fragment.activity4, CountDownService.class));
-                    ((ExerciseActivity) this.fragment.activity4).restartRound();
+                    activity.stopService(new Intent(this.fragment.activity, CountDownService.class));
+                    ((ExerciseActivity) this.fragment.activity).restartRound();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

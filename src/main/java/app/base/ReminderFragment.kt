@@ -22,18 +22,19 @@ import java.util.ArrayList
  * until the list is built.
  */
 class ReminderFragment : BaseAdFragment() {
+    @JvmField
     var lastUpdated: Long = 0
-    private var reminder: AlarmTime? = null
+    @JvmField
+    var reminder: AlarmTime? = null
     lateinit var reminders: ArrayList<AlarmTime>
     private lateinit var reminderList: ListView
     private lateinit var emptyView: View
-    private lateinit var adapter: ReminderAdapter
+    lateinit var adapter: ReminderAdapter
     private lateinit var addButton: FloatingActionButton
     private var startReminder: AlarmTime? = null
     private var endReminder: AlarmTime? = null
 
-    override val logTag: String
-        get() = "提醒设置界面"
+    override fun getLogTag(): String = "提醒设置界面"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,9 +43,9 @@ class ReminderFragment : BaseAdFragment() {
     ): View {
         // Inflate the layout for this fragment
         val inflate = inflater.inflate(R.layout.fragment_reminder, null)
-        addButton = inflate.findViewById(R.id.btn_add)
-        reminderList = inflate.findViewById(R.id.reminder_list)
-        emptyView = inflate.findViewById(R.id.reminder_list_empty_view)
+        addButton = inflate.findViewById(R.id.btn_add)!!
+        reminderList = inflate.findViewById(R.id.reminder_list)!!
+        emptyView = inflate.findViewById(R.id.reminder_list_empty_view)!!
 
         // Reminders are stored as one JSON array string under "reminders"; a string without "[" is
         // treated as empty.
@@ -109,9 +110,9 @@ class ReminderFragment : BaseAdFragment() {
                 minute = 0
             }
 
-            // The saved array then holds only the new pair, which replaces any other reminders
-            // read above.
+            // The saved array holds the other reminders read above and the new pair.
             val jsonArray = JSONArray()
+            reminders.forEach { jsonArray.put(it.toJson()) }
             jsonArray.put(startReminder?.toJson())
             jsonArray.put(endReminder?.toJson())
             AppPrefs.saveString(context, "reminders", jsonArray.toString())
@@ -139,7 +140,7 @@ class ReminderFragment : BaseAdFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        loadAd(activity, rootView = inflate, updater = null)
+        loadAd(activity, inflate, null)
 
         return inflate
     }

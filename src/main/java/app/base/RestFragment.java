@@ -29,7 +29,7 @@ import app.ads.InterstitialAd;
 import app.ads.NativeCardAd;
 import app.ads.ResultNativeAd;
 import app.core.Analytics;
-import app.core.Constant;
+import app.core.DefaultWorkout;
 import app.core.ExerciseAnimator;
 import app.exercise.model.ExerciseVo;
 import app.model2.Action;
@@ -67,6 +67,7 @@ public class RestFragment extends TimedRefreshFragment {
     public ExerciseAnimator imageAnimator;
     public View rootView;
     public FragmentActivity activity3;
+    public boolean countdownFinished;
 
     /**
      * Only acts while the fragment is attached, because activity3 is used to send the broadcast.
@@ -219,7 +220,7 @@ public class RestFragment extends TimedRefreshFragment {
                 // here.
                 exerciseAction = WorkoutHelper.getActions(activity3, AppPrefs.getCurrentType(activity3)).get(index);
                 Objects.requireNonNull(exerciseAction);
-                imageAnimator = new ExerciseAnimator(activity3, ivExercise, TimeUtils.buildItemList(activity3, planId, 0),
+                imageAnimator = new ExerciseAnimator(activity3, ivExercise, TimeUtils.buildItemList(activity3, planId, exerciseAction.actionId),
                         imageParams.width, imageParams.height, "rest");
                 imageAnimator.showNextFrame();
             }catch (OutOfMemoryError e){
@@ -251,19 +252,19 @@ public class RestFragment extends TimedRefreshFragment {
             countdownLayout.getLayoutParams().width = mStrokeWidth;
             countdownLayout.getLayoutParams().height = mStrokeWidth;
 
-            String succesTxt = (index + 1) + "/" + AppPrefs.getCacheInt(activity3, "current_total_task", Constant.TOTAL_COUNTS.length)
+            String succesTxt = (index + 1) + "/" + AppPrefs.getCacheInt(activity3, "current_total_task", DefaultWorkout.exercises.length)
                     + " " + currentName;
 
             tvNext.setText(R.string.next);
             if (exerciseAction != null) {
                 Map<Integer, ExerciseVo> exerciseVoMap = ExercisesUtils.getInstance(activity3).exercises;
-                ExerciseVo exercise = exerciseVoMap.get(0);
+                ExerciseVo exercise = exerciseVoMap.get(exerciseAction.actionId);
                 if (exercise != null) {
                     String text;
                     if (!TextUtils.equals("s", exercise.unit)) {
-                        text = "x 0";
+                        text = "x " + exerciseAction.time;
                     } else {
-                        text = TimeUtils.formatTime(0);
+                        text = TimeUtils.formatTime(exerciseAction.time);
                     }
                     succesTxt = TextJoiner.join(succesTxt, " ", text);
                 }
@@ -272,7 +273,7 @@ public class RestFragment extends TimedRefreshFragment {
 
 
             int currentTask = AppPrefs.getCacheInt(activity3, "current_task", 0);
-            int currTotalTask = AppPrefs.getCacheInt(activity3, "current_total_task", Constant.TOTAL_COUNTS.length);
+            int currTotalTask = AppPrefs.getCacheInt(activity3, "current_total_task", DefaultWorkout.exercises.length);
             // Both values are scaled by 100 so the bar has finer steps. Task 3 of 10 shows
             // 300/1000.
             progressBar.setMax(currTotalTask * 100);

@@ -20,6 +20,6 @@ public class RestVideoClickListener implements View.OnClickListener {
    public void onClick(View view) {
       Analytics.sendEvent(fragment.activity2, "休息界面", "点击watchvideo", "");
       Analytics.sendEvent(fragment.activity2, "Medical examination form", "youtube视频点击数",  "From 休息界面");
-      ExerciseIntroFragment.stopCountdownService(fragment);
+      ExerciseIntroFragment.openExerciseInfo(fragment);
    }
 }

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import weightloss.loseweight.workout.fitness.R;
 
-public class ResultFragment extends BaseFragment {
+public class ResultFragment extends BaseAdFragment {
     public View rootView;
 
     @Override
@@ -31,7 +31,6 @@ public class ResultFragment extends BaseFragment {
             LinearLayout linearLayout = rootView.findViewById(R.id.result_ll);
             NestedScrollView scrollView = rootView.findViewById(R.id.result_view);
         }
-        new ResultHelper();
     }
 
     @Override

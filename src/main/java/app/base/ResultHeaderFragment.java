@@ -3,7 +3,7 @@ package app.base;
 import android.text.Html;
 import android.view.View;
 
-import app.analytics2.ResultEventLogger;
+import app.analytics2.EventReporter;
 import app.core.CalorieCalculator;
 import app.result.AbstractResultFragment;
 import app.settings2.AppPrefs;
@@ -78,7 +78,7 @@ public class ResultHeaderFragment extends AbstractResultFragment {
             calorieView.setText(String.valueOf(Math.round(getCalorieValue())));
             calorieTagView.getPaint().setUnderlineText(false);
             calorieTagView.setText(activity.getString(R.string.rp_kcal));
-            ResultEventLogger.reportEvent(activity, "体检单", "卡路里刷新数", entryPoint);
+            EventReporter.reportEvent(activity, "体检单", "卡路里刷新数", entryPoint);
         }
     }
 

@@ -24,7 +24,7 @@ import app.settings2.WorkoutSettings
 import app.model.Settings2
 import app.ui.adapter.SettingAdapter
 import app.dialog.picker.NumberPickerFragment
-import app.dialog.picker.ThemedAlertDialog
+import app.dialog.ThemedAlertDialog
 import app.workout.view.SoundSettingsDialog
 import app.tts.TtsManager3
 import app.tts.TtsPrefs
@@ -36,7 +36,9 @@ import app.core.StoreHelper
 
 import com.zj.lib.tts.SynthesizeAllTtsSoundsService
 
-import e.e.b.c.e.m.d_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.fitness.Fitness
 
 import java.io.IOException
 import java.util.Properties
@@ -62,9 +64,14 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
 
     var progressDialog: ProgressDialog? = null
 
-    var googleApiClient: d_2? = null
+    @JvmField
+    var googleApiClient: GoogleApiClient? = null
 
+    @JvmField
     val handler = Handler()
+
+    @JvmField
+    var requestCount = 0
 
     /**
      * The picker opens only while the fragment is visible. The chosen value goes to
@@ -259,7 +266,7 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
                         if (!settings2.isSelect) {
                             try {
                                 // 0: Google Play services are available
-                                if (context != null && e.e.b.c.e.h_2.f(context) == 0) {
+                                if (context != null && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context!!) == 0) {
                                     connectGoogleFit()
                                 }
                             } catch (e: Exception) {
@@ -276,11 +283,11 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
                         }
 
                         if (!isHidden) {
-                            val builder = d_2.a(context!!)
-                            builder.a(e.e.b.c.h.a.e_4)
-                            builder.b(GoogleFitOffCallbacks(this))
-                            builder.c(GoogleFitOffFailedListener(this))
-                            googleApiClient = builder.e()
+                            val builder = GoogleApiClient.Builder(context!!)
+                            builder.addApi(Fitness.CONFIG_API)
+                            builder.addConnectionCallbacks(SettingsConnectionCallback(this))
+                            builder.addOnConnectionFailedListener(SettingsConnectionFailedListener(this))
+                            googleApiClient = builder.build()
 
                             // The work in DelayedPostRunnable runs on a separate thread, not on
                             // the UI thread.
@@ -682,15 +689,23 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
         }
     }
 
+    /**
+     * After a failed connect: closes the progress dialog and shows the stored sync state again.
+     */
+    fun updateGoogleFitStatus() {
+        dismissProgressDialog()
+        buildItems()
+    }
+
     fun connectGoogleFit() {
         if (!isHidden) {
-            val builder = d_2.a(context!!)
-            builder.a(e.e.b.c.h.a.a)
-            builder.d(e.e.b.c.h.a.g)
-            builder.a(e.e.b.c.h.a.c)
-            builder.d(e.e.b.c.h.a.h)
-            builder.b(object : d_2.b_2 {
-                override fun o0(bundle: Bundle?) {
+            val builder = GoogleApiClient.Builder(context!!)
+            builder.addApi(Fitness.HISTORY_API)
+            builder.addScope(Fitness.SCOPE_ACTIVITY_READ_WRITE)
+            builder.addApi(Fitness.SESSIONS_API)
+            builder.addScope(Fitness.SCOPE_BODY_READ_WRITE)
+            builder.addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
+                override fun onConnected(bundle: Bundle?) {
                     // The callback can arrive after the fragment is hidden. In that case nothing
                     // is saved and the row is not updated.
                     if (isHidden)
@@ -699,7 +714,7 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
                     // "google_fit_authed" and "google_fit_option" are both set to true, and the
                     // option value is what buildItems reads for the checkbox.
                     AppPrefs.saveBoolean(context, "google_fit_authed", true)
-                    googleApiClient!!.f()
+                    googleApiClient!!.disconnect()
                     AppPrefs.saveBoolean(context, "google_fit_option", true)
 
                     setGoogleFitChecked(true)
@@ -710,12 +725,12 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
                     context!!.startService(Intent(context, GoogleFitService::class.java))
                 }
 
-                override fun g(i: Int) {
+                override fun onConnectionSuspended(i: Int) {
 
                 }
             })
-            builder.c(GoogleFitFailedListener(this))
-            googleApiClient = builder.e()
+            builder.addOnConnectionFailedListener(GoogleFitConnectionListener(this))
+            googleApiClient = builder.build()
 
             Thread(DelayedPostRunnable(googleApiClient, this)).start()
         }

@@ -24,7 +24,7 @@ public class TimePickListener implements TimePickerDialog.OnTimeSetListener {
          fragment.lastUpdated = System.currentTimeMillis();
          alarmTime.hour = hourOfDay;
          alarmTime.minute = minute;
-         fragment.adapter.save(alarmTime, true);
+         fragment.adapter.showRepeatDialog(alarmTime, true);
       }
    }
 }

@@ -13,17 +13,17 @@ import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
  * marks the video as watched.
  */
 public class WatchVideoClickListener implements View.OnClickListener {
-    public final ExerciseTaskFragment fragment;
+    public final ExerciseFragment fragment;
 
-    public WatchVideoClickListener(ExerciseTaskFragment t) {
+    public WatchVideoClickListener(ExerciseFragment t) {
         fragment = t;
     }
 
     @Override
     public void onClick(View view) {
-        Analytics.sendEvent(fragment.activity4, "运动界面", "点击watchvideo", "");
+        Analytics.sendEvent(fragment.activity, "运动界面", "点击watchvideo", "");
         EventReporter.getInstance().reportEvent("运动界面-点击watchvideo");
-        Analytics.sendEvent(fragment.activity4, "Medical examination form",
+        Analytics.sendEvent(fragment.activity, "Medical examination form",
                 "youtube视频点击数", "From 运动界面");
         try {
             // Only an ExerciseActivity host can open the info screen; any other host gets the
@@ -31,7 +31,7 @@ public class WatchVideoClickListener implements View.OnClickListener {
             if (fragment.getActivity() instanceof ExerciseActivity) {
                 fragment.videoWatched = true;
                 fragment.getActivity().stopService(new Intent(fragment.getActivity(), CountDownService.class));
-                ((ExerciseActivity) fragment.activity4).openExerciseInfo(true);
+                ((ExerciseActivity) fragment.activity).openExerciseInfo(true);
             }
         } catch (Exception e) {
             // Exceptions while stopping the service or opening the info screen are printed and

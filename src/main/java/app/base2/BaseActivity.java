@@ -28,4 +28,10 @@ public abstract class BaseActivity extends BaseActivity2 {
      * Called after toolbar is initialized - initialize your views here
      */
     public abstract void initViews();
+
+    /**
+     * A hook that subclasses may override; empty here.
+     */
+    public void onBackgroundHook() {
+    }
 }

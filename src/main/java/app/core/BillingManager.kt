@@ -1,29 +1,29 @@
 package app.core
 
 import androidx.appcompat.app.AppCompatActivity
-import app.workout.view.PurchaseFailedDialog
+import app.dialog.ThemedAlertDialog
 import android.view.WindowManager
 import com.android.billingclient.api.BillingClient
 import weightloss.loseweight.workout.fitness.R
 
 class BillingManager(
-  private val activity: AppCompatActivity) {
+  @JvmField val activity: AppCompatActivity) {
 
   /**
    * Lazy, so purchaseListener is already initialised when the client is first built.
    */
-  val billingClient: BillingClient by lazy {
+  @JvmField val billingClient: Lazy<BillingClient> = lazy {
     BillingClient.newBuilder(activity)
       .enablePendingPurchases()
       .setListener(purchaseListener)
       .build()
   }
 
-  private val purchaseListener = PurchaseUpdateListener(this@BillingManager)
+  private val purchaseListener = PurchaseListener(this@BillingManager)
 
   fun showPurchaseFailedDialog() {
     try {
-      val builder = PurchaseFailedDialog(activity)
+      val builder = ThemedAlertDialog(activity)
       builder.setTitle(R.string.purchased_failed_title)
       builder.setMessage(R.string.purchased_failed)
       builder.setPositiveButton(R.string.ttslib_OK, null)
@@ -33,5 +33,9 @@ class BillingManager(
     } catch (e: Error) {
       e.printStackTrace()
     }
+  }
+
+  fun onBillingError() {
+    showPurchaseFailedDialog()
   }
 }

@@ -14,8 +14,8 @@ class BillingSetupListener(
 	override fun onBillingSetupFinished(result: BillingResult) {
 		// A failed setup ends silently with no SKU query.
 		if (result.responseCode != BillingClient.BillingResponseCode.OK) return
-		val client = billingManager.billingClient
-		val listener = SkuDetailsListener(billingManager)
+		val client = billingManager.billingClient.value
+		val listener = SkuDetailsLauncher(billingManager)
 		client.querySkuDetailsAsync(SkuDetailsParams.newBuilder()
 			.setType(skuType)
 			.setSkusList(ArrayList(listOf(sku)))

@@ -4,11 +4,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseListener {
+public final class PurchaseListener implements PurchasesUpdatedListener {
     public final BillingManager owner;
 
     public PurchaseListener(BillingManager activity) {

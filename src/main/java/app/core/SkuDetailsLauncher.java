@@ -4,12 +4,13 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class SkuDetailsLauncher {
+public final class SkuDetailsLauncher implements SkuDetailsResponseListener {
     public final BillingManager owner;
 
     public SkuDetailsLauncher(BillingManager activity) {

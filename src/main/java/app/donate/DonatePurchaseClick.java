@@ -2,7 +2,7 @@ package app.donate;
 
 import android.view.View;
 
-import e.e.b.c.e.h_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class DonatePurchaseClick implements View.OnClickListener {
         String str2 = "inapp";
         Intrinsics.checkNotNullParameter(str2, "skuType");
         // A nonzero result from h_2.f shows the failure dialog instead of connecting to billing.
-        if (h_2.f(billingManager.activity) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(billingManager.activity) != 0) {
             billingManager.showPurchaseFailedDialog();
         } else {
             ((com.android.billingclient.api.BillingClient) 

@@ -29,7 +29,7 @@ public class ReminderAdapter extends ViewHolderAdapter {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, Object data, int position) {
+    public void bind(ViewHolder holder, Object data, int position) {
         TimeValue item = (TimeValue) data;
         ((RadioButton) holder.findView(R.id.rb)).setChecked(item.is24Hour);
         // The last position is the "no reminder" entry added by ReminderManager.

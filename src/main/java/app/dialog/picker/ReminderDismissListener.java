@@ -20,7 +20,7 @@ public class ReminderDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ReminderHelper.AppInitializer.refreshReminders(this.context);
+        ReminderHelper.AppInitializer.getInstance().setupReminders(this.context);
         if (this.manager.callback != null) {
             this.manager.callback.callback();
         }

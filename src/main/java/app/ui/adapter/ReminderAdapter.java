@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import app.model.AlarmTime;
-import app.dialog.picker.ThemedDialogBuilder;
+import app.dialog.ThemedAlertDialog;
 import app.core.Analytics;
 import app.core.ItemComparator;
 import app.settings2.AppPrefs;
@@ -146,7 +146,7 @@ public class ReminderAdapter extends BaseAdapter {
 				saveReminders();
 				notifyDataSetChanged();
                 ReminderHelper.AppInitializer appInitial = ReminderHelper.AppInitializer.getInstance();
-				appInitial.update(context);
+				appInitial.setupReminders(context);
 
 				Analytics.sendEvent(context, "Set reminder", "Click to select the switch", "");
 			}
@@ -188,7 +188,7 @@ public class ReminderAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Analytics.sendEvent(context, "Set reminder", "Delete reminder", "");
-				ThemedDialogBuilder localBuilder = new ThemedDialogBuilder(context);
+				ThemedAlertDialog localBuilder = new ThemedAlertDialog(context);
                 localBuilder.setTitle(R.string.tip);
                 localBuilder.setMessage(R.string.delete_tip);
                 localBuilder.setPositiveButton(R.string.OK, new ReminderDeleteListener(ReminderAdapter.this, reminder));
@@ -200,7 +200,7 @@ public class ReminderAdapter extends BaseAdapter {
 	}
 		
 	public void showRepeatDialog(final AlarmTime reminder, final boolean isNew) {
-        AlertDialog.Builder repeatDialog = new ThemedDialogBuilder(context);
+        AlertDialog.Builder repeatDialog = new ThemedAlertDialog(context);
         repeatDialog.setTitle(R.string.repeat_title_text);
 		// The dialog edits the reminder's array in place through mCheckedItems, so Cancel does not
 		// undo toggled days.
@@ -241,7 +241,7 @@ public class ReminderAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 
                 ReminderHelper.AppInitializer appInitial = ReminderHelper.AppInitializer.getInstance();
-				appInitial.update(context);
+				appInitial.setupReminders(context);
 			}
 		});
         repeatDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

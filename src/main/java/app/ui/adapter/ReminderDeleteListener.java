@@ -27,6 +27,6 @@ public class ReminderDeleteListener implements DialogInterface.OnClickListener {
 
         ReminderHelper.AppInitializer appInitial = ReminderHelper.AppInitializer.getInstance();
         // The alarm update runs after saving, so it sees the list without the deleted reminder.
-        appInitial.update(adapter.context);
+        appInitial.setupReminders(adapter.context);
     }
 }

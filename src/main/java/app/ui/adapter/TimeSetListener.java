@@ -60,6 +60,6 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
 		// Runs after the list and view are updated, so scheduled reminders are rebuilt from the
 		// new times.
-		ReminderHelper.getInstance().updateReminders(adapter.context);
+		ReminderHelper.AppInitializer.getInstance().setupReminders(adapter.context);
 	}
 }

@@ -15,7 +15,7 @@ import com.zj.lib.guidetips.ExercisesUtils;
 
 import app.core.Analytics;
 import app.core.ReviewManager;
-import app.dialog.picker.ThemedAlertDialog;
+import app.dialog.ThemedAlertDialog;
 import app.settings2.AppPrefs;
 import app.tts.TtsPrefs;
 import app.tts.SoundUtils;

@@ -5,15 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.settings2.AppPrefs;
 import app.settings2.WorkoutSettings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.workout.home.core.reminder.ReminderHelper;
+import app.reminder.ReminderHelper;
 
 public class Receiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
@@ -35,7 +33,7 @@ public class Receiver extends BroadcastReceiver {
                 // Substring match on the comma list, for example "1,3,5" matches on Monday, when
                 // todayIndex() is 1.
                 if (stringValue.contains(todayIndex()+"")) {
-                    Intrinsics.checkNotNullExpressionValue(context, "f7055a");
+                    ReminderHelper.AppInitializer.getInstance().showNotification(context);
                     return;
                 }
                 return;
@@ -55,7 +53,7 @@ public class Receiver extends BroadcastReceiver {
                 int i = 0;
                 while (true) {
                     if (i < arrayList.size()) {
-                        if (((ActivityManager.RunningServiceInfo) arrayList.get(i)).service.getClassName().toString().equals("com.endumedia.women.fitness.workout.service.CountDownService")) {
+                        if (((ActivityManager.RunningServiceInfo) arrayList.get(i)).service.getClassName().toString().equals("weightloss.loseweight.workout.fitness.service.CountDownService")) {
                             serviceRunning = true;
                             break;
                         }
@@ -71,7 +69,7 @@ public class Receiver extends BroadcastReceiver {
                 return;
             }
         }
-        Intrinsics.checkNotNullExpressionValue(context, "f7055a");
+        ReminderHelper.AppInitializer.getInstance().showNotification(context);
     }
 
     public int todayIndex() {

@@ -1,6 +1,8 @@
 package weightloss.loseweight.workout.fitness.service
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.ContentValues
@@ -16,11 +18,12 @@ import android.os.IBinder
 import android.os.Message
 import android.os.PowerManager
 import android.text.TextUtils
+import androidx.core.app.NotificationCompat
 import ui.base.WrappedContext
 import app.core.Analytics
 import app.core.LanguageHelper
 import app.core.ReviewManager
-import app.core.WorkoutDefaults
+import app.core.DefaultWorkout
 import app.exercise.model.GuideTips
 import app.model.ActivityLog
 import app.model.ActivityRecord
@@ -41,6 +44,7 @@ import org.json.JSONArray
 import java.util.Locale
 import java.util.TimerTask
 import weightloss.loseweight.workout.fitness.R
+import weightloss.loseweight.workout.fitness.ui.ExerciseActivity
 
 class CountDownService : Service() {
 
@@ -99,7 +103,7 @@ class CountDownService : Service() {
         wos.roundData.ids.clear()
         val tasks = AppPrefs.getShuffledRounds(context)
         val currentTotalTask =
-            AppPrefs.getCacheInt(this, "current_total_task", WorkoutDefaults.tasks.size)
+            AppPrefs.getCacheInt(this, "current_total_task", DefaultWorkout.exercises.size)
         // The shuffled order is used only when its size matches the current task total. Otherwise
         // the ids are 0 through total-1 in order.
         if (tasks.size == currentTotalTask) {
@@ -272,16 +276,16 @@ class CountDownService : Service() {
                 speak(WorkoutSettings.getInstance(this).restText, true)
                 speak(WorkoutSettings.getInstance(this).nextText, false)
                 if (action != null) {
-                    speak("0", false)
+                    speak("" + action.time, false)
                     val defaultActions = ExercisesUtils.getInstance(this).exercises
-                    val alternatingAction = defaultActions[0]
+                    val alternatingAction = defaultActions[action.actionId]
                     if (alternatingAction != null) {
                         if (TextUtils.equals("s", alternatingAction.unit)) {
                             speak(getString(R.string.seconds), false)
                         }
                         speakTaskName(currentTaskIndex)
                         if (alternatingAction.alternating) {
-                            speak("" + 0, false)
+                            speak("" + action.time, false)
                             if (isTimed) {
                                 speak(getString(R.string.seconds), false)
                             }
@@ -305,7 +309,7 @@ class CountDownService : Service() {
                         tipItems.clear()
                         val images = WorkoutHelper.imageUriMap
                         if (ExercisesUtils.getInstance(this).getTipsByExercise().size != 0) {
-                            val exerciseTip = ExercisesUtils.getInstance(this).exercises[0]
+                            val exerciseTip = ExercisesUtils.getInstance(this).exercises[exercise.actionId]
                             for (tips in exerciseTip!!.coachTips) {
                                 // Tips of type 10 or higher are kept as items for the rest phase;
                                 // lower types are plain text for the exercise phase.
@@ -363,10 +367,33 @@ class CountDownService : Service() {
         }
     }
 
+    /**
+     * Posts, or updates, the ongoing workout notification 1 (command 11 cancels it): the coming
+     * exercise's name, and a tap that brings back the workout screen to continue. Nothing is
+     * posted when no workout is on (status 0).
+     */
     fun resetState() {
-        // Only reads the current state; nothing is updated here.
-        AppPrefs.getCacheInt(this, "current_status", 0)
-        AppPrefs.getCacheInt(this, "current_task", 0)
+        val status = AppPrefs.getCacheInt(this, "current_status", 0)
+        val task = AppPrefs.getCacheInt(this, "current_task", 0)
+        if (status == 0) return
+        val names = WorkoutHelper.getExerciseNames(this as Context, AppPrefs.getCurrentType(this))
+        val position = AppPrefs.getShuffledRound(this, task)
+        val title = if (names != null && position < names.size) names[position] else getString(R.string.app_name)
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(NotificationChannel("workout",
+                getString(R.string.notification_channel_workout), NotificationManager.IMPORTANCE_LOW))
+        }
+        val intent = Intent(this, ExerciseActivity::class.java).putExtra("from_notification", true)
+        val notification = NotificationCompat.Builder(this, "workout")
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(title)
+            .setContentText(getString(if (status == 5) R.string.notification_workout_done else R.string.notification_workout_continue))
+            .setOngoing(status != 5)
+            .setContentIntent(PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .build()
+        notificationManager.notify(1, notification)
     }
 
     fun showCoachTip(tips: String?, needCache: Boolean) {
@@ -457,7 +484,7 @@ class CountDownService : Service() {
             if (currentTaskIndex >= AppPrefs.getCacheInt(
                     context,
                     "current_total_task",
-                    WorkoutDefaults.tasks.size
+                    DefaultWorkout.exercises.size
                 )
             ) {
                 AppPrefs.saveCacheInt(service, "current_task", 0)
@@ -712,7 +739,7 @@ class CountDownService : Service() {
         // isTimed changes only when an exercise exists at the current index. Otherwise it keeps
         // its previous value.
         if (loadedExercises != null && loadedExercises.size > currentTaskIndex && loadedExercises[currentTaskIndex] != null) {
-            val exercise = ExercisesUtils.getInstance(this).exercises[0]
+            val exercise = ExercisesUtils.getInstance(this).exercises[loadedExercises[currentTaskIndex]!!.actionId]
             if (exercise != null) {
                 isTimed = TextUtils.equals(exercise.unit, "s")
             }
@@ -783,16 +810,17 @@ class CountDownService : Service() {
                     val taskPosition = AppPrefs.getCacheInt(this@CountDownService,"current_task", 0)
                     val loadedExercises = this@CountDownService.exercises
                     if (loadedExercises != null && taskPosition < loadedExercises.size && loadedExercises[taskPosition] != null) {
+                        val action = loadedExercises[taskPosition]!!
                         TtsManager2.Holder.instance.playText(
                             applicationContext,
-                            "0",
+                            "" + action.time,
                             false
                         )
                         var needLeft: Boolean
                         // The seconds unit is spoken before the name, and again after the per-side
                         // count, only when the unit is "s".
                         var exercise = ExercisesUtils.getInstance(this@CountDownService).exercises
-                        var defaultExercise = exercise[0]
+                        var defaultExercise = exercise[action.actionId]
                         if (defaultExercise != null) {
                             needLeft = false
                             if (TextUtils.equals("s", defaultExercise.unit)) {
@@ -801,7 +829,7 @@ class CountDownService : Service() {
                             }
                             speakTaskName(taskPosition)
                             if (defaultExercise.alternating) {
-                                speak("" + 0, false)
+                                speak("" + action.time, false)
                                 if (needLeft) {
                                     speak(getString(R.string.seconds), false)
                                 }

@@ -1,6 +1,8 @@
 package weightloss.loseweight.workout.fitness.ui;
 
 import android.animation.Animator;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -57,10 +59,10 @@ import app.model2.Action;
 import app.share.WorkoutHelper;
 
 import app.base2.BaseActivity;
-import app.base2.InfoFragmentCallback;
+import app.base2.ExerciseClickListener;
 
 import app.dialog.picker.ExitDialog;
-import app.dialog.picker.ThemedAlertDialog;
+import app.dialog.ThemedAlertDialog;
 
 import app.instruction.ChallengeProgressStore;
 
@@ -108,6 +110,8 @@ public class ExerciseActivity extends BaseActivity {
     public TextView coachTipText;
     public FrameLayout funnyAdLayout;
     public boolean adDismissed = false;
+    public boolean exerciseStarted;
+    public View controlsLayout;
 
     public final void setupExercise(Bundle savedInstanceState) {
         isActive = true;
@@ -144,7 +148,7 @@ public class ExerciseActivity extends BaseActivity {
         coachTipText.setVisibility(View.INVISIBLE);
 
         try {
-            exerciseInfoFragment = new ExerciseInfoFragment(new InfoFragmentCallback(this));
+            exerciseInfoFragment = new ExerciseInfoFragment(new ExerciseClickListener(this));
             exerciseInfoFragment.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -260,6 +264,24 @@ public class ExerciseActivity extends BaseActivity {
     public final void showExitDialog(Fragment fragment) {
         try {
             DialogFragment dialogFragment = new ExitDialog(new ExitDialog.ExitListener() {
+                public void onQuitCallback() {
+                    onWorkoutFinished(fragment);
+                }
+
+                // Quits too, and sets the exercise-snooze alarm: in 30 minutes the reminder
+                // Receiver reminds of the workout, unless one is running by then.
+                public void onSnoozeCallback() {
+                    Intent snoozeIntent = new Intent("com.endumedia.women.fitness.workout.reminder.exercisesnooze");
+                    snoozeIntent.setPackage(getPackageName());
+                    AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 30 * 60 * 1000L,
+                            PendingIntent.getBroadcast(ExerciseActivity.this, 0, snoozeIntent, PendingIntent.FLAG_IMMUTABLE));
+                    onWorkoutFinished(fragment);
+                }
+
+                // Closing the dialog leaves the workout running as it was.
+                public void onCancelCallback() {
+                }
             });
 
             FragmentManager fragmentManager;
@@ -482,8 +504,13 @@ public class ExerciseActivity extends BaseActivity {
     }
 
     @Override
+    public void initViews() {
+    }
+
+    @Override
     public void onPause() {
         Objects.requireNonNull(WorkoutSettings.getInstance(this));
+        int status = AppPrefs.getCacheInt(this, "current_status", 0);
         setTimerPaused(true);
 
         Objects.requireNonNull(SettingsHolder.getInstance());
@@ -497,9 +524,8 @@ public class ExerciseActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        int status = AppPrefs.getCacheInt(this, "current_status", 0);
         // Command 10 goes to the service only when the workout was not already paused, that is
-        // when the status is neither 3 nor 4.
+        // when the status before this pause is neither 3 nor 4.
         if (status != 3 && status != 4) {
             Intent intent = new Intent("com.workouthome.workouthome.countdownservice.receiver");
             intent.putExtra("command", 10);
@@ -634,8 +660,7 @@ public class ExerciseActivity extends BaseActivity {
             case 1:
                 TimedRefreshFragment restFragment = null;
                 // Outside type 21, or once an exercise has run, a non-first position gets a rest
-                // screen. That screen also moves the task pointer and the saved challenge progress
-                // forward by one.
+                // screen. That screen also saves the challenge progress up to the coming exercise.
                 if (type != 21 || !canStartNextExercise) {
                     int pos = AppPrefs.getCacheInt(this, "current_task", 0);
                     if (pos != 0) {
@@ -643,9 +668,9 @@ public class ExerciseActivity extends BaseActivity {
                         currentFragment = restFragment;
                         timerFragment = restFragment;
 
-                        // Pre-increment: the field, the cached pointer and the saved progress all
-                        // take the new index. For example index 2 becomes 3 in all three.
-                        AppPrefs.saveCacheInt(this, "current_task", ++beginExerciseIndex);
+                        // The service has moved the cached pointer to the coming exercise; the field
+                        // and the saved progress take that index, however often the stage is shown.
+                        beginExerciseIndex = pos;
                         ChallengeProgressStore.saveFullBodyProgress(this, currentDay, beginExerciseIndex);
                         bundle.putInt("index", beginExerciseIndex);
                         restFragment.setArguments(bundle);

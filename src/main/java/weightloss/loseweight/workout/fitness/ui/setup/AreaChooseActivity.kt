@@ -25,19 +25,19 @@ class AreaChooseActivity : AppCompatActivity() {
         private const val defaultPosition = 0
     }
 
-    private val finishButton: Button by lazy { findViewById(R.id.btFinish) }
+    private val finishButton: Button by lazy { findViewById<Button>(R.id.btFinish)!! }
 
-    val chooseAbsView: TextView by lazy { findViewById(R.id.btn_choose_abs) }
-    val chooseButtView: TextView by lazy { findViewById(R.id.btn_choose_butt) }
-    val chooseThighView: TextView by lazy { findViewById(R.id.btn_choose_thigh) }
+    val chooseAbsView: TextView by lazy { findViewById<TextView>(R.id.btn_choose_abs)!! }
+    val chooseButtView: TextView by lazy { findViewById<TextView>(R.id.btn_choose_butt)!! }
+    val chooseThighView: TextView by lazy { findViewById<TextView>(R.id.btn_choose_thigh)!! }
 
-    val unchooseAbsView: TextView by lazy { findViewById(R.id.btn_unchoose_abs) }
-    val unchooseButtView: TextView by lazy { findViewById(R.id.btn_unchoose_butt) }
-    val unchooseThighView: TextView by lazy { findViewById(R.id.btn_unchoose_thigh) }
+    val unchooseAbsView: TextView by lazy { findViewById<TextView>(R.id.btn_unchoose_abs)!! }
+    val unchooseButtView: TextView by lazy { findViewById<TextView>(R.id.btn_unchoose_butt)!! }
+    val unchooseThighView: TextView by lazy { findViewById<TextView>(R.id.btn_unchoose_thigh)!! }
 
     lateinit var sharedPrefs: PreferenceStore
 
-    private val absGuideline by lazy { findViewById<Guideline>(R.id.position_abs_x) }
+    private val absGuideline by lazy { findViewById<Guideline>(R.id.position_abs_x)!! }
 
     private val clickListener: View.OnClickListener = AreaToggleClick(this)
 

@@ -29,10 +29,10 @@ import weightloss.loseweight.workout.fitness.R
  */
 class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
 
-    private val daysView: TextView by lazy { findViewById(R.id.tv_select_days) }
-    private val startDayView: TextView by lazy { findViewById(R.id.tv_select_start_day_of_week) }
-    private val scrollView: ScrollView by lazy { findViewById(R.id.scrollView) }
-    private val saveButton: Button by lazy { findViewById(R.id.btn_save) }
+    private val daysView: TextView by lazy { findViewById<TextView>(R.id.tv_select_days)!! }
+    private val startDayView: TextView by lazy { findViewById<TextView>(R.id.tv_select_start_day_of_week)!! }
+    private val scrollView: ScrollView by lazy { findViewById<ScrollView>(R.id.scrollView)!! }
+    private val saveButton: Button by lazy { findViewById<Button>(R.id.btn_save)!! }
 
     /**
      * Holds Calendar day constants, not picker positions; startDayIndex holds the matching picker
@@ -99,7 +99,7 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
                 val dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_goal_day_picker, null)
                 val singleWheelView =
-                    dialogView.findViewById<WheelView>(R.id.wheelview_single)
+                    dialogView.findViewById<WheelView>(R.id.wheelview_single)!!
                 singleWheelView.setItems(Arrays.asList(*options))
                 // The wheel is first set from the dialog's index, then overridden with the current
                 // goal so it opens on the saved value: a goal of 4 selects index 3.
@@ -141,7 +141,7 @@ class SetGoalActivity : AppCompatActivity(), View.OnClickListener {
                 val dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_goal_start_day_picker, null)
                 val singleWheelView =
-                    dialogView.findViewById<WheelView>(R.id.wheelview_single)
+                    dialogView.findViewById<WheelView>(R.id.wheelview_single)!!
                 singleWheelView.setItems(Arrays.asList(*options))
                 singleWheelView.setSelectedIndex(pickerDialog.selectedIndex)
                 singleWheelView.setTextColor(resources.getColor(R.color.md_black_87))

@@ -123,24 +123,24 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
             PreferenceHelper.putInt3(this, "current_type", model.id)
         }
 
-        contentLayout = findViewById(R.id.content)
-        recyclerView = findViewById(R.id.listview)
-        startCard = findViewById(R.id.card_start)
-        finishButton = findViewById(R.id.btn_finish)
+        contentLayout = findViewById<CoordinatorLayout>(R.id.content)!!
+        recyclerView = findViewById<RecyclerView>(R.id.listview)!!
+        startCard = findViewById<LinearLayout>(R.id.card_start)!!
+        finishButton = findViewById<Button>(R.id.btn_finish)!!
 
-        val reportLayout: LinearLayout = findViewById(R.id.ly_replace_result)
-        workoutsCountText = findViewById(R.id.tv_workouts)
-        kcalText = findViewById(R.id.tv_kcal)
-        minutesText = findViewById(R.id.tv_minutes)
-        val levelImage: ImageView = findViewById(R.id.iv_level)
-        val levelLayout: LinearLayout = findViewById(R.id.ly_level)
-        workoutLabel = findViewById(R.id.tv_workout_text)
-        appBarLayout = findViewById(R.id.appBarLayout)
-        this.reportLayout = findViewById(R.id.ly_report)
-        workoutImage = findViewById(R.id.image_workout)
-        divider = findViewById(R.id.line)
-        titleText = findViewById(R.id.tv_title)
-        backButton = findViewById(R.id.btn_back)
+        val reportLayout: LinearLayout = findViewById<LinearLayout>(R.id.ly_replace_result)!!
+        workoutsCountText = findViewById<TextView>(R.id.tv_workouts)!!
+        kcalText = findViewById<TextView>(R.id.tv_kcal)!!
+        minutesText = findViewById<TextView>(R.id.tv_minutes)!!
+        val levelImage: ImageView = findViewById<ImageView>(R.id.iv_level)!!
+        val levelLayout: LinearLayout = findViewById<LinearLayout>(R.id.ly_level)!!
+        workoutLabel = findViewById<TextView>(R.id.tv_workout_text)!!
+        appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)!!
+        this.reportLayout = findViewById<LinearLayout>(R.id.ly_report)!!
+        workoutImage = findViewById<ImageView>(R.id.image_workout)!!
+        divider = findViewById<View>(R.id.line)!!
+        titleText = findViewById<TextView>(R.id.tv_title)!!
+        backButton = findViewById<ImageButton>(R.id.btn_back)!!
 
         workoutsCountText.setTypeface(FontManager.getInstance().getDinTypeface(this))
         kcalText.setTypeface(FontManager.getInstance().getDinTypeface(this))

@@ -39,18 +39,18 @@ import weightloss.loseweight.workout.fitness.R
 import weightloss.loseweight.workout.fitness.ui.training.InstructionActivity
 
 class TwentyOneDaysChallengeActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener {
-    private val imageView by lazy { findViewById<ImageView>(R.id.image_workout) }
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
-    private val cardStart by lazy { findViewById<LinearLayout>(R.id.card_start) }
-    private val tvDayLeft by lazy { findViewById<TextView>(R.id.tv_day_left) }
-    private val tvProgress by lazy { findViewById<TextView>(R.id.tv_progress) }
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progress) }
-    private val appBarLayout by lazy { findViewById<AppBarLayout>(R.id.appBarLayout) }
-    private val layoutProgress by lazy { findViewById<LinearLayout>(R.id.layout_progress) }
-    private val topShadow by lazy { findViewById<View>(R.id.top_shadow) }
-    private val tvTitle by lazy { findViewById<TextView>(R.id.tv_title) }
-    private val btnBack by lazy { findViewById<ImageButton>(R.id.btn_back) }
-    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val imageView by lazy { findViewById<ImageView>(R.id.image_workout)!! }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView)!! }
+    private val cardStart by lazy { findViewById<LinearLayout>(R.id.card_start)!! }
+    private val tvDayLeft by lazy { findViewById<TextView>(R.id.tv_day_left)!! }
+    private val tvProgress by lazy { findViewById<TextView>(R.id.tv_progress)!! }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progress)!! }
+    private val appBarLayout by lazy { findViewById<AppBarLayout>(R.id.appBarLayout)!! }
+    private val layoutProgress by lazy { findViewById<LinearLayout>(R.id.layout_progress)!! }
+    private val topShadow by lazy { findViewById<View>(R.id.top_shadow)!! }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tv_title)!! }
+    private val btnBack by lazy { findViewById<ImageButton>(R.id.btn_back)!! }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
 
     companion object {
         const val INITIAL_VALUE = 0
