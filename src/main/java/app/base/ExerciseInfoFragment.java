@@ -205,7 +205,7 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
             closeButton.setOnClickListener(this);
             videoButton.setOnClickListener(this);
 
-            if (TextUtils.isEmpty(vo.videoUrl)) {
+            if (TextUtils.isEmpty(VideoUrls.getInstance(activity).getVideoUrl(vo))) {
                 videoButton.setVisibility(View.GONE);
             } else {
                 videoButton.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
                         ExerciseVo vo = ExercisesUtils.getInstance(context).exercises.get(currentExercise.actionId);
                         String url;
                         if (vo != null) {
-                            url = vo.videoUrl;
+                            url = VideoUrls.sharedInstance.getVideoUrl(vo);
                         } else {
                             url = "";
                         }

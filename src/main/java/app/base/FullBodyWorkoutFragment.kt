@@ -37,7 +37,7 @@ class FullBodyWorkoutFragment : BaseAdFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden && activity != null && activity is IndexActivity) {
             (activity as IndexActivity).setToolbarTitle(R.string.my_training)
-            (activity as IndexActivity).setToolbarState(false)
+            (activity as IndexActivity).setStatusBarStyle(false)
         }
     }
 

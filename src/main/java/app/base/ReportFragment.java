@@ -135,7 +135,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
     public void selectWeightLb() {
         if (getActivity() != null && (getActivity() instanceof IndexActivity)) {
             ((IndexActivity) getActivity()).setToolbarTitle(R.string.report);
-            ((IndexActivity) getActivity()).showToolbarShadow(false);
+            ((IndexActivity) getActivity()).setStatusBarStyle(false);
         }
     }
 

@@ -190,8 +190,8 @@ class ReportFragment2 : Fragment(R.layout.lw_activity_calendar_new), WeightHeigh
     fun updateToolbar() {
         val activity = this.activity
         if (activity is IndexActivity) {
-            (activity as IndexActivity?)!!.R(R.string.report)
-            (activity as IndexActivity?)!!.V(false)
+            (activity as IndexActivity?)!!.setToolbarTitle(R.string.report)
+            (activity as IndexActivity?)!!.setStatusBarStyle(false)
         }
     }
 

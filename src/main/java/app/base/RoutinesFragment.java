@@ -117,8 +117,8 @@ public class RoutinesFragment extends LoggingFragment implements LastWorkoutHold
 
     public final void updateActivityTitle() {
         if (activity != null && activity instanceof IndexActivity) {
-            ((IndexActivity) activity).setTitleRes(R.string.routines);
-            ((IndexActivity) activity).setBottomBarVisible(false);
+            ((IndexActivity) activity).setToolbarTitle(R.string.routines);
+            ((IndexActivity) activity).setStatusBarStyle(false);
         }
     }
 

@@ -127,7 +127,7 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
         // The fragment's context is cast to Activity here and passed on for the voice check.
         TtsManager3.getInstance(context).checkVoiceConfig(context as Activity?)
 
-        listView = view.findViewById(R.id.setting_list)
+        listView = view.findViewById(R.id.setting_list)!!
 
         if (!isHidden) {
             val footerView = TextView(context)
@@ -742,7 +742,7 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
             // nothing.
             if (context is IndexActivity) {
                 (context as IndexActivity).setToolbarTitle(R.string.mine)
-                (context as IndexActivity).setBottomBarVisible(false)
+                (context as IndexActivity).setStatusBarStyle(false)
             }
         }
     }

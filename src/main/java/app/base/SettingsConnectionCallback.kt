@@ -2,21 +2,22 @@ package app.base
 
 import android.os.Bundle
 import app.core.Analytics
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.internal.BasePendingResult
-import e.e.b.c.e.m.d_2
+import fitness.internal.StatusRequest
 
 class SettingsConnectionCallback(private val fragment: SettingFragment) :
-    d_2.b_2 {
-    override fun o0(bundle: Bundle?) {
+    GoogleApiClient.ConnectionCallbacks {
+    override fun onConnected(bundle: Bundle?) {
         try {
             // Acts only while the settings screen is visible; the connection callback can arrive
             // after it is hidden.
             if (!fragment.isHidden) {
                 val googleApiClient = fragment.googleApiClient
-                if (googleApiClient!!.j()) {
+                if (googleApiClient!!.isConnected) {
                     val client = fragment.googleApiClient!!
                     // Requests disabling Google Fit for the connected client
-                    val result: BasePendingResult<*> = client.h(e.e.b.c.i.f.r0(client))
+                    val result: BasePendingResult<*> = client.execute(StatusRequest(client))
                     // The outcome of the disable request is handled by
                     // GoogleFitDisconnectCallback.
                     result.setResultCallback(GoogleFitDisconnectCallback(fragment))
@@ -28,7 +29,7 @@ class SettingsConnectionCallback(private val fragment: SettingFragment) :
         }
     }
 
-    override fun g(i: Int) {
+    override fun onConnectionSuspended(i: Int) {
 
     }
 }

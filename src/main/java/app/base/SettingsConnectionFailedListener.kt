@@ -3,22 +3,22 @@ package app.base
 import android.widget.Toast
 import app.core.Analytics
 import app.settings2.AppPrefs
-import e.e.b.c.e.b_2
-import e.e.b.c.e.m.d_2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
 import weightloss.loseweight.workout.fitness.R
 
 class SettingsConnectionFailedListener(private val fragment: SettingFragment) :
-    d_2.c_2 {
-    override fun g0(connectionResult: b_2) {
+    GoogleApiClient.OnConnectionFailedListener {
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
         if (!fragment.isHidden) {
             // On failure the error code goes into the analytics label, a toast is shown, the
             // progress dialog closes and the stored flags stay unchanged.
-            if (!connectionResult.f()) {
+            if (!connectionResult.hasResolution()) {
                 Analytics.sendEvent(
                     fragment.activity,
                     "Medical examination form",
                     "GoogleFit解绑",
-                    StringBuilder("失败-errorCode").append(connectionResult.e_4).toString()
+                    StringBuilder("失败-errorCode").append(connectionResult.errorCode).toString()
                 )
                 Toast.makeText(
                     fragment.context,

@@ -127,7 +127,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements WorkoutViewHol
             return;
         }
         ((IndexActivity) activity).setToolbarTitle(R.string.toolbar_title);
-        ((IndexActivity) activity).setToolbarVisible(true);
+        ((IndexActivity) activity).setStatusBarStyle(true);
     }
 
     @Override
@@ -265,8 +265,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements WorkoutViewHol
                 WorkoutSettings.getInstance(activity);
                 LayoutItem layoutItem = new LayoutItem(activity);
                 adapter.items.add(layoutItem);
-                // Notifies at getItemCount() after the add, one past the new item's index.
-                adapter.notifyItemInserted(adapter.getItemCount());
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
 
 /**
- * Forwards every click, along with its view, to IndexActivity.handleClick.
+ * Forwards every click, along with its view, to IndexActivity.selectTab.
  */
 public final class IndexClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         IndexActivity activity = this.activity;
         Handler handler = IndexActivity.mainHandler;
-        activity.handleClick(view);
+        activity.selectTab(view);
     }
 
     public IndexClickListener(IndexActivity activity) {

@@ -44,15 +44,15 @@ public class VideoToggleListener implements View.OnClickListener {
                 MixedNativeAd.getInstance().destroy(activity);
                 activity.showVideoButton();
 
-                e.e.b.e.a.c_2 player = activity.youTubePlayer;
+                com.google.android.youtube.player.YouTubePlayer player = activity.youTubePlayer;
                 if ( null != player ) {
-                    e.e.b.e.a.g.p playerImpl = (e.e.b.e.a.g.p) player;
+                    com.google.android.youtube.player.internal.PlayerImpl playerImpl = (com.google.android.youtube.player.internal.PlayerImpl) player;
                     try {
-                        playerImpl.b.b();
+                        playerImpl.embeddedPlayer.release();
                     } catch (RemoteException e) {
                         // RemoteException is not swallowed. It is rethrown wrapped in an unchecked
                         // exception.
-                        throw new e.e.b.e.a.g.l(e);
+                        throw new IllegalStateException(e);
                     }
                 }
             }

@@ -28,4 +28,16 @@ public class ActivityHolder {
 
         return instance;
     }
+
+    /**
+     * A main screen opens: the one held before it (started again from the player, the result page
+     * or the settings) releases its ads and is finished, so one main screen stays.
+     */
+    public void onPageMain() {
+        IndexActivity older = indexActivity;
+        if (older != null) {
+            older.destroyAds();
+            older.finish();
+        }
+    }
 }

@@ -3,12 +3,14 @@ package app.core;
 import android.content.Context;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import LocaleUtilsPackage.LocaleUtils;
+import app.exercise.model.ExerciseVo;
 
 public class VideoUrls
 {
@@ -347,29 +349,29 @@ public class VideoUrls
                         if (jsonObjectSubModules.has("url_12"))
                             this.challengeUrl12 = jsonObjectSubModules.optString("url_12", this.challengeUrl12);
                         if (jsonObjectSubModules.has("absUrl_2"))
-                            this.absoluteUrl2 = jsonObjectSubModules.optString("todo", this.absoluteUrl2);
+                            this.absoluteUrl2 = jsonObjectSubModules.optString("absUrl_2", this.absoluteUrl2);
                         if (jsonObjectSubModules.has("absUrl_3"))
-                            this.absoluteUrl3 = jsonObjectSubModules.optString("todo", this.absoluteUrl3);
+                            this.absoluteUrl3 = jsonObjectSubModules.optString("absUrl_3", this.absoluteUrl3);
                         if (jsonObjectSubModules.has("absUrl_4"))
-                            this.absoluteUrl4 = jsonObjectSubModules.optString("todo", this.absoluteUrl4);
+                            this.absoluteUrl4 = jsonObjectSubModules.optString("absUrl_4", this.absoluteUrl4);
                         if (jsonObjectSubModules.has("absUrl_5"))
-                            this.absoluteUrl5 = jsonObjectSubModules.optString("todo", this.absoluteUrl5);
+                            this.absoluteUrl5 = jsonObjectSubModules.optString("absUrl_5", this.absoluteUrl5);
                         if (jsonObjectSubModules.has("absUrl_6"))
-                            this.absoluteUrl6 = jsonObjectSubModules.optString("todo", this.absoluteUrl6);
+                            this.absoluteUrl6 = jsonObjectSubModules.optString("absUrl_6", this.absoluteUrl6);
                         if (jsonObjectSubModules.has("absUrl_7"))
-                            this.absoluteUrl7 = jsonObjectSubModules.optString("todo", this.absoluteUrl7);
+                            this.absoluteUrl7 = jsonObjectSubModules.optString("absUrl_7", this.absoluteUrl7);
                         if (jsonObjectSubModules.has("absUrl_8"))
-                            this.absoluteUrl8 = jsonObjectSubModules.optString("todo", this.absoluteUrl8);
+                            this.absoluteUrl8 = jsonObjectSubModules.optString("absUrl_8", this.absoluteUrl8);
                         if (jsonObjectSubModules.has("absUrl_9"))
-                            this.absoluteUrl9 = jsonObjectSubModules.optString("todo", this.absoluteUrl9);
+                            this.absoluteUrl9 = jsonObjectSubModules.optString("absUrl_9", this.absoluteUrl9);
                         if (jsonObjectSubModules.has("absUrl_10"))
-                            this.absoluteUrl10 = jsonObjectSubModules.optString("todo", this.absoluteUrl10);
+                            this.absoluteUrl10 = jsonObjectSubModules.optString("absUrl_10", this.absoluteUrl10);
                         if (jsonObjectSubModules.has("absUrl_11"))
-                            this.absoluteUrl11 = jsonObjectSubModules.optString("todo", this.absoluteUrl11);
+                            this.absoluteUrl11 = jsonObjectSubModules.optString("absUrl_11", this.absoluteUrl11);
                         if (jsonObjectSubModules.has("absUrl_12"))
-                            this.absoluteUrl12 = jsonObjectSubModules.optString("todo", this.absoluteUrl12);
+                            this.absoluteUrl12 = jsonObjectSubModules.optString("absUrl_12", this.absoluteUrl12);
                         if (jsonObjectSubModules.has("absUrl_13"))
-                            this.absoluteUrl13 = jsonObjectSubModules.optString("todo", this.absoluteUrl13);
+                            this.absoluteUrl13 = jsonObjectSubModules.optString("absUrl_13", this.absoluteUrl13);
                         if (jsonObjectSubModules.has("assUrl_2"))
                             this.assistUrl2 = jsonObjectSubModules.optString("assUrl_2", this.assistUrl2);
                         if (jsonObjectSubModules.has("assUrl_3"))
@@ -422,7 +424,7 @@ public class VideoUrls
                             this.warmUpUrl3 = jsonObjectSubModules.optString("warm_up_3", this.warmUpUrl3);
                         if (jsonObjectSubModules.has("warm_up_4"))
                             this.warmUpUrl4 = jsonObjectSubModules.optString("warm_up_4", this.warmUpUrl4);
-                        if (jsonObjectSubModules.has("warm_up_6"))
+                        if (jsonObjectSubModules.has("warm_up_5"))
                             this.warmUpUrl5 = jsonObjectSubModules.optString("warm_up_5", this.warmUpUrl5);
 
                         if (jsonObjectSubModules.has("stretch_1"))
@@ -453,7 +455,7 @@ public class VideoUrls
                         if (jsonObjectSubModules.has("full_body_3_5"))
                             this.fullBody3Url5 = jsonObjectSubModules.optString("full_body_3_5", this.fullBody3Url5);
                         if (jsonObjectSubModules.has("full_body_3_7"))
-                            this.fullBody3Url7 = jsonObjectSubModules.optString("todo", this.fullBody3Url7);
+                            this.fullBody3Url7 = jsonObjectSubModules.optString("full_body_3_7", this.fullBody3Url7);
                         if (jsonObjectSubModules.has("full_body_3_8"))
                             this.fullBody3Url8 = jsonObjectSubModules.optString("full_body_3_8", this.fullBody3Url8);
                         if (jsonObjectSubModules.has("full_body_3_9"))
@@ -486,7 +488,7 @@ public class VideoUrls
                         if (jsonObjectSubModules.has("upper_body_1_5"))
                             this.upperBody1Url5 = jsonObjectSubModules.optString("upper_body_1_5", this.upperBody1Url5);
                         if (jsonObjectSubModules.has("upper_body_1_6"))
-                            this.upperBody1Url6 = jsonObjectSubModules.optString("todo", this.upperBody1Url6);
+                            this.upperBody1Url6 = jsonObjectSubModules.optString("upper_body_1_6", this.upperBody1Url6);
                         if (jsonObjectSubModules.has("upper_body_1_7"))
                             this.upperBody1Url7 = jsonObjectSubModules.optString("upper_body_1_7", this.upperBody1Url7);
 
@@ -508,12 +510,12 @@ public class VideoUrls
                             this.lowerBody2Url5 = jsonObjectSubModules.optString("lower_body_2_5", this.lowerBody2Url5);
                         if (jsonObjectSubModules.has("lower_body_3_1"))
                             this.lowerBody3Url1 = jsonObjectSubModules.optString("lower_body_3_1", this.lowerBody3Url1);
-                        if (jsonObjectSubModules.has("lower_body_3_1"))
-                            this.lowerBody3Url1 = jsonObjectSubModules.optString("lower_body_3_1", this.lowerBody3Url1);
-                        if (jsonObjectSubModules.has("lower_body_3_1"))
-                            this.lowerBody3Url1 = jsonObjectSubModules.optString("lower_body_3_1", this.lowerBody3Url1);
-                        if (jsonObjectSubModules.has("lower_body_3_1"))
-                            this.lowerBody3Url1 = jsonObjectSubModules.optString("lower_body_3_1", this.lowerBody3Url1);
+                        if (jsonObjectSubModules.has("lower_body_3_2"))
+                            this.lowerBody3Url2 = jsonObjectSubModules.optString("lower_body_3_2", this.lowerBody3Url2);
+                        if (jsonObjectSubModules.has("lower_body_3_3"))
+                            this.lowerBody3Url3 = jsonObjectSubModules.optString("lower_body_3_3", this.lowerBody3Url3);
+                        if (jsonObjectSubModules.has("lower_body_3_4"))
+                            this.lowerBody3Url4 = jsonObjectSubModules.optString("lower_body_3_4", this.lowerBody3Url4);
                         if (jsonObjectSubModules.has("lower_body_3_1"))
                             this.lowerBody3Url1 = jsonObjectSubModules.optString("lower_body_3_1", this.lowerBody3Url1);
                         if (jsonObjectSubModules.has("url_reverse_crunch"))
@@ -707,6 +709,29 @@ public class VideoUrls
             // happens before any field changes, so the default groups remain.
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The shared instance, built on first use with the server config of that time.
+     */
+    public static VideoUrls getInstance(Context context)
+    {
+        synchronized (VideoUrls.class)
+        {
+            if (sharedInstance == null)
+                sharedInstance = new VideoUrls(context);
+        }
+        return sharedInstance;
+    }
+
+    /**
+     * The video link of an exercise: its slot of the 21-day challenge, found by its name with the
+     * words joined by "_" (so the server config overrides it), else the link of the exercise data.
+     */
+    public String getVideoUrl(ExerciseVo vo)
+    {
+        Integer slot = exerciseIndexByName.get(vo.name.toLowerCase(Locale.ENGLISH).replace("'", "").replace(' ', '_'));
+        return slot != null ? this.urlGroups.get("urls_21_days_challenge")[slot] : vo.videoUrl;
     }
 
     static

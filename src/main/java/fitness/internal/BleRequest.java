@@ -2,24 +2,30 @@ package fitness.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.fitness.request.BleDeviceRequest;
+import com.google.android.gms.internal.fitness.FitnessClient;
+import com.google.android.gms.internal.fitness.FitnessStore;
+
 public final class BleRequest extends FitnessPendingResult {
 
     /**
      * Registration sent to the service, wrapped together with a status callback.
      */
-    public final e.e.b.c.h.c.b_2 registration;
+    public final BleDeviceRequest registration;
 
-    public BleRequest(e.e.b.c.e.m.d_2 googleFitApi, e.e.b.c.h.c.b_2 googleFitService) {
+    public BleRequest(GoogleApiClient googleFitApi, BleDeviceRequest googleFitService) {
         super(googleFitApi);
         this.registration = googleFitService;
     }
 
     @Override
-    public final void a(e.e.b.c.e.m.a.b_2 client) throws RemoteException {
-        e.e.b.c.e.n.b_2 gmsClient = (e.e.b.c.i.f.q) client;
-        e.e.b.c.i.f.l0 service = (e.e.b.c.i.f.l0) gmsClient.C();
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
+        FitnessClient gmsClient = (FitnessClient) client;
+        FitnessStore service = (FitnessStore) gmsClient.getService();
         StatusCallbackImpl statusCallbackImpl = new StatusCallbackImpl(this);
         // The service replies through the status callback, which completes this call.
-        service.h4(new e.e.b.c.h.c.b_2(this.registration, statusCallbackImpl));
+        service.claimBleDevice(new BleDeviceRequest(this.registration, statusCallbackImpl));
     }
 }

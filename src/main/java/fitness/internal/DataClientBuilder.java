@@ -3,14 +3,19 @@ package fitness.internal;
 import android.content.Context;
 import android.os.Looper;
 
-public final class DataClientBuilder extends e.e.b.c.e.m.a.a_2 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.internal.fitness.FitnessClient;
+
+public final class DataClientBuilder extends Api.AbstractClientBuilder {
     public DataClientBuilder(FitnessOptions fitnessOptions) {
     }
 
     @Override
-    public final e.e.b.c.e.m.a.f_2 a(Context context, Looper looper, e.e.b.c.e.n.c_2 settings, Object obj,
-                                       e.e.b.c.e.m.d_2.b_2 callbacks, e.e.b.c.e.m.d_2.c_2 failureListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj,
+                                       GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
         // The options object is not forwarded to the client.
-        return new e.e.b.c.i.f.q(context, looper, settings, callbacks, failureListener, null);
+        return new FitnessClient(context, looper, settings, callbacks, failureListener, null);
     }
 }

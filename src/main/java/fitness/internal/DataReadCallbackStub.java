@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.fitness.result.DataReadResult;
 
 import java.util.Objects;
 
@@ -25,10 +27,9 @@ public abstract class DataReadCallbackStub extends InterfaceStub implements IDat
     @Override
     public final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
         if (i == 1) {
-            Parcelable.Creator<e.e.b.c.h.d.a> creator = e.e.b.c.h.d.a.CREATOR;
-            int i3 = e.e.b.c.i.f.f0.a;
+            Parcelable.Creator<DataReadResult> creator = DataReadResult.CREATOR;
             // A leading zero int means no result was sent.
-            e.e.b.c.h.d.a readResult = (e.e.b.c.h.d.a) (parcel.readInt() == 0 ? null : creator.createFromParcel(parcel));
+            DataReadResult readResult = (DataReadResult) (parcel.readInt() == 0 ? null : creator.createFromParcel(parcel));
             DataReadResultHolder dataReadResultHolder = (DataReadResultHolder) this;
             // Locks the holder because batches may arrive on different Binder threads.
             synchronized (dataReadResultHolder) {
@@ -43,15 +44,15 @@ public abstract class DataReadCallbackStub extends InterfaceStub implements IDat
                     dataReadResultHolder.result = readResult;
                 } else {
                     // A null first batch makes this merge throw.
-                    dataReadResultHolder.result.f(readResult);
+                    dataReadResultHolder.result.merge(readResult);
                 }
                 dataReadResultHolder.batchCount++;
-                e.e.b.c.h.d.a combined = dataReadResultHolder.result;
+                DataReadResult combined = dataReadResultHolder.result;
                 // The result becomes final when the count reaches the expected batch number in the
                 // combined result; for example, with 3 expected batches it completes on the third
                 // call.
-                if (dataReadResultHolder.batchCount == combined.d) {
-                    BasePendingResult basePendingResult = (e.e.b.c.e.m.k.d_2) dataReadResultHolder.pendingResult;
+                if (dataReadResultHolder.batchCount == combined.batchCount) {
+                    BasePendingResult basePendingResult = (BaseImplementation.ApiMethodImpl) dataReadResultHolder.pendingResult;
                     Objects.requireNonNull(basePendingResult);
                     basePendingResult.setResult(combined);
                 }

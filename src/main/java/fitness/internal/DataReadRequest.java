@@ -2,9 +2,16 @@ package fitness.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.result.DataReadResult;
+import com.google.android.gms.internal.fitness.FitnessClient;
+import com.google.android.gms.internal.fitness.FitnessStore;
+import com.google.android.gms.internal.fitness.HistoryReadCall;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,11 +21,11 @@ import java.util.List;
 /**
  * API call that reads data for a request and collects the batched results.
  */
-public final class DataReadRequest extends e.e.b.c.i.f.i_2 {
+public final class DataReadRequest extends HistoryReadCall {
 
-    public final e.e.b.c.h.c.a request;
+    public final com.google.android.gms.fitness.request.DataReadRequest request;
 
-    public DataReadRequest(e.e.b.c.e.m.d_2 googleFitClient, e.e.b.c.h.c.a request) {
+    public DataReadRequest(GoogleApiClient googleFitClient, com.google.android.gms.fitness.request.DataReadRequest request) {
         super(googleFitClient);
         this.request = request;
     }
@@ -27,19 +34,19 @@ public final class DataReadRequest extends e.e.b.c.i.f.i_2 {
      * Sends a copy of the request whose callback slot is replaced by a fresh batch holder.
      */
     @Override
-    public final void a(e.e.b.c.e.m.a.b_2 client) throws RemoteException {
-        e.e.b.c.e.n.b_2 gmsClient = (e.e.b.c.i.f.f_2) client;
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
+        FitnessClient gmsClient = (FitnessClient) client;
         DataReadResultHolder dataReadResultHolder = new DataReadResultHolder(this, null);
-        e.e.b.c.i.f.e0 service = (e.e.b.c.i.f.e0) gmsClient.C();
-        e.e.b.c.h.c.a dataReadRequest = this.request;
+        FitnessStore service = (FitnessStore) gmsClient.getService();
+        com.google.android.gms.fitness.request.DataReadRequest dataReadRequest = this.request;
         // Field order must match the request constructor; only the callback argument differs from
         // the stored request.
-        service.L1(new e.e.b.c.h.c.a(dataReadRequest.a_4,
-                dataReadRequest.b, dataReadRequest.c, dataReadRequest.d,
-                dataReadRequest.e_4, dataReadRequest.f,
-                dataReadRequest.g, dataReadRequest.h, dataReadRequest.i,
-                dataReadRequest.j, dataReadRequest.k, dataReadRequest.l,
-                (IDataReadCallback) dataReadResultHolder, dataReadRequest.n_2, dataReadRequest.o));
+        service.readData(new com.google.android.gms.fitness.request.DataReadRequest(dataReadRequest.dataTypes,
+                dataReadRequest.dataSources, dataReadRequest.startTimeMillis, dataReadRequest.endTimeMillis,
+                dataReadRequest.aggregatedDataTypes, dataReadRequest.aggregatedDataSources,
+                dataReadRequest.bucketType, dataReadRequest.bucketDurationMillis, dataReadRequest.activityDataSource,
+                dataReadRequest.limit, dataReadRequest.flushBeforeRead, dataReadRequest.serverQueriesEnabled,
+                (IDataReadCallback) dataReadResultHolder, dataReadRequest.intervalStarts, dataReadRequest.intervalEnds));
     }
 
     /**
@@ -47,27 +54,27 @@ public final class DataReadRequest extends e.e.b.c.i.f.i_2 {
      * requested source and type.
      */
     @Override
-    public final e.e.b.c.e.m.h_2 createFailedResult(Status status) {
+    public final DataReadResult createFailedResult(Status status) {
 
-        List<DataType> list = this.request.a_4;
-        List<e.e.b.c.h.b.a> list2 = this.request.b;
+        List<DataType> list = this.request.dataTypes;
+        List<DataSource> list2 = this.request.dataSources;
         ArrayList<DataSet> arrayList = new ArrayList<>();
-        Iterator<e.e.b.c.h.b.a> iterator = list2.iterator();
+        Iterator<DataSource> iterator = list2.iterator();
         while (iterator.hasNext()) {
             // One empty data set for each requested data source.
-            arrayList.add(DataSet.f(iterator.next()));
+            arrayList.add(DataSet.create(iterator.next()));
         }
         Iterator<DataType> iterator2 = list.iterator();
         while (iterator2.hasNext()) {
-            e.e.b.c.h.b.a.a_2 builder = new e.e.b.c.h.b.a.a_2();
-            builder.a = iterator2.next();
+            DataSource.Builder builder = new DataSource.Builder();
+            builder.setDataType(iterator2.next());
             // Each data type gets a source with type 1 and the name "Default"; for example, two
             // types add two data sets after the source entries.
-            builder.b = 1;
-            builder.c = "Default";
-            arrayList.add(DataSet.f(builder.a()));
+            builder.setType(1);
+            builder.setStreamName("Default");
+            arrayList.add(DataSet.create(builder.build()));
         }
         // No buckets, and the failure status is carried in the result.
-        return new e.e.b.c.h.d.a(arrayList, Collections.emptyList(), status);
+        return new DataReadResult(arrayList, Collections.emptyList(), status);
     }
 }

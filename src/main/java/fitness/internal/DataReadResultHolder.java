@@ -1,5 +1,8 @@
 package fitness.internal;
 
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.fitness.result.DataReadResult;
+
 /**
  * Data read callback that combines batched results and sets the combined result
  * on the pending result once all batches have arrived.
@@ -9,17 +12,17 @@ public final class DataReadResultHolder extends DataReadCallbackStub {
     /**
      * Completed once, when every expected batch has been merged.
      */
-    public final e.e.b.c.e.m.k.e_2<e.e.b.c.h.d.a> pendingResult;
+    public final BaseImplementation.ResultHolder<DataReadResult> pendingResult;
     /**
      * Number of batches received so far; starts at zero.
      */
     public int batchCount = 0;
-    public e.e.b.c.h.d.a result = null;
+    public DataReadResult result = null;
 
     /**
      * The insert request argument is ignored.
      */
-    public DataReadResultHolder(e.e.b.c.e.m.k.e_2 pendingResult, DataSetInsertRequest dataSetInsertRequest) {
+    public DataReadResultHolder(BaseImplementation.ResultHolder pendingResult, DataSetInsertRequest dataSetInsertRequest) {
         this.pendingResult = pendingResult;
     }
 }

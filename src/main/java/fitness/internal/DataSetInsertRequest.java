@@ -2,27 +2,33 @@ package fitness.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.request.DataInsertRequest;
+import com.google.android.gms.internal.fitness.FitnessClient;
+import com.google.android.gms.internal.fitness.FitnessStore;
+import com.google.android.gms.internal.fitness.HistoryStatusCall;
 
-public final class DataSetInsertRequest extends e.e.b.c.i.f.j_2 {
+public final class DataSetInsertRequest extends HistoryStatusCall {
 
     /**
      * The data set to insert, passed unchanged in the request.
      */
     public final DataSet dataSet;
 
-    public DataSetInsertRequest(e.e.b.c.e.m.d_2 googleFitClient, DataSet dataSet) {
+    public DataSetInsertRequest(GoogleApiClient googleFitClient, DataSet dataSet) {
         super(googleFitClient);
         this.dataSet = dataSet;
     }
 
     @Override
-    public final void a(e.e.b.c.e.m.a.b_2 client) throws RemoteException {
-        e.e.b.c.e.n.b_2 gmsClient = (e.e.b.c.i.f.f_2) client;
-        e.e.b.c.i.f.e0 service = (e.e.b.c.i.f.e0) gmsClient.C();
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
+        FitnessClient gmsClient = (FitnessClient) client;
+        FitnessStore service = (FitnessStore) gmsClient.getService();
         StatusCallbackImpl callback = new StatusCallbackImpl(this);
         // The final false is passed as a fixed flag; the reply arrives through the status
         // callback.
-        service.u3(new e.e.b.c.h.c.g_2(this.dataSet, (IStatusCallback) callback, false));
+        service.insertData(new DataInsertRequest(this.dataSet, (IStatusCallback) callback, false));
     }
 }

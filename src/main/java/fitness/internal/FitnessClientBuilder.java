@@ -3,10 +3,15 @@ package fitness.internal;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.internal.fitness.FitnessClient;
+
 /**
- * Client builder that creates {@link DatePickerAdapter} clients.
+ * Client builder that creates {@link FitnessClient} clients.
  */
-public final class FitnessClientBuilder extends e.e.b.c.e.m.a.a_2 {
+public final class FitnessClientBuilder extends Api.AbstractClientBuilder {
     /**
      * The options are ignored; the builder keeps no state.
      */
@@ -14,9 +19,9 @@ public final class FitnessClientBuilder extends e.e.b.c.e.m.a.a_2 {
     }
 
     @Override
-    public final e.e.b.c.e.m.a.f_2 a(Context context, Looper looper, e.e.b.c.e.n.c_2 settings, Object options, e.e.b.c.e.m.d_2.b_2 callbacks, e.e.b.c.e.m.d_2.c_2 failureListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
         // Settings and callbacks go straight through; the caller-supplied options object is not
         // passed on.
-        return new DatePickerAdapter(context, looper, settings, callbacks, failureListener, null);
+        return new FitnessClient(context, looper, settings, callbacks, failureListener, null);
     }
 }

@@ -1,21 +1,26 @@
 package fitness.internal;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.fitness.Fitness;
 
 /**
  * Base API call whose failed result is the failure Status itself.
  */
-public abstract class FitnessPendingResult extends e.e.b.c.e.m.k.d_2 {
+public abstract class FitnessPendingResult extends BaseImplementation.ApiMethodImpl {
 
-    public FitnessPendingResult(e.e.b.c.e.m.d_2 googleApiClient) {
-        super(e.e.b.c.i.f.q.G, googleApiClient);
+    public FitnessPendingResult(GoogleApiClient googleApiClient) {
+        super(Fitness.BLE_API, googleApiClient);
     }
 
     @Override
-    public e.e.b.c.e.m.h_2 createFailedResult(Status status) {
+    public Result createFailedResult(Status status) {
         // Fails unless the status reports failure, since a failure result must not look
         // successful.
-        e.e.b.c.e.n.n.a(!status.b());
+        Preconditions.checkArgument(!status.isSuccess());
         return status;
     }
 }

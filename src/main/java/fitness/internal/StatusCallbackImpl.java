@@ -1,6 +1,7 @@
 package fitness.internal;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 /**
  * Status callback that sets the received Status on its pending result.
@@ -10,9 +11,9 @@ public final class StatusCallbackImpl extends StatusCallbackStub {
     /**
      * Receives the Status delivered by the stub's transaction code 1.
      */
-    public final e.e.b.c.e.m.k.e_2<Status> pendingResult;
+    public final BaseImplementation.ResultHolder<Status> pendingResult;
 
-    public StatusCallbackImpl(e.e.b.c.e.m.k.e_2<Status> pendingResult) {
+    public StatusCallbackImpl(BaseImplementation.ResultHolder<Status> pendingResult) {
         this.pendingResult = pendingResult;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import java.util.Objects;
@@ -42,11 +43,10 @@ public abstract class StatusCallbackStub extends InterfaceStub implements IStatu
     public final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
         if (i == 1) {
             Parcelable.Creator<Status> creator = Status.CREATOR;
-            int i3 = e.e.b.c.i.f.f0.a;
             Status status = (Status) (parcel.readInt() == 0 ? null : creator.createFromParcel(parcel));
             // Assumes every concrete stub is a StatusCallbackImpl; any other subclass fails this
             // cast.
-            BasePendingResult basePendingResult = ((e.e.b.c.e.m.k.d_2) ((StatusCallbackImpl) this).pendingResult);
+            BasePendingResult basePendingResult = ((BaseImplementation.ApiMethodImpl) ((StatusCallbackImpl) this).pendingResult);
             Objects.requireNonNull(basePendingResult);
             // Completes the pending call with the received Status, which may be null.
             basePendingResult.setResult(status);

@@ -2,9 +2,16 @@ package fitness.internal;
 
 import android.os.RemoteException;
 
-public final class StatusRequest extends e.e.b.c.i.f.b_2 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.fitness.request.DisableFitRequest;
+import com.google.android.gms.internal.fitness.ConfigStatusCall;
+import com.google.android.gms.internal.fitness.FitnessClient;
+import com.google.android.gms.internal.fitness.FitnessStore;
 
-    public StatusRequest(e.e.b.c.e.m.d_2 googleApiClient) {
+public final class StatusRequest extends ConfigStatusCall {
+
+    public StatusRequest(GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }
 
@@ -12,12 +19,12 @@ public final class StatusRequest extends e.e.b.c.i.f.b_2 {
      * Wraps this call in a status callback so the service reply completes it.
      */
     @Override
-    public final void a(e.e.b.c.e.m.a.b_2 client) throws RemoteException {
-        e.e.b.c.e.n.b_2 api = (e.e.b.c.i.f.h1) client;
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
+        FitnessClient api = (FitnessClient) client;
         StatusCallbackImpl impl = new StatusCallbackImpl(this);
 
         // The impl is cast to the interface before it is wrapped in the outgoing request.
         IStatusCallback st = (IStatusCallback) impl;
-        ((e.e.b.c.i.f.a0) api.C()).A1(new e.e.b.c.h.c.c_2(st));
+        ((FitnessStore) api.getService()).disableFit(new DisableFitRequest(st));
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 public class AdLogger {
     public static final String TAG = "AudienceNetwork";
     public static WeakReference<Activity> current = new WeakReference<>(null);
-    public static boolean tracking;
+    public static Application tracked;
 
     public static void log(Context context, String message) {
         Log.d(TAG, message);
@@ -42,11 +42,11 @@ public class AdLogger {
 
     /** Follows the activities of the application so that getCurrentActivity knows the front one. */
     public static synchronized void track(Context context) {
-        if (tracking || !(context.getApplicationContext() instanceof Application)) {
+        if (tracked == context.getApplicationContext() || !(context.getApplicationContext() instanceof Application)) {
             return;
         }
-        tracking = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
+        tracked = (Application) context.getApplicationContext();
+        tracked.registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
                     public void onActivityCreated(Activity a, Bundle b) { }
                     public void onActivityStarted(Activity a) { }

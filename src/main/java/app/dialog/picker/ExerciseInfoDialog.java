@@ -206,7 +206,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
                 closeButton.setOnClickListener(this);
                 videoButton.setOnClickListener(this);
 
-                if (TextUtils.isEmpty(exercise.videoUrl)) {
+                if (TextUtils.isEmpty(app.core.VideoUrls.getInstance(getContext()).getVideoUrl(exercise))) {
                     videoButton.setVisibility(View.GONE);
                 } else {
                     videoButton.setVisibility(View.VISIBLE);

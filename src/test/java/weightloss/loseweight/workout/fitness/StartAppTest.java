@@ -51,6 +51,19 @@ public class StartAppTest {
         Activity shown = activity;
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         System.out.println("Started " + name + (next == null ? "" : ", which opened " + next.getComponent().getClassName()));
+        if (next != null) shown = open(next);
+        if (shown.findViewById(R.id.btFinish) != null) {
+            // A first run opens the onboarding: its finish button opens the goal screen, whose save opens the main screen.
+            printTexts(shown.getWindow().getDecorView());
+            shown.findViewById(R.id.btFinish).performClick();
+            Intent goal = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivityForResult().intent;
+            Activity goalScreen = open(goal);
+            goalScreen.findViewById(R.id.btn_save).performClick();
+            org.robolectric.Shadows.shadowOf(shown).receiveResult(goal, org.robolectric.Shadows.shadowOf(goalScreen).getResultCode(), null);
+            next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
+            System.out.println("Tapped through the onboarding, which opened " + next.getComponent().getClassName());
+            shown = open(next);
+        }
         View root = shown.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -63,6 +76,12 @@ public class StartAppTest {
         }
         System.out.println("Screen saved as " + png.getAbsolutePath());
         assertNotNull(shown.getWindow());
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     private static void printTexts(View view) {

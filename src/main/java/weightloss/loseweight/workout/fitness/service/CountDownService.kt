@@ -533,7 +533,6 @@ class CountDownService : Service() {
                                 AppPrefs.saveIntValue(
                                     service,
                                     "21_days_challenge_current_day_index",
-
                                     mCurrentDay + 1
                                 )
                             }

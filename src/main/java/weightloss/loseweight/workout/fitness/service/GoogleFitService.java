@@ -9,8 +9,8 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.Toast;
 
-import e.e.b.c.e.m.d_2;
-import e.e.b.c.h.a;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.fitness.Fitness;
 
 import app.core.Analytics;
 
@@ -22,7 +22,7 @@ import weightloss.loseweight.workout.fitness.R;
 public class GoogleFitService extends Service {
     public static final int syncResultCode = 0;
 
-    public d_2 fitClient = null;
+    public GoogleApiClient fitClient = null;
 
     // 1: synced, 2: sync failed, 3: nothing to sync, 4: connection failed
     public Handler resultHandler = new Handler() {
@@ -49,8 +49,8 @@ public class GoogleFitService extends Service {
                     break;
             }
             if (GoogleFitService.this.fitClient != null) {
-                if (GoogleFitService.this.fitClient.j()) {
-                    GoogleFitService.this.fitClient.f();
+                if (GoogleFitService.this.fitClient.isConnected()) {
+                    GoogleFitService.this.fitClient.disconnect();
                 }
             }
             GoogleFitService.this.stopSelf();
@@ -90,17 +90,17 @@ public class GoogleFitService extends Service {
             connected = false;
         }
         if (connected) {
-            d_2.a builder = new d_2.a(this);
-            builder.a(a.a);
-            builder.d(a.g);
-            builder.a(a.c);
-            builder.d(a.h);
-            builder.b(new FitConnectionCallback(this));
-            builder.c(new FitFailureCallback(this));
-            this.fitClient = builder.e();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addApi(Fitness.HISTORY_API);
+            builder.addScope(Fitness.SCOPE_ACTIVITY_READ_WRITE);
+            builder.addApi(Fitness.SESSIONS_API);
+            builder.addScope(Fitness.SCOPE_BODY_READ_WRITE);
+            builder.addConnectionCallbacks(new FitConnectionCallback(this));
+            builder.addOnConnectionFailedListener(new FitFailureCallback(this));
+            this.fitClient = builder.build();
             // Connecting is asynchronous. Results arrive through the connection and failure
             // callbacks, and the service stays alive until resultHandler calls stopSelf.
-            this.fitClient.e();
+            this.fitClient.connect();
             return;
         }
         Analytics.sendEvent(this, "GoogleFitService", "\u7ed3\u675f", "\u6ca1\u6709\u7f51\u7edc");

@@ -391,6 +391,8 @@ public class ExerciseActivity extends BaseActivity {
         WorkoutSettings.getInstance(this).exerciseData = new TimerSession(null);
         WorkoutSettings.getInstance(this).pauseData = new Pause(null);
         AppPrefs.saveCacheInt(this, "current_total_task", WorkoutHelper.getCount(this, type));
+        // The workout's length in seconds, which the service counts down while exercising.
+        AppPrefs.saveCacheInt(this, "total_left_exercise_time", WorkoutHelper.traverseActions(this, type, beginExerciseIndex));
         // The task pointer starts at the intent's begin index, so type 21 can start mid-list.
         AppPrefs.saveCacheInt(this, "current_task", beginExerciseIndex);
 
@@ -761,7 +763,6 @@ public class ExerciseActivity extends BaseActivity {
         // The session counters are copied to cache before finish(), so the result screen can read
         // them.
         AppPrefs.saveIntValue(this, "current_total_exercises", WorkoutSettings.getInstance(this).roundIndex);
-
         AppPrefs.saveLongValue(this, "current_total_times", WorkoutSettings.getInstance(this).startTime);
         AppPrefs.saveCacheInt(this, "current_total_pauses", WorkoutSettings.getInstance(this).stepIndex);
 

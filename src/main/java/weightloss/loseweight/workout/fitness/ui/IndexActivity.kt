@@ -33,17 +33,17 @@ import app.base.FullBodyWorkoutFragment
 import app.base.ReportFragment2
 import app.base.RoutinesFragment
 import app.base.SettingFragment
-import app.base2.AppWallRunnable
+import app.base2.StartAnimationTask
 import app.base2.BaseActivity
-import app.base2.InitRunnable
-import app.base2.InitStateHolder
-import app.base2.PauseRunnable
-import app.base2.ResumeRunnable
-import app.base2.TtsInitCallback
-import app.dialog.picker.ThemedAlertDialog
+import app.base2.InitTotalsTask
+import app.base2.EmptyIndexCallback
+import app.base2.StopAnimationTask
+import app.base2.RestartAnimationTask
+import app.base2.NoopIndexCallback
+import app.dialog.ThemedAlertDialog
 import app.core.ActivityHolder
 import app.core.Analytics
-import app.core.AppStore
+import app.core.StoreHelper
 import app.core.EventReporter
 import app.core.FeedbackCancelListener
 import app.core.FeedbackSendListener
@@ -79,7 +79,7 @@ class IndexActivity : BaseActivity() {
     var cardAdManager: CardAdManager? = null
     var funnyAdLayout: FrameLayout? = null
     var menuOpened = false
-    var appWallIcon: AnimationDrawable? = null
+    @JvmField var animationDrawable: AnimationDrawable? = null
     var finishing = false
     /**
      * Every existing tab fragment is hidden first, then the chosen one is added or shown, so at
@@ -159,8 +159,8 @@ class IndexActivity : BaseActivity() {
     fun checkRate() {
         val cb: ActionCallback = object : ActionCallback {
             override fun onOpen() {
-                AppStore.getInstance()
-                    .openStore(this@IndexActivity, "https://play.google.com/store/apps/details?id=weightloss.loseweight.workout.fitness")
+                StoreHelper.getInstance()
+                    .openUrl(this@IndexActivity, "https://play.google.com/store/apps/details?id=weightloss.loseweight.workout.fitness")
             }
 
             override fun onCancel() {}
@@ -171,12 +171,12 @@ class IndexActivity : BaseActivity() {
                 val context: Context = this@IndexActivity
                 try {
                     Analytics.sendEvent(context, "AppRate", "Show", "")
-                    val builder = ThemedAlertDialog(context).build()
+                    val builder = ThemedAlertDialog(context).create()
                     val contentView: View =
                         LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null)
                     val editText = contentView.findViewById<EditText>(R.id.edit_text)
-                    val btnSend = contentView.findViewById<TextView>(R.id.rate_3_send)
-                    val btnCancle = contentView.findViewById<TextView>(R.id.rate_3_cancle)
+                    val btnSend = contentView.findViewById<TextView>(R.id.rate_3_send)!!
+                    val btnCancle = contentView.findViewById<TextView>(R.id.rate_3_cancle)!!
                     btnSend.text = context.getString(R.string.send_review).uppercase(Locale.getDefault())
                     btnCancle.text = context.getString(R.string.cancel).uppercase(Locale.getDefault())
                     btnSend.setOnClickListener(FeedbackSendListener(context, editText, builder))
@@ -326,7 +326,7 @@ class IndexActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_index)
         ActivityHolder.getInstance().onPageMain()
-        Thread(InitRunnable(this)).start()
+        Thread(InitTotalsTask(this)).start()
         super.onCreate(savedInstanceState)
         TtsManager3.getInstance(this).checkVoiceConfig(this)
         ActivityHolder.getInstance().indexActivity = this
@@ -341,7 +341,7 @@ class IndexActivity : BaseActivity() {
                     Log.e("-initCompleted-", "--" + TtsManager3.getInstance(this).isInitFinished() + "--")
                     if (!TtsManager3.getInstance(this).isInitFinished()) {
                         TtsManager3.getInstance(this).showInitDialogIfNeeded()
-                        TtsManager3.getInstance(this).setCallback(InitCompletionCallback(TtsManager2.getInstance(), InitStateHolder.getInstance(), this))
+                        TtsManager3.getInstance(this).setCallback(InitCompletionCallback(TtsManager2.getInstance(), EmptyIndexCallback.INSTANCE, this))
                     }
                 }
             }
@@ -351,7 +351,7 @@ class IndexActivity : BaseActivity() {
             val locale = resources.configuration.locale
             synchronized(manager) {
                 Log.e("--local--", locale.language + "")
-                manager.initTts(this, provider, locale, "WomenWorkout", SettingActivity::class.java, TtsInitCallback.getInstance(), false)
+                manager.initTts(this, provider, locale, "WomenWorkout", SettingActivity::class.java, NoopIndexCallback.INSTANCE, false)
             }
         }
         AppPrefs.getCacheInt(this, "current_status", 0)
@@ -476,9 +476,9 @@ class IndexActivity : BaseActivity() {
             )
         ) {
             try {
-                appWallIcon = appWallItem.icon as AnimationDrawable
-                appWallIcon?.setOneShot(false)
-                Handler().postDelayed(AppWallRunnable(this), 500)
+                animationDrawable = appWallItem.icon as AnimationDrawable
+                animationDrawable?.setOneShot(false)
+                Handler().postDelayed(StartAnimationTask(this), 500)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -498,6 +498,7 @@ class IndexActivity : BaseActivity() {
         }
         if (cardAdManager != null) {
             TimeUtils.setStatusBarVisible(this@IndexActivity, true)
+            cardAdManager!!.closeAd(this@IndexActivity)
             cardAdManager = null
             Analytics.sendEvent(this@IndexActivity, "主界面", "点击返回按键", "显关闭趣味广告")
             return true
@@ -532,8 +533,7 @@ class IndexActivity : BaseActivity() {
         when (item.itemId) {
             R.id.action_appwall -> {
                 TimeUtils.setStatusBarVisible(this@IndexActivity, false)
-                // Unlike the request-100 path, this branch only creates the manager and never
-                // calls showAd.
+                // As on the request-100 path, the manager is created once and shows the card ad.
                 if (cardAdManager == null) cardAdManager =
                     CardAdManager(this, object : AdCallback {
                         override fun onAdFinished() {
@@ -544,6 +544,7 @@ class IndexActivity : BaseActivity() {
                             }
                         }
                     })
+                cardAdManager!!.showAd(this@IndexActivity, funnyAdLayout)
                 Analytics.sendEvent(this@IndexActivity, "主界面", "点击灯塔", "显示趣味广告")
                 EventReporter.getInstance()
                     .reportEvent("主界面-点击灯塔")
@@ -560,7 +561,7 @@ class IndexActivity : BaseActivity() {
      * attributes. Notification id 1 is cancelled on every resume.
      */
     override fun onResume() {
-        Handler().post(ResumeRunnable(this))
+        Handler().post(RestartAnimationTask(this))
         if (AppPrefs.getBooleanValue(this, "keep_screen_on", true)) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
@@ -588,11 +589,11 @@ class IndexActivity : BaseActivity() {
         super.onResume()
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return "主界面"
     }
 
-    override fun initToolbar() {
+    override fun initViews() {
         toolbar?.let {
             it.navigationIcon = null
             supportActionBar!!.setDisplayHomeAsUpEnabled(false)
@@ -639,10 +640,10 @@ class IndexActivity : BaseActivity() {
 
 
     fun findViews() {
-        tabWorkout = findViewById(R.id.tab_workout)
-        tabRoutines = findViewById(R.id.tab_routines)
-        tabReport = findViewById(R.id.tab_report)
-        tabMine = findViewById(R.id.tab_mine)
+        tabWorkout = findViewById<TextView>(R.id.tab_workout)!!
+        tabRoutines = findViewById<TextView>(R.id.tab_routines)!!
+        tabReport = findViewById<TextView>(R.id.tab_report)!!
+        tabMine = findViewById<TextView>(R.id.tab_mine)!!
         ContextCompat.getDrawable(this, R.drawable.ic_main_tab_routines)
         updateTabIcons(R.id.tab_workout)
     }
@@ -675,7 +676,7 @@ class IndexActivity : BaseActivity() {
 
     override fun onPause() {
         try {
-            Handler().post(PauseRunnable(this))
+            Handler().post(StopAnimationTask(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -683,6 +684,6 @@ class IndexActivity : BaseActivity() {
     }
 
     companion object {
-        val handler = Handler()
+        @JvmField val mainHandler = Handler()
     }
 }
