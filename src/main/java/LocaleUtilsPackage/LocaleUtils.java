@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
+import app.tts.CountryCodeMap;
+import app.tts.LanguageCodeMap;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.MessageDigest;
@@ -62,14 +65,16 @@ public class LocaleUtils {
 
     /**
      * The locale of a voice language such as "eng-USA", "de" or "zh_TW"; an empty one gives the
-     * app's current locale.
+     * app's current locale. Three-letter codes, as engines report them, become two-letter ones.
      */
     public static Locale getLocale(Context context, String voiceLanguage) {
         if (TextUtils.isEmpty(voiceLanguage)) {
             return context.getResources().getConfiguration().locale;
         }
         String[] parts = voiceLanguage.split("[-_]");
-        return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+        String language = LanguageCodeMap.codeMap.containsKey(parts[0].toLowerCase()) ? LanguageCodeMap.codeMap.get(parts[0].toLowerCase()) : parts[0];
+        String country = parts.length < 2 ? "" : CountryCodeMap.isoCodes.containsKey(parts[1].toUpperCase()) ? CountryCodeMap.isoCodes.get(parts[1].toUpperCase()) : parts[1];
+        return new Locale(language, country);
     }
 
     /**

@@ -31,6 +31,7 @@ class ReportFragment2 : Fragment(R.layout.lw_activity_calendar_new), WeightHeigh
     private lateinit var bmiFragment: BmiFragment
     private var lastEntryCount = 0L
     private lateinit var calendarFragment: CalendarFragment
+    @JvmName("findNativeAdLayout")
     fun getNativeAdLayout() = nativeAdLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

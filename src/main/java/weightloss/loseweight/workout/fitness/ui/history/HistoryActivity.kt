@@ -57,14 +57,14 @@ class HistoryActivity : BaseActivity2(R.layout.activity_workout_history) {
      */
     fun formatDate(time: Long): String = SimpleDateFormat("MMM d", resources.configuration.locale).format(time)
 
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.list) }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.list)!! }
     private val model by lazy {
         HistoryModel(
             WorkoutDao(this), HistoryRepository(this)
         )
     }
     private lateinit var adapter: HistoryAdapter
-    private val toolbar: Toolbar by lazy { findViewById(R.id.toolbar) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
