@@ -1,6 +1,7 @@
 package weightloss.loseweight.workout.fitness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,14 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.fitness.FitnessActivities;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -32,11 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
+import app.base.SettingFragment;
 import app.settings2.AppPrefs;
 import app.settings2.WorkoutDbHelper;
 import weightloss.loseweight.workout.fitness.service.ClickReceiver;
 import weightloss.loseweight.workout.fitness.service.GoogleFitService;
+import weightloss.loseweight.workout.fitness.ui.SettingActivity;
 
 /**
  * Google Fit sync: the sync service that sends finished workouts to Google Fit, and its retry.
@@ -136,5 +146,62 @@ public class GoogleFitTest {
         assertNull(shadowOf(app).getNextStartedService());
         receiver.onReceive(app, click);
         assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** Play services as present on a phone; Robolectric has none. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    private SettingFragment openSettings() {
+        PackageInfo fitApp = new PackageInfo();
+        fitApp.packageName = "com.google.android.apps.fitness";
+        shadowOf(app.getPackageManager()).installPackage(fitApp);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return (SettingFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static void tapFitRow(SettingFragment fragment) {
+        for (int i = 0; i < fragment.getItems().size(); i++) {
+            if (fragment.getItems().get(i).count == R.string.syn_with_google_fit) {
+                fragment.getListView().performItemClick(fragment.getAdapter().getView(i, null, fragment.getListView()), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no Google Fit row");
+    }
+
+    @Test
+    @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
+    public void fitRowConnectsAndDisconnects() throws InterruptedException {
+        SettingFragment fragment = openSettings();
+
+        tapFitRow(fragment);
+        idleUntil(() -> AppPrefs.getBooleanValue(app, "google_fit_option", false));
+        assertTrue(AppPrefs.getBooleanValue(app, "google_fit_authed", false));
+        assertEquals(GoogleFitService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        tapFitRow(fragment);
+        idleUntil(() -> !AppPrefs.getBooleanValue(app, "google_fit_option", true));
+        assertFalse(AppPrefs.getBooleanValue(app, "google_fit_authed", true));
+        assertEquals(app.getString(R.string.disconnect_to_google_fit_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
+    public void fitRowStaysOffWhenGoogleFitCannotBeReached() throws InterruptedException {
+        SettingFragment fragment = openSettings();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+
+        tapFitRow(fragment);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.connect_to_google_fit_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPrefs.getBooleanValue(app, "google_fit_option", false));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -15,13 +16,19 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingResult;
 
@@ -39,14 +46,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.base.SettingFragment;
 import app.callback.ActionCallback;
 import app.core.BillingManager;
 import app.core.CalorieCalculator;
 import app.core.PurchaseListener;
+import app.model.Settings2;
 import app.settings2.AppPrefs;
 import rate.RateDialog;
 import weightloss.loseweight.workout.fitness.reminder.Receiver;
 import weightloss.loseweight.workout.fitness.ui.FitActivity;
+import weightloss.loseweight.workout.fitness.ui.IndexActivity;
+import weightloss.loseweight.workout.fitness.ui.SettingActivity;
 import weightloss.loseweight.workout.fitness.ui.UnitActivity;
 import weightloss.loseweight.workout.fitness.ui.donate.DonateActivity;
 import weightloss.loseweight.workout.fitness.ui.setting.SettingReminderActivity;
@@ -299,5 +310,132 @@ public class SettingsTest {
         assertFalse(form.isShowing());
         assertEquals(List.of("close"), callback.calls);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static SettingFragment settings(FragmentActivity activity) {
+        idle();
+        return (SettingFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static void tapRow(SettingFragment fragment, int title) {
+        for (int i = 0; i < fragment.getItems().size(); i++) {
+            if (fragment.getItems().get(i).count == title) {
+                ListView list = fragment.getListView();
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static NumberPicker numberPicker(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = numberPicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void pick(FragmentActivity activity, int value) {
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("DialogFragment")).getDialog();
+        numberPicker(dialog.getWindow().getDecorView()).setValue(value);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void settingsTabListsItsRowsAndTheRowsOpenTheirScreens() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingFragment fragment = settings(activity);
+        List<Integer> rows = new ArrayList<>();
+        for (Settings2 row : fragment.getItems()) rows.add(row.count);
+        assertEquals(List.of(R.string.setting_edit_profile, R.string.remind_time_setting, R.string.setting_workout,
+                R.string.rest_time, R.string.countdown_time, R.string.td_sound_option, R.string.setting_general,
+                R.string.language_txt, R.string.set_support_us, R.string.rate_us, R.string.donate, R.string.feedback,
+                R.string.reset_progress), rows);
+        ListView list = fragment.getListView();
+        assertEquals(rows.size() + 1, list.getCount());
+        assertEquals("Version 1.0", ((TextView) list.getAdapter().getView(rows.size(), null, list)).getText().toString());
+
+        tapRow(fragment, R.string.setting_edit_profile);
+        assertEquals(FitActivity.class.getName(), started(activity));
+        tapRow(fragment, R.string.remind_time_setting);
+        assertEquals(SettingReminderActivity.class.getName(), started(activity));
+        tapRow(fragment, R.string.donate);
+        assertEquals(DonateActivity.class.getName(), started(activity));
+        tapRow(fragment, R.string.rate_us);
+        assertEquals("https://play.google.com/store/apps/details?id=weightloss.loseweight.workout.fitness",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void pickedRestAndCountdownTimesAreWhatTheWorkoutReads() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingFragment fragment = settings(activity);
+        tapRow(fragment, R.string.rest_time);
+        pick(activity, 45);
+        tapRow(fragment, R.string.countdown_time);
+        pick(activity, 12);
+        assertEquals(45, AppPrefs.getRestTime(app));
+        assertEquals(12, AppPrefs.getCountdownTime(app));
+        assertEquals("45 secs", fragment.getItems().get(3).subtitle);
+        assertEquals("12 secs", fragment.getItems().get(4).subtitle);
+    }
+
+    @Test
+    public void resetProgressGoesBackToTheFirstChallengeDay() {
+        AppPrefs.saveIntValue(app, "21_days_challenge_current_day_index", 9);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tapRow(settings(activity), R.string.reset_progress);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, AppPrefs.getIntValue(app, "21_days_challenge_current_day_index", -1));
+        assertTrue(activity.isFinishing());
+        assertEquals(IndexActivity.class.getName(), started(activity));
+    }
+
+    /** The tab as the main screen holds it: a language change in SettingActivity ends the process. */
+    public static class TabHost extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.SettingTheme);
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new SettingFragment()).commit();
+        }
+    }
+
+    @Test
+    public void chosenLanguageRestartsTheMainScreenInIt() {
+        TabHost activity = Robolectric.buildActivity(TabHost.class).setup().get();
+        tapRow(settings(activity), R.string.language_txt);
+        latestDialog().getListView().performItemClick(null, 4, 4);
+        idle();
+        assertEquals(4, AppPrefs.getIntValue(app, "langage_index", -1));
+        assertEquals("de", app.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(activity.isFinishing());
+        assertEquals(IndexActivity.class.getName(), started(activity));
+    }
+
+    @Test
+    public void shareRowSendsTheShareTextThroughTheChooser() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingFragment fragment = settings(activity);
+        Settings2 share = new Settings2();
+        share.count = R.string.share_with_friend;
+        fragment.getItems().add(share);
+        tapRow(fragment, R.string.share_with_friend);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String name = app.getString(R.string.app_name);
+        assertEquals(app.getString(R.string.share_text, name, name), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
