@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,15 +36,7 @@ public class StartAppTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         String name = found.get(0).activityInfo.name;
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            File left = new File("target/excluded-sources.txt");
-            System.out.println("The launcher " + name + " is not in the build yet; files left out (build.excludes):");
-            if (left.exists()) Files.readAllLines(left.toPath()).stream().filter(l -> l.startsWith("weightloss/")).forEach(System.out::println);
-            return;
-        }
+        Class<? extends Activity> launcher = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
         ShadowLooper.idleMainLooper();
         Activity shown = activity;
