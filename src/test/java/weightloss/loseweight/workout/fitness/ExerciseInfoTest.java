@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.VideoUrls;
-import app.model.EmptyState;
 import app.settings2.AppPrefs;
+import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
 import weightloss.loseweight.workout.fitness.ui.ExerciseInfoActivity;
 
 /**
@@ -40,12 +40,17 @@ public class ExerciseInfoTest {
         VideoUrls.sharedInstance = null;
     }
 
+    /** A running workout (type 14) at the given exercise opens its details, as its info buttons do. */
     private ExerciseInfoActivity open(int index, boolean showVideo) {
-        Intent intent = new Intent(context, ExerciseInfoActivity.class);
-        intent.putExtra("data", new EmptyState());
-        intent.putExtra("size", 5);
-        intent.putExtra("index", index);
-        intent.putExtra("show_video", showVideo);
+        Intent start = new Intent(context, ExerciseActivity.class).putExtra("type", 14)
+                .putExtra("beginExercise", 0).putExtra("currentDay", 0).putExtra("fromInstruction", true);
+        ExerciseActivity workout = Robolectric.buildActivity(ExerciseActivity.class, start).setup().get();
+        AppPrefs.saveCacheInt(context, "current_task", index);
+        workout.openExerciseInfo(showVideo);
+        Intent intent = shadowOf(workout).getNextStartedActivity();
+        while (!ExerciseInfoActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(workout).getNextStartedActivity();
+        }
         return Robolectric.buildActivity(ExerciseInfoActivity.class, intent).setup().get();
     }
 
