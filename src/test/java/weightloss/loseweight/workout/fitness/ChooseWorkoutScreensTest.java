@@ -1,5 +1,13 @@
 package weightloss.loseweight.workout.fitness;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.util.Calendar;
+import app.exercise.model.IndexedLabel;
+import app.ui.adapter.IndexSortAdapter;
+import cn.qqtheme.framework.widget.WheelView;
+import weightloss.loseweight.workout.fitness.ui.IndexSortActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -64,8 +72,8 @@ import weightloss.loseweight.workout.fitness.ui.training.WorkoutFragment;
 import weightloss.loseweight.workout.fitness.ui.training.twentyonedays.TwentyOneDaysChallengeActivity;
 
 /**
- * The workout-choosing screens that need the main screen (IndexActivity), the player
- * (ExerciseActivity) and the exercise details (ExerciseInfoActivity) in the build.
+ * The workout-choosing screens: the plan tabs, instructions, onboarding, goal and sort screens, the
+ * challenge screen, the exercise details dialog and the replace screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseWorkoutScreensTest {
@@ -313,5 +321,69 @@ public class ChooseWorkoutScreensTest {
         // the list shows the plan with the new exercise, highlighted
         assertEquals(replace.choices.get(1).exerciseId, activity.adapter.actions.get(1).id);
         assertEquals(1, activity.adapter.selectedPosition);
+    }
+
+    /** Picks a wheel position in the dialog on screen and confirms it. */
+    static void pick(int index) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheelview_single)).setSelectedIndex(index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void weeklyGoalIsSavedAndReadBack() {
+        SetGoalActivity setGoal = Robolectric.setupActivity(SetGoalActivity.class);
+        TextView days = setGoal.findViewById(R.id.tv_select_days);
+        assertEquals("4 " + context.getString(R.string.days), days.getText().toString());
+        days.performClick();
+        pick(5);
+        assertEquals("6 " + context.getString(R.string.days), days.getText().toString());
+        setGoal.findViewById(R.id.tv_select_start_day_of_week).performClick();
+        pick(1);
+        setGoal.findViewById(R.id.btn_save).performClick();
+        assertEquals(6, AppPrefs.getIntValue(context, "exercise_goal", -1));
+        assertEquals(Calendar.MONDAY, AppPrefs.getIntValue(context, "exercise_goal_start_day_of_week", -1));
+        assertEquals(1, shadowOf(setGoal).getResultCode());
+
+        // opened again, the screen shows the saved goal
+        SetGoalActivity again = Robolectric.setupActivity(SetGoalActivity.class);
+        assertEquals("6 " + context.getString(R.string.days), ((TextView) again.findViewById(R.id.tv_select_days)).getText().toString());
+        assertEquals(context.getResources().getStringArray(R.array.week)[1],
+                ((TextView) again.findViewById(R.id.tv_select_start_day_of_week)).getText().toString());
+    }
+
+    @Test
+    public void workoutGroupOrderIsSavedOnLeaving() {
+        List<Integer> order = new ArrayList<>();
+        for (IndexedLabel label : IndexSortActivity.loadSortItems(context)) {
+            order.add(label.value);
+        }
+        assertEquals(Arrays.asList(0, 1, 2, 3), order);
+        IndexSortActivity sort = Robolectric.setupActivity(IndexSortActivity.class);
+        ((IndexSortAdapter) ((RecyclerView) sort.findViewById(R.id.recyclerView)).getAdapter()).onMoved(3, 0);
+        sort.finish();
+        assertEquals("3,0,1,2,", AppPrefs.getStringValue(context, "index_sort", ""));
+        assertEquals(1, shadowOf(sort).getResultCode());
+        assertEquals(3, IndexSortActivity.loadSortItems(context).get(0).value);
+    }
+
+    @Test
+    public void replacingAnExerciseChangesThePlanTheWorkoutReads() {
+        Intent request = new Intent(context, ReplaceExerciseActivity.class)
+                .putExtra("curr_action_id", 7).putExtra("curr_action_time", 12).putExtra("type", 14);
+        ReplaceExerciseActivity replace = Robolectric.buildActivity(ReplaceExerciseActivity.class, request).setup().get();
+        ListView list = replace.findViewById(R.id.list);
+        assertEquals(replace.choices.size(), list.getCount());
+        int newId = replace.choices.get(1).exerciseId;
+        assertNotEquals(7, newId);
+
+        list.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(replace).getResultCode());
+        assertEquals(newId, shadowOf(replace).getResultIntent().getIntExtra("new_action_id", -1));
+        // abs beginner: 1, 7, 8, 9, 17
+        List<Action> plan = WorkoutHelper.getActions(context, 14);
+        assertEquals(Arrays.asList(1, newId, 8, 9, 17), ids(plan));
+        assertEquals(12, plan.get(1).time);
     }
 }
