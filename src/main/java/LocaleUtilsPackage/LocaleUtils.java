@@ -16,8 +16,7 @@ import java.security.MessageDigest;
 import java.util.Locale;
 
 /**
- * Locale, unit and stored-config helpers (the obfuscated e.e.b.d.a and the other LocaleUtils
- * names point here). Weights are stored in kg and heights in cm; weight unit 0 is lb, height unit
+ * Locale, unit and stored-config helpers. Weights are stored in kg and heights in cm; weight unit 0 is lb, height unit
  * 3 is feet and inches (counted in inches).
  */
 public class LocaleUtils {

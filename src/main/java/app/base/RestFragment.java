@@ -147,8 +147,8 @@ public class RestFragment extends TimedRefreshFragment {
                 index = names.length - 1;
                 AppPrefs.saveCacheInt(activity3, "current_task", index);
             }
-            // The preload runs only when soundOn is false, on the last exercise and with warm-up
-            // off. Setting soundOn to true afterwards keeps it from running again on a later rest
+            // The preload runs only when isSoundOn is false, on the last exercise and with warm-up
+            // off. Setting isSoundOn to true afterwards keeps it from running again on a later rest
             // screen.
             if (!WorkoutSettings.getInstance(activity3).isSoundOn) {
                 if (index == names.length - 1 && !AppPrefs.isWarmUpEnabled(activity3)) {

@@ -30,7 +30,7 @@ public final class DonatePurchaseClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(str, "sku");
         String str2 = "inapp";
         Intrinsics.checkNotNullParameter(str2, "skuType");
-        // A nonzero result from h_2.f shows the failure dialog instead of connecting to billing.
+        // A nonzero result from the Play services check shows the failure dialog instead of connecting to billing.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(billingManager.activity) != 0) {
             billingManager.showPurchaseFailedDialog();
         } else {

@@ -14,8 +14,8 @@ public class TtsFileUtils {
     public static String rootFolderName = "TTSRoot";
 
     /**
-     * Maps a request to the base name of its sound file. Index 1 names are language codes and only
-     * get normalized; others get every "/" turned into "_", so "a/b" becomes "a_b".
+     * Maps a request to the base name of its sound file. Index 1 names are replaced by the MD5 hex
+     * of the name; others get every "/" turned into "_", so "a/b" becomes "a_b".
      */
     public static String toRequestFileName(VoiceLanguage name) {
         String value = name.name.toLowerCase();

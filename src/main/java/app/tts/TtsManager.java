@@ -140,7 +140,7 @@ public class TtsManager {
         if (cachedItems != null) {
             List<VoiceLanguage> items = cachedItems;
             for (VoiceLanguage item : items) {
-                // Items with index 1 are shown by language name rather than by their raw name.
+                // Items with index 1 are shown by the hash of their name rather than by their raw name.
                 String name = item.index == 1 ? LocaleUtils.normalizeLanguageCode(item.name.toLowerCase()) : item.name;
                 names.add(name);
             }

@@ -31,8 +31,7 @@ import app.settings2.AppPrefs;
 import app.share.WorkoutHelper;
 
 /**
- * The app's static helpers for days, times, texts, views and stored data (the obfuscated
- * g.z.q.b.c1.n.z1.c_2 and the other TimeUtils names point here).
+ * The app's static helpers for days, times, texts, views and stored data.
  */
 public class TimeUtils {
     private static final Random RANDOM = new Random();

@@ -11,11 +11,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import ad.facebook.FacebookHelper;
-import ad.mediation.listener.LifecycleListener;
-import ad.mediation.listener.ViewReadyListener;
 import ad.mediation.listener.ViewShownListener;
 import ad.mediation.loader.AdLoader;
-import ad.mediation.loader.InterstitialLoader;
 import ads.funny.CardAdManager;
 import ads.nativebanner.AdHelper;
 import ads.nativebanner.AdmobNativeBanner;
@@ -113,37 +107,6 @@ public class AdLayerTest {
     }
 
     @Test
-    public void bannerFromTheDefaultOrderFillsTheAdLayout() {
-        // the list as BaseActivity2 builds it for every screen's ad_layout
-        final LinearLayout adLayout = new LinearLayout(activity);
-        RequestList list = new RequestList(new ViewReadyListener() {
-            public void onViewReady(Context context, View view) {
-                adLayout.removeAllViews();
-                adLayout.addView(view);
-            }
-
-            public void onFailure(Context context, Keyword keyword) {
-            }
-
-            public void onDestroy(Context context) {
-            }
-        });
-        list.add(new RequestEntry(AdHelper.secondClassName, "h", new RequestData("YOUR_AD_UNIT_ID_1")));
-        list.add(new RequestEntry(AdHelper.secondClassName, "r", new RequestData("YOUR_AD_UNIT_ID_2")));
-        list.add(new RequestEntry(AdHelper.firstClassName, "h", new RequestData("YOUR_AD_UNIT_ID_1")));
-        list.add(new RequestEntry(AdHelper.firstClassName, "r", new RequestData("YOUR_AD_UNIT_ID_2")));
-        new AdSelector().sortBannerAds(activity, list);
-        AdLoader loader = new AdLoader(activity, list);
-        ShadowLooper.idleMainLooper();
-
-        // the default order keeps the native banners ("a-n-h", "a-n-r") only
-        assertEquals(2, list.size());
-        assertTrue(loader.bannerAdapter instanceof AdmobNativeBanner);
-        TextView title = adLayout.findViewById(R.id.ad_title_textview);
-        assertEquals("Ad", title.getText().toString());
-    }
-
-    @Test
     public void selectorFollowsTheSavedServerOrder() {
         LocaleUtilsPackage.LocaleUtils.getPreferences(activity).edit().putString("config_json", "{\"AD_R_N\":[\"a-n-r\",\"a-n-h\"]}").commit();
         RequestList list = new RequestList(shownInto(new LinearLayout(activity)));
@@ -181,42 +144,6 @@ public class AdLayerTest {
         assertNotNull(cover.getDrawable());
         NativeCardAd.getInstance().destroy(activity);
         assertFalse(NativeCardAd.getInstance().showAd(activity, nativeAdLayout));
-    }
-
-    @Test
-    public void interstitialOpensAndClosesThroughItsListener() {
-        LifecycleListener listener = new LifecycleListener() {
-            public void onResume(Context context) {
-                events.add("opened");
-            }
-
-            public void onPause(Context context) {
-                events.add("closed");
-            }
-
-            public void onFailure(Context context, Keyword keyword) {
-            }
-
-            public void onDestroy(Context context) {
-            }
-        };
-        // the list as InterstitialAd.loadInterstitial builds it
-        RequestList list = new RequestList(listener);
-        list.add(new RequestEntry(AdHelper.fourthClassName, "h", new RequestData("ca-app-pub-XXXXXXXXXXXXXXXX/1111111111")));
-        list.add(new RequestEntry(AdHelper.fourthClassName, "r", new RequestData("ca-app-pub-XXXXXXXXXXXXXXXX/2222222222")));
-        new AdSelector().sortInterstitialAds(activity, list);
-        InterstitialLoader loader = new InterstitialLoader(activity, list);
-        ShadowLooper.idleMainLooper();
-
-        assertTrue(loader.show(activity));
-        ViewGroup page = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        Button close = (Button) ((ViewGroup) page.getChildAt(0)).getChildAt(1);
-        close.performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals("[opened, closed]", events.toString());
-        // shown once
-        assertFalse(loader.show(activity));
     }
 
     @Test

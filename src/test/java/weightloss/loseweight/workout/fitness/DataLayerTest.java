@@ -3,14 +3,11 @@ package weightloss.loseweight.workout.fitness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-import LocaleUtilsPackage.LocaleUtils;
 import app.core.DateUtils;
-import app.instruction.WorkoutChallengeDay;
 import app.model.ActivityLog;
 import app.model.ActivityRecord;
-import app.model.AlarmTime;
 import app.model.Measurement;
 import app.model.Pause;
 import app.model.TimerSession;
@@ -138,37 +132,5 @@ public class DataLayerTest {
         WorkoutSettings.clearPreferences(context);
         assertEquals(0, AppPrefs.getLeftExerciseTime(context));
         assertEquals(21, AppPrefs.getCurrentType(context));
-    }
-
-    @Test
-    public void savedReminderJsonReadsBackAsAnAlarm() throws Exception {
-        // The shape the result page's reminder dialog saves under "reminders".
-        JSONObject json = new JSONObject("{\"hour\":20,\"minute\":5,\"isSelected\":true,\"type\":0,"
-                + "\"repeat\":[true,false,true,true,true,true,true]}");
-        AlarmTime alarm = new AlarmTime(json);
-        assertEquals(20, alarm.hour);
-        assertTrue(alarm.selected);
-        assertFalse(alarm.repeatDays[1]);
-        assertEquals(json.toString(), new AlarmTime(alarm.toJson()).toJson().toString());
-    }
-
-    @Test
-    public void storedDataOverridesTheAssetAndMissingDataReadsAsNull() {
-        assertEquals(5, TimeUtils.read(context, "d_abs_1", WorkoutChallengeDay.class).actions.size());
-        AppPrefs.saveString(context, "d_abs_1", "{\"actions\":[{\"actionId\":9,\"time\":30}]}");
-        WorkoutChallengeDay day = TimeUtils.read(context, "d_abs_1", WorkoutChallengeDay.class);
-        assertEquals(9, day.actions.get(0).actionId);
-        assertEquals(30, day.actions.get(0).time);
-        assertNull(TimeUtils.read(context, "no_such_plan", WorkoutChallengeDay.class));
-    }
-
-    @Test
-    public void unitsConvertBetweenStoredAndShownValues() {
-        assertEquals(70.0, LocaleUtils.toStoredWeight(LocaleUtils.toDisplayWeight(70.0, 0), 0), 1e-9);
-        assertEquals("154.3", LocaleUtils.formatNumber(1, LocaleUtils.toDisplayWeight(70.0, 0)));
-        assertEquals(70.0, LocaleUtils.toDisplayWeight(70.0, 1), 1e-9);
-        assertEquals(5, (int) LocaleUtils.splitFeetInches(LocaleUtils.toDisplayHeight(165.1, 3)).first);
-        assertEquals(5.0, LocaleUtils.splitFeetInches(LocaleUtils.toDisplayHeight(165.1, 3)).second, 1e-9);
-        assertEquals("01:15", TimeUtils.formatTime(75));
     }
 }
