@@ -41,11 +41,12 @@ public class LocaleUtils {
     }
 
     /**
-     * Whole feet and the inches left over, e.g. 65.5 inches gives (5, 5.5).
+     * Whole feet and the inches left over, rounded to one decimal with 12 inches carried into a
+     * foot: 65.5 inches gives (5, 5.5), 71.96 gives (6, 0.0).
      */
     public static Pair<Integer, Double> splitFeetInches(double inches) {
-        int feet = (int) (inches / 12);
-        return new Pair<>(feet, inches - feet * 12);
+        long tenths = Math.round(inches * 10);
+        return new Pair<>((int) (tenths / 120), tenths % 120 / 10.0);
     }
 
     /**

@@ -129,7 +129,7 @@ class ReportFragment2 : Fragment(R.layout.lw_activity_calendar_new), WeightHeigh
                     var det = false
                     if (weightKg.compareTo(0.0) > 0) {
                         AppPrefs.saveLastInputWeight(context, weightKg.toFloat())
-                        UserStatsDao.saveWeight(context, System.currentTimeMillis(), weightKg)
+                        UserStatsDao.saveWeight(context, app.util.TimeUtils.getStartOfDay(System.currentTimeMillis()), weightKg)
                         det = true
                     }
 

@@ -167,8 +167,8 @@ public class DataLayerTest {
         assertEquals(70.0, LocaleUtils.toStoredWeight(LocaleUtils.toDisplayWeight(70.0, 0), 0), 1e-9);
         assertEquals("154.3", LocaleUtils.formatNumber(1, LocaleUtils.toDisplayWeight(70.0, 0)));
         assertEquals(70.0, LocaleUtils.toDisplayWeight(70.0, 1), 1e-9);
-        assertEquals(5, (int) LocaleUtils.splitFeetInches(LocaleUtils.toDisplayHeight(165.1, 3)).first);
-        assertEquals(5.0, LocaleUtils.splitFeetInches(LocaleUtils.toDisplayHeight(165.1, 3)).second, 1e-9);
+        assertEquals(6, (int) LocaleUtils.splitFeetInches(LocaleUtils.toDisplayHeight(182.8, 3)).first);
+        assertEquals(0.0, LocaleUtils.splitFeetInches(LocaleUtils.toDisplayHeight(182.8, 3)).second, 1e-9);
         assertEquals("01:15", TimeUtils.formatTime(75));
     }
 }

@@ -82,6 +82,13 @@ public class ReportTest {
         return (WeightHeightDialog) report.getChildFragmentManager().findFragmentByTag("InputWeightHeightDialog");
     }
 
+    private WeightDialog openWeightDialog(ReportFragment2 report) {
+        WeightChartFragment chart = (WeightChartFragment) report.getChildFragmentManager().findFragmentByTag("WeightChartFragment");
+        chart.getView().findViewById(R.id.btn_add_weight).performClick();
+        idle();
+        return (WeightDialog) report.getChildFragmentManager().findFragmentByTag("WeightSetDialog");
+    }
+
     private static List<Entry> weights(ReportFragment2 report) {
         WeightChartFragment chart = (WeightChartFragment) report.getChildFragmentManager().findFragmentByTag("WeightChartFragment");
         return chart.chart.getData().getLineData().getDataSets().get(0).getYVals();
@@ -114,10 +121,7 @@ public class ReportTest {
     public void aWeightLoggedForAnotherDateAppearsInTheChart() {
         AppPrefs.saveWeightUnit(context, 1);
         ReportFragment2 report = openReportTab();
-        WeightChartFragment chart = (WeightChartFragment) report.getChildFragmentManager().findFragmentByTag("WeightChartFragment");
-        chart.getView().findViewById(R.id.btn_add_weight).performClick();
-        idle();
-        WeightDialog dialog = (WeightDialog) report.getChildFragmentManager().findFragmentByTag("WeightSetDialog");
+        WeightDialog dialog = openWeightDialog(report);
         LocalDate threeDaysAgo = new LocalDate().minusDays(3);
         dialog.datePicker.setSelectedDate(threeDaysAgo);
         dialog.weightInput.setText("68.5");
@@ -127,6 +131,24 @@ public class ReportTest {
         Entry entry = last(weights(report));
         assertEquals(68.5, entry.getVal(), 0.001);
         assertEquals(26, entry.getXIndex());
+    }
+
+    @Test
+    public void theWeightEnteredLastForTodayIsTheOneShown() {
+        ReportFragment2 report = openReportTab();
+        WeightHeightDialog dialog = openWeightHeightDialog(report);
+        dialog.weightKgLayout.performClick();
+        dialog.weightEdit.setText("72");
+        dialog.heightCmEdit.setText("170");
+        dialog.nextButton.performClick();
+        idle();
+        WeightDialog weightDialog = openWeightDialog(report);
+        weightDialog.weightInput.setText("68.5");
+        weightDialog.saveButton.performClick();
+        idle();
+
+        assertEquals(68.5, UserStatsDao.getLatestWeight(context), 0.001);
+        assertEquals(68.5, last(weights(report)).getVal(), 0.001);
     }
 
     private void finishWorkout() {
@@ -204,10 +226,7 @@ public class ReportTest {
         assertEquals(context.getString(R.string.rp_weight_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(0, UserStatsDao.getLatestWeight(context), 0.001);
 
-        WeightChartFragment chart = (WeightChartFragment) report.getChildFragmentManager().findFragmentByTag("WeightChartFragment");
-        chart.getView().findViewById(R.id.btn_add_weight).performClick();
-        idle();
-        WeightDialog weightDialog = (WeightDialog) report.getChildFragmentManager().findFragmentByTag("WeightSetDialog");
+        WeightDialog weightDialog = openWeightDialog(report);
         weightDialog.weightInput.setText("30");
         assertFalse(weightDialog.saveButton.isEnabled());
         assertEquals(context.getString(R.string.number_invalid), weightDialog.inputLayout.getError().toString());

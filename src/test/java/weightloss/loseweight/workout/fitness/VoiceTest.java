@@ -28,6 +28,7 @@ import app.tts.TtsManager2;
 import app.tts.TtsManager3;
 import app.tts.TtsPrefs;
 import app.tts.VoiceLanguage;
+import weightloss.loseweight.workout.fitness.ui.SettingActivity;
 
 import com.zj.lib.tts.SynthesizeAllTtsSoundsService;
 
@@ -152,18 +153,18 @@ public class VoiceTest {
 
     @Test
     public void chosenEngineIsSavedCheckedAndUsed() throws Exception {
-        TtsManager3 engine = TtsManager3.getInstance(activity);
-        engine.showEngineChooser(app);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class).putExtra("tag_from", "tag_select_tts")).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals(ENGINE, TtsManager3.getEngineName(app));
-        ShadowActivity.IntentForResult check = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult check = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(2, check.requestCode);
         assertEquals(ENGINE, check.intent.getPackage());
 
         Intent data = new Intent().putStringArrayListExtra("availableVoices", new ArrayList<>(Arrays.asList("eng-USA-f", "eng-USA-m", "deu-DEU")));
-        assertTrue(engine.onVoiceCheckResult(activity, 1, data));
+        shadowOf(settings).receiveResult(check.intent, 1, data);
         assertEquals("[\"eng-USA-f\",\"deu-DEU\"]", new JSONObject(TtsPrefs.getString2(app, "voice_config", "")).getString("data"));
-        assertEquals(ENGINE, ReflectionHelpers.getField(engine.tts, "mRequestedEngine"));
+        assertEquals(ENGINE, ReflectionHelpers.getField(TtsManager3.getInstance(app).tts, "mRequestedEngine"));
     }
 
     @Test

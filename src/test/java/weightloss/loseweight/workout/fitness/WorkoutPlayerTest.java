@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
@@ -40,6 +42,7 @@ import app.settings2.WorkoutDbHelper;
 import weightloss.loseweight.workout.fitness.service.CountDownService;
 import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
 import weightloss.loseweight.workout.fitness.ui.ExerciseResultActivity;
+import weightloss.loseweight.workout.fitness.ui.FitActivity;
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
 
 /**
@@ -135,6 +138,22 @@ public class WorkoutPlayerTest {
                 ((TextView) page.findViewById(R.id.tv_duration)).getText().toString());
         page.findViewById(R.id.btn_save).performClick();
         assertEquals(IndexActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resultPageSharesOpensHealthDataAndSetsTheChosenReminder() {
+        ExerciseResultActivity page = Robolectric.buildActivity(ExerciseResultActivity.class).setup().get();
+        page.findViewById(R.id.btn_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivity().getAction());
+        page.findViewById(R.id.tv_cal_hint).performClick();
+        assertEquals(FitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.btn_set_reminder).performClick();
+        AlertDialog reminder = (AlertDialog) ShadowDialog.getLatestDialog();
+        reminder.getListView().performItemClick(null, 1, 1);
+        reminder.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(AppPrefs.getStringValue(app, "reminders", "").contains("\"hour\":9,"));
+        assertEquals(7, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }
 
     @Test

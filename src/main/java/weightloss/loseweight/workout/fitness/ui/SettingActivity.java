@@ -1,5 +1,6 @@
 package weightloss.loseweight.workout.fitness.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,16 @@ public class SettingActivity extends AppCompatActivity {
                 tts.setCallback(new TestResultListener(this));
                 tts.showEngineChooser(this);
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2) {
+            TtsManager3.getInstance(this).onVoiceCheckResult(this, resultCode, data);
+        } else if (requestCode == 3) {
+            getSupportFragmentManager().findFragmentById(android.R.id.content).onActivityResult(requestCode, resultCode, data);
         }
     }
 }

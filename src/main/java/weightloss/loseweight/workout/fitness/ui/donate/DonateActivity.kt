@@ -10,7 +10,7 @@ import app.donate.DonatePurchaseClick
 import app.ui.binding.LayoutBinding
 
 /**
- * Donate / remove ads: copy an address, or buy the support item through Google Play billing.
+ * Donate: copy an address, or buy the support item through Google Play billing.
  */
 class DonateActivity : AppCompatActivity() {
     lateinit var binding: LayoutBinding
