@@ -20,8 +20,9 @@ class InstructionClickListener(private val host: FullBodyWorkoutFragment) : AdPl
                 host.context!!,
                 exercises.size,
                 progress,
-                ScheduleGroup.create(
-                    host.context!!, 21, obj
+                // The selected day read again, so edits saved since the list was built show.
+                ScheduleGroup.load(
+                    host.context!!, 21
                 )
             )
         }

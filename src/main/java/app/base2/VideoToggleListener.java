@@ -2,6 +2,7 @@ package app.base2;
 
 import android.os.Build;
 import android.os.RemoteException;
+import android.text.TextUtils;
 import android.view.View;
 
 import app.ads.MixedNativeAd;
@@ -22,7 +23,7 @@ public class VideoToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         ExerciseVo currentAction = activity.currentAction;
         // Without a current action or video URL, only the analytics event below is sent.
-        if (currentAction != null && currentAction.videoUrl != null) {
+        if (currentAction != null && !TextUtils.isEmpty(currentAction.videoUrl)) {
             // A visible image container means animation mode, so the click switches to video.
             // Otherwise it switches back.
             if (activity.imageContainer.getVisibility() == View.VISIBLE) {

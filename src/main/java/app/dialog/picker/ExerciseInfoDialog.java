@@ -21,16 +21,13 @@ import androidx.fragment.app.FragmentManager;
 import com.zj.lib.guidetips.ExercisesUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.core.Analytics;
 import app.core.ExerciseAnimator;
 import app.core.PrefsHelper;
 import app.exercise.model.ExerciseVo;
-import app.model.EmptyState;
 import app.model.Reminder;
 import app.model2.Action;
-import app.share.WorkoutHelper;
 
 import weightloss.loseweight.workout.fitness.R;
 import weightloss.loseweight.workout.fitness.ui.ExerciseInfoActivity;
@@ -282,14 +279,17 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
             case R.id.iv_video:
                 Analytics.sendEvent(getActivity(), "DialogExerciseInfo", "点击video", "");
                 if (currentAction != null) {
-                    // Looks up the action by currentIndex in the list for sourceType, which
-                    // assumes it has the same order and length as actions.
-                    List<Action> actionList = WorkoutHelper.getActions(getContext(), sourceType);
+                    // The details step through the exercises as listed here, reordered or not.
+                    ArrayList<Action> actionList = new ArrayList<>();
+                    for (Reminder step : actions) {
+                        Action item = new Action();
+                        item.actionId = step.id;
+                        actionList.add(item);
+                    }
                     Action action = actionList.get(currentIndex);
-                    EmptyState data = new EmptyState();
                     if (action != null) {
                         Intent infoIntent = new Intent(getContext(), ExerciseInfoActivity.class);
-                        infoIntent.putExtra("data", data);
+                        infoIntent.putExtra("data", actionList);
                         infoIntent.putExtra("size", actionList.size());
                         infoIntent.putExtra("index", currentIndex);
                         infoIntent.putExtra("show_video", true);

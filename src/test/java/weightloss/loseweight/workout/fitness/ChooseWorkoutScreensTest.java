@@ -63,6 +63,7 @@ import app.settings2.AppPrefs;
 import app.share.WorkoutHelper;
 import app.ui.adapter.holder.LastWorkoutHolder;
 import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
+import weightloss.loseweight.workout.fitness.ui.ExerciseInfoActivity;
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
 import weightloss.loseweight.workout.fitness.ui.ReplaceExerciseActivity;
 import weightloss.loseweight.workout.fitness.ui.setup.AreaChooseActivity;
@@ -153,6 +154,14 @@ public class ChooseWorkoutScreensTest {
         assertEquals(Arrays.asList(1, 2, 5, 4, 18), Arrays.asList(model.reminders.get(0).id, model.reminders.get(1).id,
                 model.reminders.get(2).id, model.reminders.get(3).id, model.reminders.get(4).id));
         assertEquals(5, ChallengeProgressStore.getNextDayIndex(context));
+
+        // reordered and started, the day opens again in the order it was played
+        InstructionActivity day = Robolectric.buildActivity(InstructionActivity.class, intent).setup().get();
+        day.adapter.onMoved(0, 4);
+        day.finishButton.performClick();
+        nextStarted();
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ly_root).performClick();
+        assertEquals(2, ((ScheduleGroup) nextStarted().getSerializableExtra("model")).reminders.get(0).id);
     }
 
     @Test
@@ -294,33 +303,44 @@ public class ChooseWorkoutScreensTest {
     }
 
     @Test
-    public void exerciseDetailsStepThroughThePlanAndReplaceOne() {
+    public void exerciseDetailsStepThroughThePlanAsOrderedAndReplaceOneInItsPlace() {
         InstructionActivity activity = openInstructions(14);
+        // abs beginner: 1, 7, 8, 9, 17; Plank dragged to the top
+        activity.adapter.onMoved(2, 0);
         tap(activity.recyclerView, activity.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         ExerciseInfoDialog dialog = (ExerciseInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("ExerciseInfoDialog");
         View view = dialog.getView();
         assertEquals("1", text(view, R.id.tv_pos_curr));
         assertEquals("/5", text(view, R.id.tv_pos_total));
-        assertEquals(activity.adapter.actions.get(0).title, text(view, R.id.tv_title));
+        assertEquals("Plank", text(view, R.id.tv_title));
 
         view.findViewById(R.id.btn_previous).performClick();
         assertEquals("1", text(view, R.id.tv_pos_curr));
         view.findViewById(R.id.btn_next).performClick();
         assertEquals("2", text(view, R.id.tv_pos_curr));
-        assertEquals(activity.adapter.actions.get(1).title, text(view, R.id.tv_title));
+        assertEquals("Jumping Jacks", text(view, R.id.tv_title));
+        // its video opens the details on the same exercise
+        view.findViewById(R.id.iv_video).performClick();
+        ExerciseInfoActivity details = Robolectric.buildActivity(ExerciseInfoActivity.class, nextStarted()).setup().get();
+        assertEquals("Jumping Jacks", text(details.findViewById(android.R.id.content), R.id.tv_title));
 
         view.findViewById(R.id.btn_replace).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, request.requestCode);
-        assertEquals(7, request.intent.getIntExtra("curr_action_id", -1));
-        assertEquals(14, request.intent.getIntExtra("type", 0));
-
+        assertEquals(1, request.intent.getIntExtra("curr_action_id", -1));
         ReplaceExerciseActivity replace = Robolectric.buildActivity(ReplaceExerciseActivity.class, request.intent).setup().get();
         ((ListView) replace.findViewById(R.id.list)).performItemClick(null, 1, 1);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(replace).getResultIntent());
-        // the list shows the plan with the new exercise, highlighted
-        assertEquals(replace.choices.get(1).exerciseId, activity.adapter.actions.get(1).id);
+        // the new exercise, timed as Jumping Jacks is, takes its place in the list as ordered, highlighted
+        int newId = replace.choices.get(1).exerciseId;
+        assertEquals(newId, activity.adapter.actions.get(1).id);
+        assertEquals("s", activity.adapter.actions.get(1).note);
         assertEquals(1, activity.adapter.selectedPosition);
+        // the workout plays the list as shown
+        activity.finishButton.performClick();
+        List<Action> plan = WorkoutHelper.getActions(context, 14);
+        assertEquals(Arrays.asList(8, newId, 7, 9, 17), ids(plan));
+        assertEquals(20, plan.get(1).time);
     }
 
     /** Picks a wheel position in the dialog on screen and confirms it. */
@@ -366,24 +386,5 @@ public class ChooseWorkoutScreensTest {
         assertEquals("3,0,1,2,", AppPrefs.getStringValue(context, "index_sort", ""));
         assertEquals(1, shadowOf(sort).getResultCode());
         assertEquals(3, IndexSortActivity.loadSortItems(context).get(0).value);
-    }
-
-    @Test
-    public void replacingAnExerciseChangesThePlanTheWorkoutReads() {
-        Intent request = new Intent(context, ReplaceExerciseActivity.class)
-                .putExtra("curr_action_id", 7).putExtra("curr_action_time", 12).putExtra("type", 14);
-        ReplaceExerciseActivity replace = Robolectric.buildActivity(ReplaceExerciseActivity.class, request).setup().get();
-        ListView list = replace.findViewById(R.id.list);
-        assertEquals(replace.choices.size(), list.getCount());
-        int newId = replace.choices.get(1).exerciseId;
-        assertNotEquals(7, newId);
-
-        list.performItemClick(null, 1, 1);
-        assertEquals(Activity.RESULT_OK, shadowOf(replace).getResultCode());
-        assertEquals(newId, shadowOf(replace).getResultIntent().getIntExtra("new_action_id", -1));
-        // abs beginner: 1, 7, 8, 9, 17
-        List<Action> plan = WorkoutHelper.getActions(context, 14);
-        assertEquals(Arrays.asList(1, newId, 8, 9, 17), ids(plan));
-        assertEquals(12, plan.get(1).time);
     }
 }

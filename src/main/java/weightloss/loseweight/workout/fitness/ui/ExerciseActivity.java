@@ -43,7 +43,6 @@ import app.ads.InterstitialManager;
 import app.ads.NativeCardAd;
 
 import app.model.ActivityRecord;
-import app.model.EmptyState;
 import app.model.Pause;
 import app.model.TimerSession;
 
@@ -312,9 +311,8 @@ public class ExerciseActivity extends BaseActivity {
         // The position read from "current_task" is not bounds-checked here. A stored index at or
         // past the list size throws from get().
         if (actions.size() > 0 && actions.get(position) != null) {
-            EmptyState roundData = new EmptyState();
             Intent intent = new Intent(ExerciseActivity.this, ExerciseInfoActivity.class);
-            intent.putExtra("data", roundData);
+            intent.putExtra("data", new ArrayList<>(actions));
             intent.putExtra("size", actions.size());
             intent.putExtra("index", position);
             intent.putExtra("show_video", canPressInfo);

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.zj.lib.guidetips.ExercisesUtils;
@@ -19,6 +17,7 @@ import com.zj.lib.guidetips.ExercisesUtils;
 import java.util.List;
 
 import app.ads.MixedNativeAd;
+import app.base2.BaseActivity2;
 import app.base2.ExerciseInfoActionListener;
 import app.base2.ExerciseInfoPrimaryListener;
 import app.base2.VideoPlayerCallback;
@@ -28,19 +27,18 @@ import app.core.VideoUrls;
 import app.exercise.model.ExerciseVo;
 import app.exercise.model.GuideTips;
 import app.model2.Action;
-import app.settings2.AppPrefs;
-import app.share.WorkoutHelper;
 import app.util.TimeUtils;
 import weightloss.loseweight.workout.fitness.R;
 
 /**
- * The details of the current workout's exercises, opened from the workout player with the extras
- * "data", "size", "index" and "show_video": the exercise at "index" with its animation, name and
- * description and tips, previous and next through the workout, and back to the workout. The video
- * button switches between the animation (with the native ad under it) and the exercise's video played
- * inline by the YouTube player; "show_video" opens the screen on the video.
+ * The details of a workout's exercises, opened from the workout player or the exercise dialog with
+ * the extras "data" (the exercises as the caller lists them), "size", "index" and "show_video": the
+ * exercise at "index" with its animation, name and description and tips, previous and next through
+ * the workout, and back to the workout. The video button switches between the animation (with the
+ * native ad under it) and the exercise's video played inline by the YouTube player; "show_video"
+ * opens the screen on the video.
  */
-public class ExerciseInfoActivity extends AppCompatActivity implements View.OnClickListener {
+public class ExerciseInfoActivity extends BaseActivity2 implements View.OnClickListener {
     public static final String YOUTUBE_DEVELOPER_KEY = "YOUR_YOUTUBE_DEVELOPER_KEY";
     public int index;
     public List<Action> actions;
@@ -58,7 +56,7 @@ public class ExerciseInfoActivity extends AppCompatActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise_info);
-        actions = WorkoutHelper.getActions(this, AppPrefs.getCurrentType(this));
+        actions = (List<Action>) getIntent().getSerializableExtra("data");
         index = getIntent().getIntExtra("index", 0);
         imageContainer = findViewById(R.id.ly_image);
         videoButtonLayout = findViewById(R.id.ly_video_btn);

@@ -21,9 +21,9 @@ import weightloss.loseweight.workout.fitness.R;
 
 /**
  * Replaces one exercise of a workout plan (request 100 of the exercise details): lists the other
- * exercises, and the one tapped takes the place of "curr_action_id" with its count or time
- * ("curr_action_time") in the plan of "type", which is saved; the new id goes back as
- * "new_action_id".
+ * exercises done by time, or by count, as "curr_action_id" is, and the one tapped takes its place
+ * with its time or count ("curr_action_time") in the plan of "type", which is saved; the new id goes
+ * back as "new_action_id" with "curr_action_id".
  */
 public class ReplaceExerciseActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     public final ArrayList<ExerciseVo> choices = new ArrayList<>();
@@ -33,9 +33,10 @@ public class ReplaceExerciseActivity extends AppCompatActivity implements Adapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replace_exercise);
         int currentId = getIntent().getIntExtra("curr_action_id", -1);
+        String unit = ExercisesUtils.getInstance(this).exercises.get(currentId).unit;
         ArrayList<String> names = new ArrayList<>();
         for (ExerciseVo exercise : ExercisesUtils.getInstance(this).exercises.values()) {
-            if (exercise.exerciseId != currentId) {
+            if (exercise.exerciseId != currentId && exercise.unit.equals(unit)) {
                 choices.add(exercise);
                 names.add(exercise.name);
             }
@@ -62,7 +63,7 @@ public class ReplaceExerciseActivity extends AppCompatActivity implements Adapte
             }
         }
         WorkoutHelper.saveActions(this, type, actions);
-        setResult(RESULT_OK, new Intent().putExtra("new_action_id", newId));
+        setResult(RESULT_OK, new Intent().putExtra("new_action_id", newId).putExtra("curr_action_id", currentId));
         finish();
     }
 }

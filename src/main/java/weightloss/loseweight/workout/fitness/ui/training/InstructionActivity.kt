@@ -359,11 +359,11 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
         if (requestCode ==  1) {
             AdHelper.loadAd(this)
         }
-        // An exercise replaced in the plan: the list is read again and the new one highlighted.
+        // An exercise replaced in the plan: the new one, as the plan holds it, takes the replaced
+        // one's place in the list as shown, in the user's order, and is highlighted.
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
-            model = ScheduleGroup.load(this, model.id)
-            adapter.actions = ArrayList(model.reminders)
-            adapter.selectedPosition = model.reminders.indexOfFirst { it.id == data.getIntExtra("new_action_id", -1) }
+            adapter.selectedPosition = adapter.actions.indexOfFirst { it.id == data.getIntExtra("curr_action_id", -1) }
+            adapter.actions[adapter.selectedPosition] = ScheduleGroup.load(this, model.id).reminders.first { it.id == data.getIntExtra("new_action_id", -1) }
             adapter.notifyDataSetChanged()
         }
     }
