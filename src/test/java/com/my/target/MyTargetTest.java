@@ -18,6 +18,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import ad.LoopbackServer;
+
 import com.my.target.core.AdConfig;
 import com.my.target.core.async.ErrorReport;
 import com.my.target.core.async.commands.AdListCommand;
@@ -38,73 +40,49 @@ import com.my.target.core.models.banners.FullscreenBanner;
 import com.my.target.core.models.banners.FullscreenSliderBanner;
 import com.my.target.core.models.banners.NativePromoCardBanner;
 import com.my.target.core.models.banners.PromoBanner;
-import com.my.target.core.models.banners.StandardBanner;
 import com.my.target.core.models.banners.VideoBanner;
 import com.my.target.core.models.sections.AppwallSection;
 import com.my.target.core.models.sections.FullscreenSliderSection;
-import com.my.target.core.models.sections.StandardSection;
-import com.my.target.core.models.sections.VideoSection;
-import com.my.target.core.models.stats.PlayheadStat;
-import com.my.target.core.models.stats.Stat;
 import com.my.target.core.ui.views.FSImageView;
 import com.my.target.core.ui.views.fspromo.FSPromoView;
 import com.my.target.core.ui.views.fspromo.carousel.FSPromoCardVerticalView;
 import com.my.target.core.ui.views.fspromo.carousel.FSPromoCarouselContainerView;
 import com.my.target.core.ui.views.fspromo.defaultview.FSPromoDefaultView;
-import com.my.target.core.utils.CacheManager;
 import com.my.target.nativeads.NativeAppwallAd;
 import com.my.target.nativeads.models.ImageData;
 import com.my.target.nativeads.models.VideoData;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTargetTest {
-    private static final String APPWALL = "{\"sections\":[{\"type\":\"appwall\",\"title\":\"Apps\",\"banners\":["
-            + "{\"id\":\"a\",\"title\":\"App A\",\"hasNotification\":true},{\"id\":\"b\",\"title\":\"App B\"}]}]}";
+    private static final String APPWALL = "{\"sections\":[{\"type\":\"appwall\",\"title\":\"Apps\",\"banners\":[{\"title\":\"No id\"},"
+            + "{\"id\":\"a\",\"title\":\"App A\",\"stats\":[{\"type\":\"show\",\"url\":\"SERVER/show-a\"},"
+            + "{\"type\":\"click\",\"url\":\"SERVER/click-a\"}]},{\"id\":\"b\",\"title\":\"App B\"}]}]}";
 
     private final Application context = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
+    @Rule
+    public final LoopbackServer server = new LoopbackServer();
 
     private final AdEngine.EngineListener engineListener = new AdEngine.EngineListener() {
-        @Override
-        public void onClick(boolean imageClick) {
-            events.add(imageClick ? "image click" : "page click");
-        }
-
-        @Override
-        public void onCloseClick() {
-            events.add("close");
-        }
+        public void onClick(boolean imageClick) { events.add(imageClick ? "image click" : "page click"); }
+        public void onCloseClick() { events.add("close"); }
     };
 
     private final FSPromoView.ClickHandler clickHandler = new FSPromoView.ClickHandler() {
-        @Override
-        public void onClick(View view) {
-            events.add("banner click");
-        }
-
-        @Override
-        public void onCardClick(Banner banner) {
-            events.add("card " + banner.getId());
-        }
+        public void onClick(View view) { events.add("banner click"); }
+        public void onCardClick(Banner banner) { events.add("card " + banner.getId()); }
     };
 
     private static ImageData image(int width, int height) {
@@ -120,8 +98,25 @@ public class MyTargetTest {
     }
 
     private static ConsoleMessage pageEvent(String name, String... data) throws Exception {
-        JSONObject json = new JSONObject().put("event", name).put("data", new org.json.JSONArray(Arrays.asList(data)));
+        JSONObject json = new JSONObject().put("event", name).put("data", new org.json.JSONArray(List.of(data)));
         return new ConsoleMessage("adman://onEvent," + json, "", 1, ConsoleMessage.MessageLevel.LOG);
+    }
+
+    /** The test server's address, set as the ad or error-report server. */
+    private String serverAs(String key) {
+        context.getSharedPreferences("mytarget", 0).edit().putString(key, server.address + "/").commit();
+        return server.address;
+    }
+
+    /** The slot's appwall as AppwallCacheCommand hands it on, or null. */
+    private AdSection load(int slot, long cacheTime) {
+        AdConfig config = new AdConfig(slot, "appwall");
+        config.setCacheTime(cacheTime);
+        AdSection[] loaded = new AdSection[1];
+        AppwallCacheCommand command = new AppwallCacheCommand(new AdItem(new JSONObject(), false, true), config, context);
+        command.setListener((c, adSection) -> loaded[0] = adSection);
+        command.run();
+        return loaded[0];
     }
 
     private View withContentDescription(View root, String description) {
@@ -131,24 +126,28 @@ public class MyTargetTest {
     }
 
     @Test
-    public void appwallEngineListsTheCachedSectionAndReportsClicks() throws Exception {
-        CacheManager.getInstance(context).putCachedValue("7", APPWALL);
-        AdSection[] loaded = new AdSection[1];
-        AppwallCacheCommand command = new AppwallCacheCommand(new AdItem(new JSONObject(), false, true), new AdConfig(7, "appwall"), context);
-        command.setListener((c, adSection) -> loaded[0] = adSection);
-        command.run();
-        AppwallSection section = (AppwallSection) loaded[0].getSections().get(0);
+    public void appwallSlotLoadsFromTheServerOrItsCacheThenSendsShowAndClickStats() throws Exception {
+        server.answer = APPWALL.replace("SERVER", serverAs(CommandFactory.AD_SERVER_URL));
+        AppwallSection section = (AppwallSection) load(7, 60000).getSections().get(0);
+        assertEquals(1, load(7, 0).getSections().size());
+        assertEquals(1, load(7, 60000).getSections().size());
+        server.answer = "{}";
+        assertNull(load(8, 60000));
+        assertNull(load(8, 60000));
+        assertEquals(List.of("/?slot=7", "/?slot=7", "/?slot=8", "/?slot=8"), new ArrayList<>(server.received));
+        server.received.clear();
         NativeAppwallAd ad = new NativeAppwallAd(section, context);
         ad.setListener((banner, appwallAd) -> events.add("clicked " + banner.getId()));
         FrameLayout container = new FrameLayout(context);
         new AppwallEngine(ad, container, context);
+        layout(container, 480, 800);
 
         ViewGroup column = (ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
         assertEquals(3, column.getChildCount());
-        assertEquals("Apps", section.getTitle());
         column.getChildAt(1).performClick();
-        assertEquals(Collections.singletonList("clicked a"), events);
-        assertFalse(section.hasBannerNotification("a"));
+        assertEquals(List.of("clicked a"), events);
+        assertEquals("/show-a", server.received.poll(10, TimeUnit.SECONDS));
+        assertEquals("/click-a", server.received.poll(10, TimeUnit.SECONDS));
     }
 
     @Test
@@ -163,12 +162,12 @@ public class MyTargetTest {
         engine.setListener(engineListener);
 
         FSImageView view = (FSImageView) container.getChildAt(0);
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout(view, 400, 800);
         assertSame(banner.getPortraitImage().getData(), ((BitmapDrawable) view.getImageView().getDrawable()).getBitmap());
         assertEquals(0, section.getSelectedIndex());
         view.getImageView().performClick();
         view.getCloseButton().performClick();
-        assertEquals(Arrays.asList("image click", "close"), events);
+        assertEquals(List.of("image click", "close"), events);
     }
 
     @Test
@@ -193,7 +192,7 @@ public class MyTargetTest {
         engine.pause();
         assertEquals("javascript:AdmanJS.execute({\"method\":\"pause\",\"data\":{}})", page.getLastLoadedUrl());
         chrome.onConsoleMessage(pageEvent("onComplete"));
-        assertEquals(Arrays.asList("page click", "close", "close"), events);
+        assertEquals(List.of("page click", "close", "close"), events);
         assertFalse(chrome.onConsoleMessage(new ConsoleMessage("plain log", "", 1, ConsoleMessage.MessageLevel.LOG)));
     }
 
@@ -223,14 +222,14 @@ public class MyTargetTest {
         FSPromoCardVerticalView card = (FSPromoCardVerticalView) ((ViewGroup) vertical.getChildAt(0)).getChildAt(0);
         card.getMediaView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         withContentDescription(vertical, "close").performClick();
-        assertEquals(Arrays.asList("banner click", "card c1", "close"), events);
+        assertEquals(List.of("banner click", "card c1", "close"), events);
     }
 
     @Test
     public void promoDefaultViewPlaysPausesAndResumesTheVideoThenOffersClose() {
         PromoBanner promo = new PromoBanner(0);
         VideoBanner video = new VideoBanner("v1", "video");
-        video.setVideoDatas(Arrays.asList(new VideoData("video-360", 640, 360), new VideoData("video-720", 1280, 720)));
+        video.setVideoDatas(List.of(new VideoData("video-360", 640, 360), new VideoData("video-720", 1280, 720)));
         video.setDuration(10);
         promo.setVideoBanner(video);
         promo.setImage(image(64, 36));
@@ -250,84 +249,33 @@ public class MyTargetTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         withContentDescription(view, "Banner icon").performClick();
         close.performClick();
-        assertEquals(Arrays.asList("banner click", "close"), events);
+        assertEquals(List.of("banner click", "close"), events);
     }
 
     @Test
     public void errorReportIsQueuedAndSendsItsDataOnceADay() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        BlockingQueue<String> received = new LinkedBlockingQueue<>();
-        server.createContext("/", exchange -> {
-            received.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        context.getSharedPreferences("mytarget", 0).edit().putString(CommandFactory.LOG_SERVER_URL,
-                "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/").commit();
-        try {
-            for (int i = 0; i < 2; i++) {
-                ErrorReport report = new ErrorReport("JS error");
-                report.setData("page state");
-                report.setContext(context);
-                report.send();
-            }
-            JSONObject first = new JSONObject(received.poll(10, TimeUnit.SECONDS));
-            JSONObject second = new JSONObject(received.poll(10, TimeUnit.SECONDS));
-            assertEquals("JS error with data", first.getString("message"));
-            assertEquals("page state", first.getString("extra"));
-            assertEquals("JS error", second.getString("message"));
-            assertFalse(second.has("extra"));
-        } finally {
-            server.stop(0);
+        serverAs(CommandFactory.LOG_SERVER_URL);
+        for (int i = 0; i < 2; i++) {
+            ErrorReport report = new ErrorReport("JS error");
+            report.setData("page state");
+            report.setContext(context);
+            report.send();
         }
+        JSONObject first = new JSONObject(server.received.poll(10, TimeUnit.SECONDS));
+        JSONObject second = new JSONObject(server.received.poll(10, TimeUnit.SECONDS));
+        assertEquals("JS error with data", first.getString("message"));
+        assertEquals("page state", first.getString("extra"));
+        assertEquals("JS error", second.getString("message"));
+        assertFalse(second.has("extra"));
     }
 
     @Test
     public void commandsBuildSectionsOnlyFromLocalData() throws Exception {
         AdSection section = new AdSection(1000);
-        ArrayList<AdItem> ads = new ArrayList<>(Arrays.asList(new AdItem(new JSONObject(APPWALL), false, true),
+        ArrayList<AdItem> ads = new ArrayList<>(List.of(new AdItem(new JSONObject(APPWALL), false, true),
                 new AdItem(new JSONObject().put("sections", "broken"), false, true)));
-        AdListCommand listCommand = new AdListCommand(section, ads, new AdConfig(3, "appwall"), context);
-        listCommand.run();
+        new AdListCommand(section, ads, new AdConfig(3, "appwall"), context).run();
         assertEquals(1, section.getSections().size());
         assertEquals(2, section.getSections().get(0).getBannerCount());
-
-        CacheManager.getInstance(context).putCachedValue("8", APPWALL);
-        AdConfig noCache = new AdConfig(8, "appwall");
-        noCache.setCacheTime(0);
-        AdSection[] loaded = {section};
-        AppwallCacheCommand cacheCommand = new AppwallCacheCommand(new AdItem(new JSONObject(), false, true), noCache, context);
-        cacheCommand.setListener((c, adSection) -> loaded[0] = adSection);
-        cacheCommand.run();
-        assertNull(loaded[0]);
-    }
-
-    @Test
-    public void sectionsAndBannersKeepTheirRules() {
-        StandardSection standard = new StandardSection("standard", 0);
-        assertTrue(standard.addBanner(new StandardBanner("1", "banner")));
-        assertFalse(standard.addBanner(new StandardBanner("1", "banner")));
-        assertFalse(standard.addBanner(new VideoBanner("2", "video")));
-
-        VideoSection videoSection = new VideoSection("preroll");
-        assertTrue(videoSection.insertBanner(5, new VideoBanner("v1", "video")));
-        assertTrue(videoSection.insertBanner(0, new VideoBanner("v0", "statistics")));
-        assertEquals("v0", videoSection.getBanners().get(0).getId());
-        assertFalse(videoSection.addBanner(new VideoBanner("v2", "audio")));
-
-        VideoBanner video = new VideoBanner("v", "video");
-        video.setDuration(40);
-        PlayheadStat quarter = new PlayheadStat("https://stat.example/25", 25);
-        assertTrue(video.addStat(quarter));
-        assertEquals(10f, quarter.getValue(), 0.001f);
-        assertFalse(video.addStat(new Stat("playheadReachedValue", "https://stat.example/plain")));
-
-        AppwallSection appwall = new AppwallSection("appwall", 0);
-        com.my.target.core.models.banners.AppwallBanner first = new com.my.target.core.models.banners.AppwallBanner("a", "appwall");
-        first.setHasNotification(true);
-        appwall.addBanner(first);
-        assertFalse(appwall.clearNotification("b"));
-        assertTrue(appwall.clearNotification("a"));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Audience Network's answer to an ad request, made on this machine: for a non-
-// empty placement id one plain ad of the asked format, whose media, beacons and event log point at
-// AdServer; for an empty id no ad at all.
+// empty placement id one plain ad of the asked format, whose link, media, beacons and event log point
+// at AdServer; for an empty id no ad at all.
 package com.facebook.ads.loader.response;
 
 import android.content.Context;
@@ -34,6 +34,7 @@ public class AdResponse {
                     .put("body", "An ad served by the local stand-in of the ad network.")
                     .put("advertiser_name", "Stand-in advertiser")
                     .put("call_to_action", "Open")
+                    .put("link", server + "/landing")
                     .put("ct", "token-" + placementId)
                     .put("image", image)
                     .put("icon", image)

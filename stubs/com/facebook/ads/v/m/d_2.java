@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -43,7 +44,9 @@ public class d_2 extends AdAdapter {
                 displayListener.onImpression(d_2.this);
                 loader.c.f();
             } else if ((CLICKED + ":" + id).equals(action)) {
-                loadListener.openLandingUrl(d_2.this, data.optString("link"), true);
+                displayListener.onClick(d_2.this);
+                loader.host.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.optString("link")))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if ((DISMISSED + ":" + id).equals(action)) {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 loader.c.i();

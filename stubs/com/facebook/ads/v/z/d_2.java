@@ -16,20 +16,13 @@ public class d_2 {
     public interface f_2 {
     }
 
-    /** Receiver of the ad's click and impression broadcasts; a tells whether it is registered. */
+    /** The ad's receiver, which r.b unregisters if a tells it is registered; none is registered here. */
     public static class d_3 extends BroadcastReceiver {
         public boolean a;
         public d_2 this$0;
 
-        public d_3(d_2 ad) {
-            this.this$0 = ad;
-        }
-
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (this$0.g == null) return;
-            if ((a_4 + ".click").equals(intent.getAction())) this$0.g.b();
-            if ((a_4 + ".impression").equals(intent.getAction())) this$0.g.c();
         }
     }
 

@@ -35,6 +35,9 @@ public final class ResponseParser {
                 JSONArray banners = json.optJSONArray("banners");
                 for (int j = 0; banners != null && j < banners.length(); j++) {
                     JSONObject bannerJson = banners.getJSONObject(j);
+                    if (!bannerJson.has("id")) {
+                        continue;
+                    }
                     AppwallBanner banner = new AppwallBanner(bannerJson.getString("id"), "appwall");
                     banner.setTitle(bannerJson.optString("title", null));
                     banner.setHasNotification(bannerJson.optBoolean("hasNotification"));

@@ -56,7 +56,9 @@ public abstract class NetworkCommand extends AbstractCommand<AdSection> {
             if (provider != null) {
                 section.setCommonData(provider.getCommonData());
             }
-            ResponseParser.parse(response, section, config, provider, context);
+            if (!ResponseParser.parse(response, section, config, provider, context)) {
+                return;
+            }
             section.onLoaded();
             this.section = section;
             if (config.isCacheAllowed() && CacheManager.getInstance(context) != null) {
