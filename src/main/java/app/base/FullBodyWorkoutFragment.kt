@@ -42,8 +42,8 @@ class FullBodyWorkoutFragment : BaseAdFragment() {
     }
 
     /**
-     * Percent of days finished: a day counts when its stored progress equals its number of
-     * exercise names.
+     * Percent of days finished: a day counts as the list counts it, its stored progress reaching
+     * its last exercise.
      */
     private fun initTotalProcess() {
         val days = dataList.filterIsInstance<ExerciseData>()
@@ -52,7 +52,7 @@ class FullBodyWorkoutFragment : BaseAdFragment() {
             try {
                 // progressList keys index the filtered day list, so a key past the end throws and
                 // is skipped by the catch below.
-                if (days[day].names.size == progress)
+                if (progress >= days[day].names.size - 1)
                     count++
             } catch (e: Exception) {
                 // entries without a matching day are skipped

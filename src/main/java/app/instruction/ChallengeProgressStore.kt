@@ -113,6 +113,7 @@ object ChallengeProgressStore {
 
 	@JvmStatic
 	fun setChallengeDayIndex(context: Context, value: Int, current: Int) {
+		if (!isChallengeDay(current)) return
 		val name = "WomenFitness"
 		val shared = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 		val key = "21_days_challenge_current_day_index"

@@ -54,12 +54,12 @@ public final class StartExerciseClickListener implements View.OnClickListener {
         // start over from the first exercise when at most one is left
         if (model.reminders.size() - beginExercise <= 1) {
             ChallengeProgressStore store = ChallengeProgressStore.INSTANCE;
-            ChallengeProgressStore.saveFullBodyProgress(activity, currentDay, 0);
+            if (model.id == 21) ChallengeProgressStore.saveFullBodyProgress(activity, currentDay, 0);
         } else {
             beginIndex = beginExercise;
         }
         ChallengeProgressStore store = ChallengeProgressStore.INSTANCE;
-        // Saved after any reset, so the stored day always matches the run being launched.
+        // Saved after any reset, so the stored day always matches the plan day being launched.
         ChallengeProgressStore.setChallengeDayIndex(activity, currentDay, activity.model.id);
         Intent exerciseIntent = new Intent(activity, ExerciseActivity.class);
         exerciseIntent.putExtra("type", activity.model.id);

@@ -49,8 +49,8 @@ public class WorkoutDao {
                 }
             }
             try {
-                // Newest rows come first, so when two rows format to the same date key the older
-                // one overwrites the newer.
+                // Newest rows come first; rows that format to the same date key share one entry,
+                // which holds all of that day's rounds.
                 Cursor cursor = db.query("workout", null, "date >= " + startTime + " and date <= " + endTime, null, null, null, "date desc");
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
@@ -63,7 +63,9 @@ public class WorkoutDao {
                                 // Rows with empty or "null" info are skipped and get no entry.
                                 if (infoStr != null && !infoStr.equals("") && !infoStr.equals("null")) {
                                     JSONArray info = new JSONArray(infoStr);
-                                    logs.put(DateUtils.formatDate(endTime1), new ActivityLog(context, _id, uid, endTime1, info));
+                                    ActivityLog log = new ActivityLog(context, _id, uid, endTime1, info);
+                                    ActivityLog sameDay = logs.put(DateUtils.formatDate(endTime1), log);
+                                    if (sameDay != null) log.records.addAll(sameDay.records);
                                 }
                             } catch (Exception e2) {
                                 Analytics.sendException(context, "DataBaseUtils-4", e2, false);

@@ -172,6 +172,14 @@ public class ReportTest {
     }
 
     @Test
+    public void twoWorkoutsOnOneDayBothShowInTheWeekCard() {
+        finishWorkout();
+        finishWorkout();
+        CalendarFragment calendar = (CalendarFragment) openReportTab().getChildFragmentManager().findFragmentByTag("CalendarFragmentNew");
+        assertEquals(2, calendar.dayViews[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1].getData().log.records.size());
+    }
+
+    @Test
     public void theCalendarScreenShowsTotalsTheWeekTheBmiAndOpensTheHistory() {
         finishWorkout();
         UserStatsDao.saveStats(context, TimeUtils.getStartOfDay(System.currentTimeMillis()), 70, 175);

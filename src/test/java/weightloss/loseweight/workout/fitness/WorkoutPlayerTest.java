@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,7 @@ import weightloss.loseweight.workout.fitness.service.CountDownService;
 import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
 import weightloss.loseweight.workout.fitness.ui.ExerciseResultActivity;
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
+import weightloss.loseweight.workout.fitness.ui.training.InstructionActivity;
 
 /**
  * The workout player: ExerciseActivity started as the instructions' Start starts it, driven by the
@@ -122,6 +124,7 @@ public class WorkoutPlayerTest {
         assertTrue(stage() instanceof RestFragment);
         assertEquals("01:02", ((RestFragment) stage()).tvTime.getText().toString());
         runToEnd();
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         Dialog interstitial = ShadowDialog.getLatestDialog();
         assertTrue(interstitial.isShowing());
         interstitial.dismiss();
@@ -202,6 +205,8 @@ public class WorkoutPlayerTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         player.pause();
         idle();
+        // Android destroys the stopped service
+        service.onDestroy();
         assertEquals(1, shadowOf(notifications).size());
         assertEquals("Jumping Jacks", shadowOf(shadowOf(notifications).getNotification(1)).getContentTitle().toString());
         player.resume();
@@ -214,6 +219,42 @@ public class WorkoutPlayerTest {
         start(21);
         for (int i = 0; i < 5; i++) send(17);
         assertEquals(5, status());
+        assertEquals(1, AppPrefs.getIntValue(app, "21_days_challenge_current_day_index", 0));
+    }
+
+    /** Start on the instructions opened last. */
+    private void startFromInstructions() {
+        InstructionActivity instructions = Robolectric.buildActivity(InstructionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        instructions.finishButton.performClick();
+        player = Robolectric.buildActivity(ExerciseActivity.class, shadowOf(instructions).getNextStartedActivityForResult().intent).setup();
+        runStartedService();
+    }
+
+    /** My training's top progress and Day 1 row. */
+    private String planProgress(ActivityController<IndexActivity> main) {
+        View plan = main.pause().resume().get().getWorkoutFragment().getView();
+        idle();
+        return ((TextView) plan.findViewById(R.id.tv_day_left_progress)).getText() + " " + ((TextView) plan.findViewById(R.id.tv_exercise)).getText();
+    }
+
+    @Test
+    public void aPlanDayFinishedCountsAtTheTopAsInTheListAndARoutineChangesNeither() {
+        ActivityController<IndexActivity> main = Robolectric.buildActivity(IndexActivity.class).setup();
+        main.get().findViewById(R.id.ly_root).performClick();
+        startFromInstructions();
+        send(16);
+        runToEnd();
+        // Android pauses the finished player
+        player.pause();
+        // 1 of 21 days
+        assertEquals("4% Finished", planProgress(main));
+        main.get().findViewById(R.id.tab_routines).performClick();
+        idle();
+        ((ViewGroup) main.get().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        startFromInstructions();
+        send(17);
+        main.get().findViewById(R.id.tab_workout).performClick();
+        assertEquals("4% Finished", planProgress(main));
         assertEquals(1, AppPrefs.getIntValue(app, "21_days_challenge_current_day_index", 0));
     }
 

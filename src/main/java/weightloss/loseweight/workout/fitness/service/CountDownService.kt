@@ -368,18 +368,18 @@ class CountDownService : Service() {
     }
 
     /**
-     * Posts, or updates, the ongoing workout notification 1 (command 11 cancels it): the coming
-     * exercise's name, and a tap that brings back the workout screen to continue. Nothing is
-     * posted when no workout is on (status 0).
+     * Posts, or updates, the ongoing workout notification 1 (command 11 and the player's return
+     * cancel it): the coming exercise's name, and a tap that brings back the workout screen to
+     * continue. With no workout on (status 0) or the workout over (status 5) it goes.
      */
     fun resetState() {
         val status = AppPrefs.getCacheInt(this, "current_status", 0)
         val task = AppPrefs.getCacheInt(this, "current_task", 0)
-        if (status == 0) return
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (status == 0 || status == 5) return notificationManager.cancel(1)
         val names = WorkoutHelper.getExerciseNames(this as Context, AppPrefs.getCurrentType(this))
         val position = AppPrefs.getShuffledRound(this, task)
         val title = if (names != null && position < names.size) names[position] else getString(R.string.app_name)
-        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(NotificationChannel("workout",
                 getString(R.string.notification_channel_workout), NotificationManager.IMPORTANCE_LOW))
@@ -388,8 +388,8 @@ class CountDownService : Service() {
         val notification = NotificationCompat.Builder(this, "workout")
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title)
-            .setContentText(getString(if (status == 5) R.string.notification_workout_done else R.string.notification_workout_continue))
-            .setOngoing(status != 5)
+            .setContentText(getString(R.string.notification_workout_continue))
+            .setOngoing(true)
             .setContentIntent(PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .build()

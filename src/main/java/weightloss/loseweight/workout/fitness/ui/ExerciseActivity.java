@@ -2,6 +2,7 @@ package weightloss.loseweight.workout.fitness.ui;
 
 import android.animation.Animator;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -544,6 +545,8 @@ public class ExerciseActivity extends BaseActivity {
         // Registered on every resume and removed in onPause, so stage commands only reach a
         // visible activity.
         registerReceiver(this.commandReceiver, new IntentFilter("com.workouthome.workouthome.mainactivity.receiver"));
+        // Back on screen: the workout notification goes, also when leaving has stopped the service.
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1);
 
         Intent intent = new Intent("com.workouthome.workouthome.countdownservice.receiver");
         intent.putExtra("command", 11);
@@ -662,7 +665,8 @@ public class ExerciseActivity extends BaseActivity {
             case 1:
                 TimedRefreshFragment restFragment = null;
                 // Outside type 21, or once an exercise has run, a non-first position gets a rest
-                // screen. That screen also saves the challenge progress up to the coming exercise.
+                // screen. For type 21 that screen also saves the challenge progress up to the coming
+                // exercise.
                 if (type != 21 || !canStartNextExercise) {
                     int pos = AppPrefs.getCacheInt(this, "current_task", 0);
                     if (pos != 0) {
@@ -673,7 +677,7 @@ public class ExerciseActivity extends BaseActivity {
                         // The service has moved the cached pointer to the coming exercise; the field
                         // and the saved progress take that index, however often the stage is shown.
                         beginExerciseIndex = pos;
-                        ChallengeProgressStore.saveFullBodyProgress(this, currentDay, beginExerciseIndex);
+                        if (type == 21) ChallengeProgressStore.saveFullBodyProgress(this, currentDay, beginExerciseIndex);
                         bundle.putInt("index", beginExerciseIndex);
                         restFragment.setArguments(bundle);
                     } else {
@@ -842,9 +846,8 @@ public class ExerciseActivity extends BaseActivity {
         WorkoutSettings.getInstance(this).exerciseData = new TimerSession(null);
         WorkoutSettings.getInstance(this).exerciseData.startTime = System.currentTimeMillis();
         WorkoutSettings.getInstance(this).pauseData = new Pause(null);
-        // Steps back one exercise, and the cached pointer is kept at 0 or above. The field itself
-        // is not clamped and can go below 0.
-        --beginExerciseIndex;
+        // Steps back one exercise; the field and the cached pointer are kept at 0 or above.
+        if (beginExerciseIndex > 0) --beginExerciseIndex;
         int index = AppPrefs.getCacheInt(this, "current_task", 0);
         if (index > 0) {
             AppPrefs.saveCacheInt(this, "current_task", index - 1);
