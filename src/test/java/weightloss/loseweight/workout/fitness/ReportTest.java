@@ -99,7 +99,7 @@ public class ReportTest {
     }
 
     @Test
-    public void weightAndHeightEnteredOnTheReportTabShowInChartAndBmi() {
+    public void weightAndHeightEnteredOnTheReportTabShowInChartAndBmiAndTheLastWeightOfTheDayIsShown() {
         ReportFragment2 report = openReportTab();
         WeightHeightDialog dialog = openWeightHeightDialog(report);
         dialog.weightKgLayout.performClick();
@@ -115,6 +115,14 @@ public class ReportTest {
         assertEquals(17.8, bmi.bmiView.getBMIValue(), 0.001);
         assertEquals("17.78", bmi.bmiText.getText().toString());
         assertEquals(40, last(weights(report)).getVal(), 0.001);
+
+        // a weight entered later for today in the weight dialog is the one shown
+        WeightDialog weightDialog = openWeightDialog(report);
+        weightDialog.weightInput.setText("38.5");
+        weightDialog.saveButton.performClick();
+        idle();
+        assertEquals(38.5, UserStatsDao.getLatestWeight(context), 0.001);
+        assertEquals(38.5, last(weights(report)).getVal(), 0.001);
     }
 
     @Test
@@ -131,24 +139,6 @@ public class ReportTest {
         Entry entry = last(weights(report));
         assertEquals(68.5, entry.getVal(), 0.001);
         assertEquals(26, entry.getXIndex());
-    }
-
-    @Test
-    public void theWeightEnteredLastForTodayIsTheOneShown() {
-        ReportFragment2 report = openReportTab();
-        WeightHeightDialog dialog = openWeightHeightDialog(report);
-        dialog.weightKgLayout.performClick();
-        dialog.weightEdit.setText("72");
-        dialog.heightCmEdit.setText("170");
-        dialog.nextButton.performClick();
-        idle();
-        WeightDialog weightDialog = openWeightDialog(report);
-        weightDialog.weightInput.setText("68.5");
-        weightDialog.saveButton.performClick();
-        idle();
-
-        assertEquals(68.5, UserStatsDao.getLatestWeight(context), 0.001);
-        assertEquals(68.5, last(weights(report)).getVal(), 0.001);
     }
 
     private void finishWorkout() {
