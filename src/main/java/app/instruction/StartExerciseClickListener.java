@@ -3,15 +3,11 @@ package app.instruction;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import ads.nativebanner.AdHelper;
 
 import app.core.Analytics;
 import app.core.EventReporter;
-import app.model.Reminder;
 import app.model.ScheduleGroup;
-import app.model2.Action;
 import app.share.WorkoutHelper;
 
 import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
@@ -42,14 +38,7 @@ public final class StartExerciseClickListener implements View.OnClickListener {
         ScheduleGroup model = activity.model;
         // The exercises as reordered or removed on this screen are the ones the player reads.
         if (!activity.adapter.actions.equals(model.reminders)) {
-            ArrayList<Action> actions = new ArrayList<>();
-            for (Reminder step : activity.adapter.actions) {
-                Action action = new Action();
-                action.actionId = step.id;
-                action.time = step.durationMinutes;
-                actions.add(action);
-            }
-            WorkoutHelper.saveActions(activity, model.id, actions);
+            WorkoutHelper.saveActions(activity, model.id, WorkoutHelper.toActions(activity.adapter.actions));
         }
         // start over from the first exercise when at most one is left
         if (model.reminders.size() - beginExercise <= 1) {

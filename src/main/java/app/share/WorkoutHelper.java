@@ -13,6 +13,7 @@ import app.exercise.model.NameCountPair;
 import app.instruction.ChallengeProgressStore;
 import app.instruction.WorkoutChallengeDay;
 import app.model.ItemList;
+import app.model.Reminder;
 import app.model2.Action;
 import app.settings2.AppPrefs;
 import app.util.TimeUtils;
@@ -317,6 +318,20 @@ public class WorkoutHelper {
       }
 
       return info;
+   }
+
+   /**
+    * The exercises of a list as shown (id and time, in the shown order) as the workout's actions.
+    */
+   public static ArrayList<Action> toActions(List<Reminder> steps) {
+      ArrayList<Action> actions = new ArrayList<>();
+      for (Reminder step : steps) {
+         Action action = new Action();
+         action.actionId = step.id;
+         action.time = step.durationMinutes;
+         actions.add(action);
+      }
+      return actions;
    }
 
    /**

@@ -28,6 +28,7 @@ import app.core.PrefsHelper;
 import app.exercise.model.ExerciseVo;
 import app.model.Reminder;
 import app.model2.Action;
+import app.share.WorkoutHelper;
 
 import weightloss.loseweight.workout.fitness.R;
 import weightloss.loseweight.workout.fitness.ui.ExerciseInfoActivity;
@@ -280,12 +281,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
                 Analytics.sendEvent(getActivity(), "DialogExerciseInfo", "点击video", "");
                 if (currentAction != null) {
                     // The details step through the exercises as listed here, reordered or not.
-                    ArrayList<Action> actionList = new ArrayList<>();
-                    for (Reminder step : actions) {
-                        Action item = new Action();
-                        item.actionId = step.id;
-                        actionList.add(item);
-                    }
+                    ArrayList<Action> actionList = WorkoutHelper.toActions(actions);
                     Action action = actionList.get(currentIndex);
                     if (action != null) {
                         Intent infoIntent = new Intent(getContext(), ExerciseInfoActivity.class);
