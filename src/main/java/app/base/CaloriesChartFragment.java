@@ -53,6 +53,8 @@ public class CaloriesChartFragment extends Fragment {
         long today = TimeUtils.getStartOfDay(System.currentTimeMillis());
         firstDay = today - (DAYS - 1) * DAY;
         SimpleDateFormat format = new SimpleDateFormat("M/d", Locale.getDefault());
+        xLabels.clear();
+        values.clear();
         for (int i = 0; i < DAYS; i++) {
             xLabels.add(format.format(firstDay + i * DAY));
         }
