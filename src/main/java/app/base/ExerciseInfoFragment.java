@@ -58,6 +58,7 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
     public int planId;
     public Activity activity;
     public Action currentExercise;
+    private boolean applyBeginExercise;
 
     public ExerciseInfoFragment(View.OnClickListener l) {
         closeListener = l;
@@ -78,6 +79,7 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.layout_exercise_info, null);
 
         currentIndex = AppPrefs.getCacheInt(activity, "current_task", 0);
+        applyBeginExercise = true;
 
         imageView = rootView.findViewById(R.id.iv_exercise);
         titleView = rootView.findViewById(R.id.tv_title);
@@ -144,8 +146,9 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
         exercises = WorkoutHelper.getActions(activity, planId);
         if (exercises != null) {
             // For routine plans, the start position comes from the "beginExercise" argument and
-            // replaces the cached "current_task". This runs again on every reload.
-            if (WorkoutHelper.isRoutineType(planId)) {
+            // replaces the cached "current_task". This runs only on the first load of the view.
+            if (WorkoutHelper.isRoutineType(planId) && applyBeginExercise) {
+                applyBeginExercise = false;
                 Bundle arguments = getArguments();
                 currentIndex = arguments.getInt("beginExercise", 0);
             }
@@ -239,8 +242,7 @@ public class ExerciseInfoFragment extends BaseAdFragment implements View.OnClick
                 Analytics.sendEvent(activity, "运动说明界面", "点击next", "");
                 // 下一个
                 currentIndex++;
-                // updateArrows clamps the index before loadExercise uses it. But loadExercise can
-                // reset it from "beginExercise" for routine plans.
+                // updateArrows clamps the index before loadExercise uses it.
                 updateArrows();
                 loadExercise();
                 return;
