@@ -27,7 +27,6 @@ public class HintTextUpdater implements Runnable {
             // Timed exercises get an empty hint; otherwise the text is wrapped in a colored font
             // tag with a leading non-breaking space.
             String hint = fragment.isTimed ? "" : TextJoiner.join(TextJoiner.newBuilder("<font color= '#00d986'>&nbsp;x "), text, "</font>");
-            fragment.infoView.setText(hint);
             fragment.infoView.setMaxLines(2);
             fragment.countView.setText(Html.fromHtml(hint));
             fragment.countView.setVisibility(View.VISIBLE);
