@@ -82,10 +82,10 @@ class ReportFragment2 : Fragment(R.layout.lw_activity_calendar_new), WeightHeigh
 
         val chartFragment = CaloriesChartFragment()
 
-        // The calendar is added, while the other three containers are replaced so that re-creating
+        // All four containers are replaced so that re-creating
         // the view leaves one fragment each.
         val ft: FragmentTransaction = childFragmentManager.beginTransaction()
-        ft.add(R.id.calendar_layout, calendarFragment, "CalendarFragmentNew")
+        ft.replace(R.id.calendar_layout, calendarFragment, "CalendarFragmentNew")
         ft.replace(R.id.weight_layout, weightChartFragment, "WeightChartFragment")
         // The BMI fragment shares its tag with the calories chart, so a lookup by that tag does
         // not reliably find either.
