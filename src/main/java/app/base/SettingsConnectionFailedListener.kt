@@ -39,6 +39,7 @@ class SettingsConnectionFailedListener(private val fragment: SettingFragment) :
                 fragment.getString(R.string.disconnect_to_google_fit_successfully),
                 Toast.LENGTH_SHORT
             ).show()
+            fragment.dismissProgressDialog()
         }
     }
 }
