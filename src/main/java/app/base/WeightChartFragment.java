@@ -91,8 +91,9 @@ public class WeightChartFragment extends Fragment implements WeightDialog.Weight
         lastEntryDay = byDay.isEmpty() ? NO_VALUE : byDay.lastKey();
         xLabels = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("M/d", Locale.getDefault());
-        for (long day = firstDay; day <= today; day += CaloriesChartFragment.DAY) {
-            xLabels.add(format.format(day));
+        // Noon of each day names it, so a day of 23 or 25 hours keeps each label on its own date.
+        for (long day = firstDay; day < today + CaloriesChartFragment.DAY / 2; day += CaloriesChartFragment.DAY) {
+            xLabels.add(format.format(day + CaloriesChartFragment.DAY / 2));
         }
         new ChartUpdateRunnable(this, new ArrayList<>(byDay.values()), new ScrollToTodayCallback()).run();
     }
