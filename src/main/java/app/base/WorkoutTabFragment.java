@@ -212,15 +212,23 @@ public class WorkoutTabFragment extends BaseAdFragment implements WorkoutViewHol
         return (seconds + 59) / 60 + " " + getContext().getString(R.string.minutes);
     }
 
+    private void rebuildAdapterItems() {
+        ViewItem last = adapter.items.isEmpty() ? null : adapter.items.get(adapter.items.size() - 1);
+        buildItems();
+        if (last instanceof LayoutItem) {
+            workoutItems.add(last);
+        }
+        adapter.items = workoutItems;
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Requests 10 (goal) and 11 (group order) with result 1 rebuild the list; other results
         // keep the current items.
         if ((requestCode == 10 || requestCode == 11) && resultCode == 1) {
-            buildItems();
-            adapter.items = workoutItems;
-            adapter.notifyDataSetChanged();
+            rebuildAdapterItems();
         }
     }
 
@@ -297,9 +305,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements WorkoutViewHol
             if (WorkoutSettings.getInstance(getContext()).isPaused && isAdded()) {
                 if (adapter != null) {
                     if (workoutItems != null) {
-                        buildItems();
-                        adapter.items = workoutItems;
-                        adapter.notifyDataSetChanged();
+                        rebuildAdapterItems();
                     }
                 }
                 if (!AppPrefs.hasTotalProgress(activity)) {
