@@ -19,7 +19,7 @@ public final class UpdateWorkoutTabTask implements Runnable {
         Handler handler = IndexActivity.mainHandler;
 
         WorkoutTabFragment fragment = (WorkoutTabFragment) activity.getSupportFragmentManager().findFragmentByTag("WorkOutTabFragment");
-        if (fragment != null && !fragment.isAdded() && fragment.activity != null && fragment.isAdded()) {
+        if (fragment != null && fragment.activity != null && fragment.isAdded()) {
             WorkoutTabAdapter adapter = fragment.adapter;
             // An empty or missing adapter means there is nothing to update.
             if (adapter != null && adapter.getItemCount() > 0) {
