@@ -138,6 +138,13 @@ class DayListAdapter(val context: Context, val listener: AdPlacement<Any>)
       }
     } else {
       holder.exerciseView.text = restDayText
+      if (rippleDrawable == currentBackground) {
+        rootLayout.background = ContextCompat.getDrawable(context, R.drawable.lw_bg_item_level_list_normal_ripple)
+      }
+      holder.titleView.setTextColor(normalTextColor)
+      holder.exerciseView.setTextColor(secondaryTextColor)
+      holder.selectView.visibility = View.GONE
+      holder.adLayout.visibility = View.GONE
       // A rest day at the current position passes the highlight to the next row.
       if (position == currentDay) currentDay++
       icon = restFutureIcon
