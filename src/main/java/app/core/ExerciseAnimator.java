@@ -16,6 +16,7 @@ import app.model.ItemList;
 import app.stream.DecodingInputStream;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -57,7 +58,10 @@ public class ExerciseAnimator {
         String msg = "";
         try {
             if (context != null) {
-                bitmap = BitmapFactory.decodeStream(new DecodingInputStream(context.getAssets().open(pData)));
+                try (InputStream raw = context.getAssets().open(pData);
+                     DecodingInputStream in = new DecodingInputStream(raw)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
