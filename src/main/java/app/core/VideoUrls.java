@@ -641,19 +641,6 @@ public class VideoUrls
                             this.challengeUrl2,
                             this.lowerBody3Url4});
 
-                        // These stretch groups and urls_stretch_before_sleep below are added only
-                        // on this path. When the config is empty, invalid or has no "url" object,
-                        // urlGroups has no entry for these keys and a lookup returns null.
-                        this.urlGroups.put("urls_full_body_1_stretch", new String[]{this.stretchUrl3, this.stretchUrl4});
-                        this.urlGroups.put("urls_full_body_2_stretch", new String[]{this.stretchUrl7, this.stretchUrl4, this.stretchUrl6});
-                        this.urlGroups.put("urls_full_body_3_stretch", new String[]{this.stretchUrl1, this.stretchUrl3, this.stretchUrl6});
-                        this.urlGroups.put("urls_full_body_4_stretch", new String[]{this.stretchUrl1, this.stretchUrl2, this.stretchUrl6});
-                        this.urlGroups.put("urls_abs_1_stretch", new String[]{this.cobraStretchUrl, this.stretchUrl7});
-                        this.urlGroups.put("urls_upper_body_1_stretch", new String[]{this.stretchUrl1, this.stretchUrl5});
-                        this.urlGroups.put("urls_upper_body_2_stretch", new String[]{this.stretchUrl1, this.stretchUrl2});
-                        this.urlGroups.put("urls_lower_body_1_stretch", new String[]{this.stretchUrl9, this.warmUpUrl5});
-                        this.urlGroups.put("urls_lower_body_2_stretch", new String[]{this.stretchUrl8, this.stretchUrl4});
-                        this.urlGroups.put("urls_lower_body_3_stretch", new String[]{this.stretchUrl8, this.warmUpUrl5});
                         // Must keep the same order and length as the constructor's array, because
                         // exerciseIndexByName indexes into either one.
                         this.urlGroups.put("urls_21_days_challenge", new String[]{this.punchesUrl,
@@ -683,23 +670,6 @@ public class VideoUrls
                             this.stretchUrl7,
                             this.stretchUrl5});
 
-                        // Each stretch appears twice where it is done once per side, so the entry
-                        // count follows the routine's steps, not the number of distinct videos.
-                        this.urlGroups.put("urls_stretch_before_sleep", new String[]{this.kneelingLungeStretchUrl,
-                            this.kneelingLungeStretchUrl,
-                            this.calfStretchUrl,
-                            this.calfStretchUrl,
-                            this.tricepsStretchUrl,
-                            this.tricepsStretchUrl,
-                            this.stretchUrl3,
-                            this.cobraStretchUrl,
-                            this.stretchUrl5,
-                            this.spineLumbarTwistStretchUrl,
-                            this.spineLumbarTwistStretchUrl});
-
-                        // All groups are in place at this point; nothing else follows in the
-                        // method.
-                        return;
                     }
                 }
             }
@@ -709,6 +679,31 @@ public class VideoUrls
             // happens before any field changes, so the default groups remain.
             e.printStackTrace();
         }
+        // The stretch groups and urls_stretch_before_sleep are built on every path,
+        // from the fields as they stand: overridden by the config or default.
+        this.urlGroups.put("urls_full_body_1_stretch", new String[]{this.stretchUrl3, this.stretchUrl4});
+        this.urlGroups.put("urls_full_body_2_stretch", new String[]{this.stretchUrl7, this.stretchUrl4, this.stretchUrl6});
+        this.urlGroups.put("urls_full_body_3_stretch", new String[]{this.stretchUrl1, this.stretchUrl3, this.stretchUrl6});
+        this.urlGroups.put("urls_full_body_4_stretch", new String[]{this.stretchUrl1, this.stretchUrl2, this.stretchUrl6});
+        this.urlGroups.put("urls_abs_1_stretch", new String[]{this.cobraStretchUrl, this.stretchUrl7});
+        this.urlGroups.put("urls_upper_body_1_stretch", new String[]{this.stretchUrl1, this.stretchUrl5});
+        this.urlGroups.put("urls_upper_body_2_stretch", new String[]{this.stretchUrl1, this.stretchUrl2});
+        this.urlGroups.put("urls_lower_body_1_stretch", new String[]{this.stretchUrl9, this.warmUpUrl5});
+        this.urlGroups.put("urls_lower_body_2_stretch", new String[]{this.stretchUrl8, this.stretchUrl4});
+        this.urlGroups.put("urls_lower_body_3_stretch", new String[]{this.stretchUrl8, this.warmUpUrl5});
+        // Each stretch appears twice where it is done once per side, so the entry
+        // count follows the routine's steps, not the number of distinct videos.
+        this.urlGroups.put("urls_stretch_before_sleep", new String[]{this.kneelingLungeStretchUrl,
+            this.kneelingLungeStretchUrl,
+            this.calfStretchUrl,
+            this.calfStretchUrl,
+            this.tricepsStretchUrl,
+            this.tricepsStretchUrl,
+            this.stretchUrl3,
+            this.cobraStretchUrl,
+            this.stretchUrl5,
+            this.spineLumbarTwistStretchUrl,
+            this.spineLumbarTwistStretchUrl});
     }
 
     /**
