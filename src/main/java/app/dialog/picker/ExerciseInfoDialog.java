@@ -104,6 +104,14 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
     }
 
     @Override
+    public void onDestroyView() {
+        if (videoPlayer != null) {
+            videoPlayer.stop(true);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void dismiss() {
         try {
             if (getDialog() != null && getDialog().isShowing()) {
