@@ -3,6 +3,7 @@ package app.donate;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +14,7 @@ import weightloss.loseweight.workout.fitness.ui.donate.DonateActivity;
 import app.ui.binding.LayoutBinding;
 
 /**
- * Copies the text of the binding's search input to the clipboard and confirms with a toast.
+ * Copies the text of the clicked address field to the clipboard and confirms with a toast.
  */
 public final class CopyAddressClick implements View.OnClickListener {
     public final DonateActivity activity;
@@ -29,7 +30,7 @@ public final class CopyAddressClick implements View.OnClickListener {
         LayoutBinding layoutBinding = donateActivity.binding;
         String str = "binding";
         if (layoutBinding != null) {
-            ClipData newPlainText = ClipData.newPlainText("label", String.valueOf(layoutBinding.searchInput.getText()));
+            ClipData newPlainText = ClipData.newPlainText("label", String.valueOf(((TextView) view).getText()));
             ((ClipboardManager) donateActivity.clipboardManager.getValue()).setPrimaryClip(newPlainText);
             // The toast names BTC only for the etBTC view; any other clicked view is reported as
             // ETH.
