@@ -48,12 +48,12 @@ object ChallengeProgressStore {
 		val workouts = loadExercises(context, day, reps) as ArrayList<Action>
 		// Returns null when the day yields no actions.
 		if (workouts.size == 0) return null
-		val r: MutableList<ExerciseVo> = ArrayList()
+		val r: MutableList<ExerciseVo?> = ArrayList()
 		for (a in workouts) {
 			val actionInfo = ExercisesUtils.getInstance(context).exercises
 			val v = actionInfo[a.actionId]
-			// Actions with no entry in the exercise info map are left out of r.
-			if (v != null) r.add(v)
+			// Actions with no entry in the exercise info map get a null in r, keeping positions aligned.
+			r.add(v)
 		}
 		val actionImages = arrayOfNulls<String>(workouts.size)
 		val actionNames = arrayOfNulls<String>(workouts.size)
@@ -61,8 +61,8 @@ object ChallengeProgressStore {
 		val actionGuides: HashMap<Int, String> = HashMap()
 		val imageUriMap = WorkoutHelper.buildImageUriMap(context, workouts)
 		for (i in r.indices) {
-			actionImages[i] = r[i].imagePath
-			actionNames[i] = r[i].name
+			actionImages[i] = r[i]?.imagePath
+			actionNames[i] = r[i]?.name
 			actionRestValues[i] = workouts[i]?.restTime!!
 		}
 		return ExerciseData(imageUriMap, actionNames, actionImages, actionRestValues, workouts)
