@@ -41,7 +41,7 @@ public final class StartExerciseClickListener implements View.OnClickListener {
             WorkoutHelper.saveActions(activity, model.id, WorkoutHelper.toActions(activity.adapter.actions));
         }
         // start over from the first exercise when at most one is left
-        if (model.reminders.size() - beginExercise <= 1) {
+        if (activity.adapter.actions.size() - beginExercise <= 1) {
             ChallengeProgressStore store = ChallengeProgressStore.INSTANCE;
             if (model.id == 21) ChallengeProgressStore.saveFullBodyProgress(activity, currentDay, 0);
         } else {
