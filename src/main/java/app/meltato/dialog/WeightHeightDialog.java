@@ -275,7 +275,7 @@ public class WeightHeightDialog extends DialogFragment {
 
     public double parseHeightInputs() {
         double height = 0;
-        int feet;
+        double feet;
         double inch;
         try {
             // Every unit other than 3 reads the single cm field.
@@ -289,9 +289,8 @@ public class WeightHeightDialog extends DialogFragment {
                 String valueF = heightFtEdit.getText().toString().trim().replace(getString(R.string.rp_ft), "").trim();
                 if (valueF.equals("") || valueF.equals("."))
                     valueF = "0";
-                // Feet are parsed as an integer, so input like "5.5" throws NumberFormatException.
-                // The catch below then leaves height at 0.
-                feet = Integer.parseInt(valueF);
+                // Feet are parsed as a decimal, so input like "5.5" is accepted.
+                feet = Double.parseDouble(valueF);
 
                 String v = heightInEdit.getText().toString().trim().replace(getString(R.string.rp_in), "").trim();
                 if (v.equals("") || v.equals("."))
@@ -303,10 +302,10 @@ public class WeightHeightDialog extends DialogFragment {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return LocaleUtils.toStoredHeight(heightValue, heightUnit);
         }
 
-        // Any parse failure falls through to here with height 0, which is still converted and
-        // returned.
+        // Only successfully parsed input reaches here, where it is converted and returned.
         return LocaleUtils.toStoredHeight(height, heightUnit);
     }
 
