@@ -70,6 +70,8 @@ public class SoundPlayTask implements SoundUtils.CancellableTask {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         soundUtils.soundPool.setOnLoadCompleteListener(null);
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
