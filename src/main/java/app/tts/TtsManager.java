@@ -125,9 +125,9 @@ public class TtsManager {
             } catch (Error error) {
                 error.printStackTrace();
             }
-            // A lone three-letter code loaded its voices above; every other form loads them here,
-            // in the locale just applied.
-            if (provider != null && !language.matches("[^-]{3,}"))
+            // A lone three-letter code with a mapped language loaded its voices above; every other
+            // form loads them here, in the locale just applied.
+            if (provider != null && !(language.matches("[^-]{3,}") && LanguageCodeMap.codeMap.get(language.toLowerCase()) != null))
                 setItems(provider.loadVoices(context, changeDefaultSystemLocale, context.getResources()));
         } else {
             if (provider != null)
