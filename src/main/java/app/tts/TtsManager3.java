@@ -97,9 +97,10 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // tempTTS can be null here when getTts found no engine, which throws inside
-                    // the background task.
-                    tempTTS.speak(doInParams[0], TextToSpeech.QUEUE_FLUSH, null);
+                    // tempTTS can be null here when getTts found no engine; then nothing is spoken.
+                    if (tempTTS != null) {
+                        tempTTS.speak(doInParams[0], TextToSpeech.QUEUE_FLUSH, null);
+                    }
                 }
             }
             // Gives the sample time to start playing before the "did you hear it" prompt appears.
