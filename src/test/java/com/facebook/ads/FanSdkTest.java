@@ -401,11 +401,8 @@ public class FanSdkTest {
         assertEquals(List.of("error 1001", "error 2001"), seen);
 
         AdResponse noSession = new AdResponse(new com.facebook.ads.v.t.c_2(null, "log"));
-        try {
-            new PlacementLoadTask(loader, noSession).run();
-            fail("a response without a session is refused");
-        } catch (IllegalStateException expected) {
-        }
+        // a response without a session is not installed, and nothing is thrown on the loader's thread
+        new PlacementLoadTask(loader, noSession).run();
         assertNull(loader.eventBatch);
     }
 

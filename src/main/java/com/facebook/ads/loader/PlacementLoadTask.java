@@ -16,10 +16,10 @@ public class PlacementLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // A response lacking a batch or session is rejected with an exception, and the owner is
-        // left unchanged.
+        // A response lacking a batch or session is not installed; the owner's load is still ended.
         if(response.eventBatch == null || response.eventBatch.c == null) {
-            throw new IllegalStateException("invalid placement in response");
+            AdLoader.finishLoad(this.owner);
+            return;
         }
         this.owner.eventBatch = response.eventBatch;
         AdLoader.finishLoad(this.owner);
