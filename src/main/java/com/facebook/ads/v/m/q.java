@@ -73,10 +73,10 @@ public class q implements Serializable {
         JSONObject image = jsonObject.optJSONObject("image");
         if (image != null) {
             imageUrl = image.optString("url");
-            // Both "width" and "height" must hold integer text. For example, "320" parses to 320,
-            // while a missing key gives "", which makes parseInt throw NumberFormatException.
-            imageWidth = Integer.parseInt(image.optString("width"));
-            imageHeight = Integer.parseInt(image.optString("height"));
+            // "width" and "height" hold integer text. For example, "320" parses to 320, while a
+            // missing key or non-integer text gives 0.
+            imageWidth = image.optInt("width", 0);
+            imageHeight = image.optInt("height", 0);
         }
 
         String videoUrl = jsonObject.optString("video_url");
