@@ -254,9 +254,10 @@ public class g_2 implements b_2.b_3 {
                 b.b().execSQL("UPDATE events SET attempt=attempt+1 WHERE event_id=?", new String[]{eventId});
             } catch (SQLiteException e) {
                 // The attempt count stays unchanged
+            } finally {
+                // The unlock is reached however execSQL ends.
+                com.facebook.ads.v.q.d_2.j.unlock();
             }
-            // The unlock is not reached if execSQL throws anything other than SQLiteException.
-            com.facebook.ads.v.q.d_2.j.unlock();
         }
     }
 
