@@ -268,6 +268,7 @@ public class FSPromoCardVerticalView extends RelativeLayout implements View.OnTo
                 break;
             // A click fires on release without checking that the finger stayed inside the view.
             case MotionEvent.ACTION_UP:
+                setBackgroundColor(0x00000000);
                 if (clickListener != null) {
                     clickListener.onClick(view);
                 }
