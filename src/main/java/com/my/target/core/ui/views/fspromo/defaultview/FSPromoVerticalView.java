@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -92,7 +93,7 @@ public class FSPromoVerticalView extends RelativeLayout {
         // Prepare body view
         bodyView.setId(bodyId);
         bodyView.setOrientation(LinearLayout.VERTICAL);
-        bodyView.setGravity(RelativeLayout.CENTER_HORIZONTAL);
+        bodyView.setGravity(Gravity.CENTER_HORIZONTAL);
         bodyView.setPadding(
                 squareDisplay ? displayUtils.dpToPx(4) : displayUtils.dpToPx(16),
                 squareDisplay ? displayUtils.dpToPx(4) : displayUtils.dpToPx(16),
