@@ -182,7 +182,7 @@ public class SynthesizeAllTtsSoundsService extends Service {
         }
 
         // When no single-text job started, every item from the manager's cached list is queued.
-        if (!isSynthesizing) {
+        if (!isSynthesizing && !isWorkerRunning) {
             isWorkerRunning = true;
 
             TtsManager tts = TtsManager.getInstance();
