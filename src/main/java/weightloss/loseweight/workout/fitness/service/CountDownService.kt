@@ -164,10 +164,10 @@ class CountDownService : Service() {
         var log2: ActivityLog
         if (log != null) {
             log2 = log
-            // A first record with the same start time as the current round is the same round saved
+            // A last record with the same start time as the current round is the same round saved
             // earlier, so it is removed before the fresh copy is added.
-            if (log2.records.size > 0 && log2.records[0].startTime == wos.roundData.startTime) {
-                val recordsToRemove = log2.records.removeAt(0)
+            if (log2.records.size > 0 && log2.records[log2.records.size - 1].startTime == wos.roundData.startTime) {
+                val recordsToRemove = log2.records.removeAt(log2.records.size - 1)
                 wos.startTime -= recordsToRemove.getDuration()
                 wos.roundIndex -= recordsToRemove.exercises.size
                 wos.stepIndex -= countTotalReps(recordsToRemove)
