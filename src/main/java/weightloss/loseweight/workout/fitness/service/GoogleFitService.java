@@ -38,6 +38,7 @@ public class GoogleFitService extends Service {
                     break;
                 case 2:
                     Analytics.sendEvent(GoogleFitService.this, "GoogleFitService", "\u540c\u6b65\u5931\u8d25", "");
+                    GoogleFitService.this.sendResult(false);
                     break;
                 case 3:
                     Analytics.sendEvent(GoogleFitService.this, "GoogleFitService", "\u7ed3\u675f", "\u6ca1\u6709\u6570\u636e\u9700\u8981\u540c\u6b65");
@@ -46,6 +47,7 @@ public class GoogleFitService extends Service {
                     break;
                 case 4:
                     Analytics.sendEvent(GoogleFitService.this, "GoogleFitService", "\u8fde\u63a5\u5931\u8d25", "");
+                    GoogleFitService.this.sendResult(false);
                     break;
             }
             if (GoogleFitService.this.fitClient != null) {
