@@ -43,7 +43,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
             EmbeddedPlayer player = new EmbeddedPlayer.Stub.Proxy(new ServiceInterface.Stub.Proxy(service).getService());
             listener.onInitializationSuccess(this, new PlayerImpl(player), false);
         } catch (RemoteException e) {
-            throw new IllegalStateException(e);
+            listener.onInitializationFailure(this, YouTubeInitializationResult.ERROR_CONNECTING_TO_SERVICE);
         }
     }
 }

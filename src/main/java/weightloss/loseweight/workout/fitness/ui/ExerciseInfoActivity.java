@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.zj.lib.guidetips.ExercisesUtils;
@@ -156,6 +157,12 @@ public class ExerciseInfoActivity extends BaseActivity2 implements View.OnClickL
                 youTubePlayer = player;
                 player.setPlayerStateChangeListener(new PlayerInitListener());
                 player.loadVideo(Uri.parse(videoUrl).getQueryParameter("v"));
+            }
+
+            @Override
+            public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
+                videoButtonLayout.performClick();
+                playVideo(currentAction);
             }
         });
     }
