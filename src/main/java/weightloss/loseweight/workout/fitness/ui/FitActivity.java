@@ -96,7 +96,7 @@ public class FitActivity extends AppCompatActivity implements TextWatcher {
 
     public static double parse(EditText edit) {
         try {
-            return Double.parseDouble(edit.getText().toString().trim());
+            return Double.parseDouble(edit.getText().toString().trim().replace(',', '.'));
         } catch (NumberFormatException e) {
             return 0;
         }
