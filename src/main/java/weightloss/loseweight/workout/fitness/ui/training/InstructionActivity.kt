@@ -307,10 +307,11 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
                     2 -> contentLayout.setBackgroundColor(
                         resources.getColor(R.color.instruction_thigh_high_bg)
                     )
+
+                    else -> contentLayout.setBackgroundColor(
+                        resources.getColor(R.color.instruction_night_bg)
+                    )
                 }
-                contentLayout.setBackgroundColor(
-                    resources.getColor(R.color.instruction_night_bg)
-                )
             }
 
             22 -> contentLayout.setBackgroundColor(
