@@ -39,9 +39,11 @@ class WorkoutFragment : BaseAdFragment() {
     private lateinit var sharedPrefs: PreferenceStore
     private val workoutItems: MutableList<BaseItem> = mutableListOf()
 
-    val recyclerView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.list) }
+    val recyclerView: RecyclerView?
+        get() = view?.findViewById<RecyclerView>(R.id.list)
 
-    val playButton: FloatingActionButton? by lazy { view?.findViewById<FloatingActionButton>(R.id.play) }
+    val playButton: FloatingActionButton?
+        get() = view?.findViewById<FloatingActionButton>(R.id.play)
 
     override fun getLogTag(): String = ""
 
@@ -58,6 +60,7 @@ class WorkoutFragment : BaseAdFragment() {
         // The view setup below runs only while the fragment is attached, because it reads
         // resources and context.
         if (isAdded) {
+            workoutItems.clear()
             recyclerView?.layoutManager = LinearLayoutManager(context)
             recyclerView?.addItemDecoration(
                 SpacingItemDecoration(
