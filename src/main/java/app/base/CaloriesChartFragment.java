@@ -56,7 +56,7 @@ public class CaloriesChartFragment extends Fragment {
         xLabels.clear();
         values.clear();
         for (int i = 0; i < DAYS; i++) {
-            xLabels.add(format.format(firstDay + i * DAY));
+            xLabels.add(format.format(firstDay + i * DAY + DAY / 2));
         }
         for (ActivityLog log : WorkoutDao.queryWorkouts(getContext(), firstDay, today + DAY - 1).values()) {
             for (ActivityRecord record : log.records) {
