@@ -280,19 +280,19 @@ public class WeightHeightDialog extends DialogFragment {
         try {
             // Every unit other than 3 reads the single cm field.
             if (heightUnit != 3) {
-                String valueC = heightCmEdit.getText().toString().trim().replace(getString(R.string.rp_cm), "").trim();
+                String valueC = heightCmEdit.getText().toString().trim().replace(getString(R.string.rp_cm), "").trim().replace(',', '.');
                 // An empty field or a lone "." counts as 0 instead of throwing.
                 if (valueC.equals("") || valueC.equals("."))
                     valueC = "0";
                 height = Double.parseDouble(valueC);
             } else {
-                String valueF = heightFtEdit.getText().toString().trim().replace(getString(R.string.rp_ft), "").trim();
+                String valueF = heightFtEdit.getText().toString().trim().replace(getString(R.string.rp_ft), "").trim().replace(',', '.');
                 if (valueF.equals("") || valueF.equals("."))
                     valueF = "0";
                 // Feet are parsed as a decimal, so input like "5.5" is accepted.
                 feet = Double.parseDouble(valueF);
 
-                String v = heightInEdit.getText().toString().trim().replace(getString(R.string.rp_in), "").trim();
+                String v = heightInEdit.getText().toString().trim().replace(getString(R.string.rp_in), "").trim().replace(',', '.');
                 if (v.equals("") || v.equals("."))
                     v = "0";
                 inch = Double.parseDouble(v);
@@ -315,7 +315,7 @@ public class WeightHeightDialog extends DialogFragment {
             // Both unit labels are stripped, so text that still carries the other unit's label
             // parses correctly.
             newVal = newVal.replace(getString(R.string.rp_kg), "")
-                    .replace(getString(R.string.rp_lb), "").trim();
+                    .replace(getString(R.string.rp_lb), "").trim().replace(',', '.');
             if (newVal.equals("") || newVal.equals(".")) newVal = "0";
             result = LocaleUtils.toStoredWeight(Double.parseDouble(newVal), weightUnit);
         } catch (NumberFormatException e) {
