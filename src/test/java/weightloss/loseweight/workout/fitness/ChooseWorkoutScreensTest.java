@@ -222,6 +222,13 @@ public class ChooseWorkoutScreensTest {
         InstructionActivity halfway = openInstructions(21, 2, 3, ScheduleGroup.create(context, 21, day));
         halfway.finishButton.performClick();
         assertEquals(3, shadowOf(halfway).getNextStartedActivityForResult().intent.getIntExtra("beginExercise", -1));
+
+        // with two exercises swiped away, the same saved place leaves none to do
+        InstructionActivity shortened = openInstructions(21, 2, 3, ScheduleGroup.create(context, 21, day));
+        shortened.adapter.onSwiped(0);
+        shortened.adapter.onSwiped(0);
+        shortened.finishButton.performClick();
+        assertEquals(0, shadowOf(shortened).getNextStartedActivityForResult().intent.getIntExtra("beginExercise", -1));
     }
 
     @Test

@@ -234,5 +234,14 @@ public class ReportTest {
         assertEquals(0, UserStatsDao.getLatestWeight(context), 0.001);
         weightDialog.kgLayout.performClick();
         assertEquals("13.6", weightDialog.weightInput.getText().toString());
+
+        // feet with a fraction are a height too: 5.5 ft is 66 in
+        dialog = openWeightHeightDialog(report);
+        dialog.weightEdit.setText("150");
+        dialog.heightFtEdit.setText("5.5");
+        dialog.heightInEdit.setText("0");
+        dialog.nextButton.performClick();
+        idle();
+        assertEquals(66 * 2.54, AppPrefs.getLastInputHeight(context), 0.01);
     }
 }

@@ -184,6 +184,19 @@ public class WorkoutPlayerTest {
     }
 
     @Test
+    public void aSecondRoundIsSavedOnceHoweverOftenItsExercisesSaveIt() throws Exception {
+        AppPrefs.saveIntValue(app, "task_round", 2);
+        start(14);
+        for (int i = 0; i < 10; i++) send(17);
+        assertEquals(5, status());
+        try (SQLiteDatabase db = new WorkoutDbHelper(app).getReadableDatabase();
+             Cursor cursor = db.query("workout", null, null, null, null, null, null)) {
+            cursor.moveToFirst();
+            assertEquals(2, new JSONArray(cursor.getString(cursor.getColumnIndex("info"))).length());
+        }
+    }
+
+    @Test
     public void pauseStopsTheTimerAndResumeGoesOnWhereItWas() {
         start(14);
         tick(3);
@@ -239,6 +252,14 @@ public class WorkoutPlayerTest {
         for (int i = 0; i < 5; i++) send(17);
         assertEquals(5, status());
         assertEquals(1, AppPrefs.getIntValue(app, "21_days_challenge_current_day_index", 0));
+    }
+
+    @Test
+    public void theExerciseInfoOfAPlanDayStepsToTheNextExercise() {
+        start(21);
+        View info = player.get().exerciseInfoFragment.getView();
+        info.findViewById(R.id.btn_next).performClick();
+        assertEquals("2", ((TextView) info.findViewById(R.id.tv_pos_curr)).getText().toString());
     }
 
     /** Start on the instructions opened last. */
