@@ -32,7 +32,6 @@ import weightloss.loseweight.workout.fitness.R;
  * argument "isForExercises"), scrolled to the latest day with workouts.
  */
 public class CaloriesChartFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
     public static final int DAYS = 30;
     public static final long DAY = 24 * 60 * 60 * 1000L;
 

@@ -14,7 +14,6 @@ public final class ChartCallbackRunner implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CaloriesChartFragment.Callback callback = this.callback;
-        int defaultState = CaloriesChartFragment.DEFAULT_STATE;
         if (callback != null) {
             callback.onComplete();
         }

@@ -23,7 +23,6 @@ public final class ChartDataRunnable implements Runnable {
     public final void run() {
         CaloriesChartFragment caloriesChartFragment = this.fragment;
         CaloriesChartFragment.Callback callback = this.callback;
-        int defaultState = CaloriesChartFragment.DEFAULT_STATE;
         try {
             CombinedChart combinedChart = caloriesChartFragment.chart;
             combinedChart.setData(caloriesChartFragment.buildChartData(caloriesChartFragment.xLabels));

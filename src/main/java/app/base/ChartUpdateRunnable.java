@@ -26,7 +26,6 @@ public final class ChartUpdateRunnable implements Runnable {
         WeightChartFragment chartFragment = this.owner;
         List arrayList = this.entries;
         WeightChartFragment.ChartUpdateCallback chartUpdateCallback = this.callback;
-        int noValue = WeightChartFragment.NO_VALUE;
         try {
             CombinedChart chart = chartFragment.chart;
             chart.setData(chartFragment.buildLineData(arrayList));

@@ -14,7 +14,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         SettingFragment settingFragment = this.fragment;
-        int defaultValue = SettingFragment.DEFAULT_VALUE;
         TtsManager3.getInstance(settingFragment.getContext()).callback = new GoogleFitSignOutCallback(settingFragment);
         settingFragment.buildItems();
     }

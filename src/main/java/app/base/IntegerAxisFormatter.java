@@ -6,7 +6,6 @@ public final class IntegerAxisFormatter implements com.github.mikephil.charting.
 
     @Override
     public final String getFormattedValue(float value, com.github.mikephil.charting.data.Entry axis, int index, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
-        int defaultState = CaloriesChartFragment.DEFAULT_STATE;
         return (int) value + "";
     }
 }

@@ -11,7 +11,6 @@ public final class PostRunnable implements Runnable {
     public final void run() {
         // Dismisses the settings fragment's progress dialog when run.
         SettingFragment settingFragment = this.fragment;
-        int defaultValue = SettingFragment.DEFAULT_VALUE;
         settingFragment.dismissProgressDialog();
     }
 }

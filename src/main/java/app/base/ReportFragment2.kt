@@ -215,8 +215,4 @@ class ReportFragment2 : Fragment(R.layout.lw_activity_calendar_new), WeightHeigh
         super.onResume()
         updateToolbar()
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

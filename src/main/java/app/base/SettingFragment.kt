@@ -746,8 +746,4 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

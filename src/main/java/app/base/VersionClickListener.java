@@ -14,7 +14,6 @@ public final class VersionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
-        int defaultValue = SettingFragment.DEFAULT_VALUE;
         if (!settingFragment.isHidden()) {
             int i3 = settingFragment.requestCount;
             settingFragment.requestCount = i3 + 1;

@@ -21,7 +21,6 @@ public final class WeightDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         WeightChartFragment chartFragment = this.owner;
         LocalDate localDate = this.date;
-        int noValue = WeightChartFragment.NO_VALUE;
         // Only choices 0 and 1 are saved as the weight unit. Then the weight dialog opens for the
         // chosen date, the listener is notified and the update time is stamped. Any choice
         // dismisses the dialog.

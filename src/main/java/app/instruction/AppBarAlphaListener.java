@@ -21,7 +21,6 @@ public final class AppBarAlphaListener implements AppBarLayout.OnOffsetChangedLi
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        int zero = InstructionActivity.ZERO;
         // fades the header out as the app bar collapses
         float abs = 1.0f - Math.abs(((float) verticalOffset) / ((float) appBarLayout.getTotalScrollRange()));
         ImageView imageView = this.activity.workoutImage;

@@ -20,7 +20,6 @@ public final class ChallengeSelectListener implements WorkoutViewHolder.WorkoutC
 
     @Override
     public final void onWorkoutClick(int workoutType) {
-        int viewType = WorkoutFragment.DEFAULT_VIEW_TYPE;
         Activity activity = this.fragment.getActivity();
         // The fragment may be detached, in which case the tap is dropped.
         if (activity != null) {

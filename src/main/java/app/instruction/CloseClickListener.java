@@ -18,7 +18,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int zero = InstructionActivity.ZERO;
         activity.finish();
     }
 }

@@ -21,7 +21,6 @@ public final class SlideOutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int viewType = WorkoutFragment.DEFAULT_VIEW_TYPE;
         ImageButton playButton = this.fragment.getPlayButton();
         if (playButton != null) {
             playButton.startAnimation(AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.fab_slide_out));

@@ -26,7 +26,6 @@ public final class StartExerciseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InstructionActivity activity = this.activity;
-        int zero = InstructionActivity.ZERO;
         Analytics.sendEvent(activity, activity.getScreenName(), "点击开始运动", "");
         EventReporter.getInstance().reportEvent(activity.getScreenName() + "-点击开始运动");
         AdHelper.loadAd(activity);
@@ -42,12 +41,10 @@ public final class StartExerciseClickListener implements View.OnClickListener {
         }
         // start over from the first exercise when at most one is left
         if (activity.adapter.actions.size() - beginExercise <= 1) {
-            ChallengeProgressStore store = ChallengeProgressStore.INSTANCE;
             if (model.id == 21) ChallengeProgressStore.saveFullBodyProgress(activity, currentDay, 0);
         } else {
             beginIndex = beginExercise;
         }
-        ChallengeProgressStore store = ChallengeProgressStore.INSTANCE;
         // Saved after any reset, so the stored day always matches the plan day being launched.
         ChallengeProgressStore.setChallengeDayIndex(activity, currentDay, activity.model.id);
         Intent exerciseIntent = new Intent(activity, ExerciseActivity.class);

@@ -447,8 +447,6 @@ class CountDownService : Service() {
         }
     }
     companion object {
-
-        const val ZERO = 0
         private const val TASK_TICK = 0
         private const val TASK_REST_END = 3
         private const val TASK_COUNT_END = 4

@@ -31,10 +31,6 @@ import weightloss.loseweight.workout.fitness.R
 
 class WorkoutFragment : BaseAdFragment() {
 
-    companion object {
-        const val DEFAULT_VIEW_TYPE = 0
-    }
-
     private lateinit var adapter: WorkoutAdapter
     private lateinit var sharedPrefs: PreferenceStore
     private val workoutItems: MutableList<BaseItem> = mutableListOf()
