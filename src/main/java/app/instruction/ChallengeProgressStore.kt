@@ -20,20 +20,16 @@ import java.util.LinkedHashMap
 object ChallengeProgressStore {
 	@JvmField
 	val EXERCISE_CACHE: MutableMap<String, WorkoutChallengeDay> = LinkedHashMap()
-	private val os = Gson()
 
 	@JvmStatic
 	fun loadExercises(context: Context, day: Int, total: Int): List<Action> {
-		TextUtils.isEmpty("")
 		val dayId: String = "" + day
 
 		// Try to get from cache, else read the day and cache it
 		val key = "u/d_$dayId"
 		// Day 3 maps to key "u/d_3". A null read is not cached, so it is tried again on the next
 		// call.
-		if (EXERCISE_CACHE.containsKey(key)) {
-			val cached = EXERCISE_CACHE[key]
-		} else {
+		if (!EXERCISE_CACHE.containsKey(key)) {
 			val challengeDay: WorkoutChallengeDay ? =
 				app.util.TimeUtils.read(context, key, WorkoutChallengeDay::class.java) as WorkoutChallengeDay?
 			if (challengeDay != null) {

@@ -8,7 +8,6 @@ import app.model.Pause;
 import app.model.TimerSession;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -33,7 +32,6 @@ public class WorkoutSettings {
     public TimerSession exerciseData;
     public Pause pauseData;
     public WorkoutSettings(Context context) {
-        new HashMap<>();
 
     JSONObject pauseJson=null;
         JSONObject roundJson=null;

@@ -124,7 +124,6 @@ public class WorkoutHelper {
     */
    public static String[] getExerciseNames(Context context, int workoutType) {
       if (isRoutineType(workoutType)) {
-         context.getResources();
          List<Action> list =
             ChallengeProgressStore.loadExercises(context,
                ChallengeProgressStore.getNextDayIndex(context), workoutType);

@@ -81,8 +81,6 @@ public class SoundPlayTask implements SoundUtils.CancellableTask {
             if (soundUtils.loadedSoundIds != null && soundUtils.loadedSoundIds.containsKey(fileName) && soundUtils.soundPool != null && soundUtils.audioManager != null) {
                 if (!TextUtils.isEmpty(fileName)) {
                     soundId = soundUtils.loadedSoundIds.get(fileName).intValue();
-                    soundUtils.audioManager.getStreamVolume(3);
-                    soundUtils.audioManager.getStreamMaxVolume(3);
 
                     // The pool was built with one stream, so this play replaces any stream already
                     // playing. A return of 0 means it failed and is not tracked.

@@ -108,7 +108,6 @@ public class TtsManager {
                     } else if (!lang[0].equals("")) {
                         applyLocale = new Locale(lang[0].toLowerCase(), lang[1].toUpperCase());
                     }
-                    context.getResources();
                     configuration.locale = applyLocale;
                     context.getResources().updateConfiguration(configuration, null);
                 }
@@ -116,7 +115,6 @@ public class TtsManager {
 
             // Applied once more on every path, so applyLocale may still be the saved locale, or
             // null from the three-letter branch.
-            context.getResources();
             configuration.locale = applyLocale;
             try {
                 context.getResources().updateConfiguration(configuration, null);

@@ -16,7 +16,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.Future;
 
 public class TtsManager2 {
@@ -127,9 +126,6 @@ public class TtsManager2 {
                         if (withStop) {
                             SoundUtils.getInstance(context).stopAllSounds();
                         }
-                        if (request.index == 1) {
-                            Objects.requireNonNull(TtsManager.getInstance());
-                        }
 
                         SoundPlayTask task = new SoundPlayTask(SoundUtils.getInstance(context), context, request, onFinish);
                         // The future is tracked so that a later call with withStop can cancel this
@@ -155,9 +151,6 @@ public class TtsManager2 {
 
                 if (!TtsManager.getInstance().canUseTts(context)) {
                     return;
-                }
-                if (request.index == 1) {
-                    Objects.requireNonNull(TtsManager.getInstance());
                 }
                 TtsManager3.getInstance(context).speak(context, request.name, withStop, onFinish);
 

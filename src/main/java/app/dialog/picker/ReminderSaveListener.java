@@ -8,7 +8,6 @@ import android.view.View;
 import app.core.Analytics;
 import app.core.EventReporter;
 import app.model.TimeValue;
-import app.reminder.ReminderHelper;
 import app.settings2.AppPrefs;
 
 import org.json.JSONArray;
@@ -39,11 +38,9 @@ public class ReminderSaveListener implements android.view.View.OnClickListener {
                 if (i == this.manager.reminders.size() - 1) {
                     Analytics.sendEvent(this.context, "结果页", "提醒弹窗", "点击不再提醒");
                     EventReporter.getInstance().reportEvent("结果页-提醒弹窗-点击不再提醒");
-                    ReminderHelper.AppInitializer.getInstance();
                     AppPrefs.saveString(this.context, "reminders", "");
                 } else {
                     String reminderTime = item.format(true);
-                    ReminderHelper.AppInitializer.getInstance();
                     Log.e("--reminder--", "--" + reminderTime);
                     // "HH:mm"; stays -1 when the text can't be parsed
                     int hour = -1;
@@ -79,7 +76,6 @@ public class ReminderSaveListener implements android.view.View.OnClickListener {
                     // Replaces every stored reminder with this single one.
                     AppPrefs.saveString(this.context, "reminders", reminders.toString());
 
-                    ReminderHelper.AppInitializer.getInstance();
                     Log.e("--reminder--", "--" + AppPrefs.getStringValue(this.context, "reminders", ""));
                     Analytics.sendEvent(this.context, "结果页", "提醒弹窗", "点击" + reminderTime);
                     EventReporter.getInstance().reportEvent("结果页-提醒弹窗-点击" + reminderTime);

@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -208,15 +207,11 @@ public class SynthesizeAllTtsSoundsService extends Service {
                     SynthesizeAllTtsSoundsService.this.stopSelf();
                     break;
                 case 1:
-                    Objects.requireNonNull(TtsManager.getInstance());
                     Log.e("-debug-", "false");
-                    Objects.requireNonNull(TtsManager.getInstance());
                     break;
                 case 2:
-                    Objects.requireNonNull(TtsManager.getInstance());
                     break;
                 case 3:
-                    Objects.requireNonNull(TtsManager.getInstance());
                     break;
             }
         }

@@ -35,7 +35,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.tts.TtsManager2;
 
 import app.settings2.AppPrefs;
-import app.settings2.SettingsHolder;
 import app.settings2.SpeechTextProvider;
 import app.settings2.WorkoutSettings;
 
@@ -75,7 +74,6 @@ import ad.mediation.loader.InterstitialLoader;
 
 import app.util.TimeUtils;
 
-import app.reminder.ReminderHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -120,7 +118,6 @@ public class ExerciseActivity extends BaseActivity {
         // volume keys control the media stream
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        Objects.requireNonNull(SettingsHolder.getInstance());
 
         beginExerciseIndex = getIntent().getIntExtra("beginExercise", 0);
         currentDay = getIntent().getIntExtra("currentDay", 0);
@@ -370,7 +367,6 @@ public class ExerciseActivity extends BaseActivity {
         // time, rounded down to the half hour.
         String remindTime = AppPrefs.getStringValue(this, "remind_time", "test");
         if (remindTime.equals("test")) {
-            Objects.requireNonNull(ReminderHelper.AppInitializer.getInstance());
             Calendar instance = Calendar.getInstance();
             int hour = instance.get(Calendar.HOUR_OF_DAY);
             int minute = instance.get(Calendar.MINUTE);
@@ -514,7 +510,6 @@ public class ExerciseActivity extends BaseActivity {
         int status = AppPrefs.getCacheInt(this, "current_status", 0);
         setTimerPaused(true);
 
-        Objects.requireNonNull(SettingsHolder.getInstance());
         try {
             // The receiver is registered in onResume. Unregistering can throw if it was never
             // registered, and that exception is swallowed here.
@@ -556,7 +551,6 @@ public class ExerciseActivity extends BaseActivity {
             showCurrentStageFragment();
         }
 
-        Objects.requireNonNull(SettingsHolder.getInstance());
     }
 
     public void applyKeepScreenOn() {
