@@ -36,10 +36,10 @@ public class EventReporter {
         }
         SharedPreferences serverConfigPreferences;
         try {
-            serverConfigPreferences = context.getSharedPreferences("ServerConfig", 0);
+            serverConfigPreferences = context.getSharedPreferences("ServerConfig", Context.MODE_PRIVATE);
         } catch (NullPointerException e) {
             e.printStackTrace();
-            serverConfigPreferences = context.getSharedPreferences("ServerConfig", 0);
+            serverConfigPreferences = context.getSharedPreferences("ServerConfig", Context.MODE_PRIVATE);
         }
         // Sending is on by default. It is turned off only when the stored extends_data JSON has
         // enable_GA set to a value other than 1. Missing or unparsable data leaves sending

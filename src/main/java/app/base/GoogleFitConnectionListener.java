@@ -56,7 +56,7 @@ public final class GoogleFitConnectionListener implements GoogleApiClient.OnConn
             Context context = fragment.getContext();
             Context applicationContext = context.getApplicationContext();
             Context context1 = fragment.getContext();
-            Toast.makeText(applicationContext, context1.getString(R.string.connect_to_google_fit_failed), 0).show();
+            Toast.makeText(applicationContext, context1.getString(R.string.connect_to_google_fit_failed), Toast.LENGTH_SHORT).show();
             fragment.updateGoogleFitStatus();
         }
     }

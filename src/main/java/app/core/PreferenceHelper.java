@@ -10,7 +10,7 @@ public class PreferenceHelper {
     public static SharedPreferences getWomenFitnessPrefs(Context context) {
         SharedPreferences wfPrefs;
         synchronized (PreferenceHelper.class) {
-            wfPrefs = context.getSharedPreferences("WomenFitness", 0);
+            wfPrefs = context.getSharedPreferences("WomenFitness", Context.MODE_PRIVATE);
         }
         return wfPrefs;
     }
@@ -18,7 +18,7 @@ public class PreferenceHelper {
     public static SharedPreferences getExerciseCachePrefs(Context context) {
         SharedPreferences wfPrefs;
         synchronized (PreferenceHelper.class) {
-            wfPrefs = context.getSharedPreferences("exercise_cache", 0);
+            wfPrefs = context.getSharedPreferences("exercise_cache", Context.MODE_PRIVATE);
         }
         return wfPrefs;
     }

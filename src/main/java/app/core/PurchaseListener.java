@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -42,8 +43,8 @@ public final class PurchaseListener implements PurchasesUpdatedListener {
                         }
                     }
                 }
-                Toast.makeText(owner.activity, "Thank you for supporting us!", 0).show();
-                owner.activity.setResult(-1);
+                Toast.makeText(owner.activity, "Thank you for supporting us!", Toast.LENGTH_SHORT).show();
+                owner.activity.setResult(Activity.RESULT_OK);
                 owner.activity.finish();
             }
         } else if (responseCode != 1) {

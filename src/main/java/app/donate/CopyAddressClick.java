@@ -35,7 +35,7 @@ public final class CopyAddressClick implements View.OnClickListener {
             // The toast names BTC only for the etBTC view; any other clicked view is reported as
             // ETH.
             String addressType = view.getId() == R.id.etBTC ? "BTC" : "ETH";
-            Toast.makeText(donateActivity, addressType + " address copied to clipboard", 0).show();
+            Toast.makeText(donateActivity, addressType + " address copied to clipboard", Toast.LENGTH_SHORT).show();
             return;
         }
         // A null binding is reported through Intrinsics.throwUninitializedPropertyAccessException, and this line throws if that call returns.

@@ -203,14 +203,13 @@ public class AppPrefs {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. Most settings use this file, while the cache methods below use the
-     * separate sm_cache file.
+     * Most settings use this file, while the cache methods below use the separate sm_cache file.
      */
     public static SharedPreferences getAppPrefs(Context context) {
         SharedPreferences sharedPreferences;
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                sharedPreferences = context.getSharedPreferences(NAME_APP, 0);
+                sharedPreferences = context.getSharedPreferences(NAME_APP, Context.MODE_PRIVATE);
             }
         }
         return sharedPreferences;
@@ -220,7 +219,7 @@ public class AppPrefs {
         SharedPreferences sharedPreferences;
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                sharedPreferences = context.getSharedPreferences("sm_cache", 0);
+                sharedPreferences = context.getSharedPreferences("sm_cache", Context.MODE_PRIVATE);
             }
         }
         return sharedPreferences;

@@ -30,10 +30,9 @@ public final class AreaToggleClick implements View.OnClickListener {
         // case sets the visibility views first and then saves.
         switch (view.getId()) {
             case R.id.btn_choose_abs :
-                // Visibility 8 is GONE and 0 is VISIBLE, so only one of the two buttons shows at a
-                // time.
-                areaChooseActivity.getChooseAbsView().setVisibility(8);
-                areaChooseActivity.getUnchooseAbsView().setVisibility(0);
+                // Only one of the two buttons shows at a time.
+                areaChooseActivity.getChooseAbsView().setVisibility(View.GONE);
+                areaChooseActivity.getUnchooseAbsView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 // The preference keys are shared with the matching unchoose cases and must stay
                 // the same as in them.
@@ -48,8 +47,8 @@ public final class AreaToggleClick implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_choose_butt :
-                areaChooseActivity.getChooseButtView().setVisibility(8);
-                areaChooseActivity.getUnchooseButtView().setVisibility(0);
+                areaChooseActivity.getChooseButtView().setVisibility(View.GONE);
+                areaChooseActivity.getUnchooseButtView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_butt";
                 if (preferenceStore != null) {
@@ -60,8 +59,8 @@ public final class AreaToggleClick implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_choose_thigh :
-                areaChooseActivity.getChooseThighView().setVisibility(8);
-                areaChooseActivity.getUnchooseThighView().setVisibility(0);
+                areaChooseActivity.getChooseThighView().setVisibility(View.GONE);
+                areaChooseActivity.getUnchooseThighView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_thigh";
                 if (preferenceStore != null) {
@@ -72,8 +71,8 @@ public final class AreaToggleClick implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_unchoose_abs :
-                areaChooseActivity.getUnchooseAbsView().setVisibility(8);
-                areaChooseActivity.getChooseAbsView().setVisibility(0);
+                areaChooseActivity.getUnchooseAbsView().setVisibility(View.GONE);
+                areaChooseActivity.getChooseAbsView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_abs";
                 if (preferenceStore != null) {
@@ -84,8 +83,8 @@ public final class AreaToggleClick implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_unchoose_butt :
-                areaChooseActivity.getUnchooseButtView().setVisibility(8);
-                areaChooseActivity.getChooseButtView().setVisibility(0);
+                areaChooseActivity.getUnchooseButtView().setVisibility(View.GONE);
+                areaChooseActivity.getChooseButtView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_butt";
                 if (preferenceStore != null) {
@@ -96,8 +95,8 @@ public final class AreaToggleClick implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_unchoose_thigh :
-                areaChooseActivity.getUnchooseThighView().setVisibility(8);
-                areaChooseActivity.getChooseThighView().setVisibility(0);
+                areaChooseActivity.getUnchooseThighView().setVisibility(View.GONE);
+                areaChooseActivity.getChooseThighView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 str = "choose_area_thigh";
                 if (preferenceStore != null) {

@@ -59,7 +59,7 @@ public class SoundUtils implements AudioManager.OnAudioFocusChangeListener {
         this.hasAudioFocus = false;
         context = context.getApplicationContext();
         try {
-            this.audioManager = (AudioManager) context.getSystemService("audio");
+            this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             // One stream on stream type 3. Failures are only logged, so audioManager or soundPool
             // may be null later.
             this.soundPool = new SoundPool(1, 3, 0);

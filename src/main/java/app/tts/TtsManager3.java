@@ -369,15 +369,14 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
 
     /**
      * Opens a Play Store search for TTS engines; if the Store app is missing, retries with any app
-     * that can view the link. 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may
-     * not be an Activity.
+     * that can view the link, in a new task because the context may not be an Activity.
      */
     public static void openTtsStore(Context context2) {
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse("http://play.google.com/store/search?q=text to speech"));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.vending");
             context2.startActivity(intent);
         } catch (Exception e) {
@@ -386,7 +385,7 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("http://play.google.com/store/search?q=text to speech"));
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context2.startActivity(intent2);
             } catch (Exception e2) {
                 e2.printStackTrace();

@@ -108,7 +108,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // red, and 33 is SPAN_INCLUSIVE_INCLUSIVE.
             if (firstDayOfWeek <= this.currentDay && this.currentDay <= lastDayOfWeek) {
                 viewHolder.weekTitle.setTextColor(this.context.getResources().getColor(R.color.main_red));
-                viewHolder.progressText.setVisibility(0);
+                viewHolder.progressText.setVisibility(View.VISIBLE);
                 SpannableStringBuilder ssb = new SpannableStringBuilder(String.valueOf((this.currentDay - firstDayOfWeek) + 1));
                 ssb.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.main_red)), 0, ssb.length(), 33);
                 ssb.setSpan(new StyleSpan(1), 0, ssb.length(), 33);
@@ -118,12 +118,12 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 // Weeks that have started get a red title, and future weeks a gray one.
                 viewHolder.weekTitle.setTextColor(firstDayOfWeek <= this.currentDay ? this.context.getResources().getColor(R.color.main_red) : this.context.getResources().getColor(R.color.gray_C5C6CC));
-                viewHolder.progressText.setVisibility(8);
+                viewHolder.progressText.setVisibility(View.GONE);
             }
             // Hides the connector line below the last week, keeping its space (4 is INVISIBLE).
             // Holders are recycled and nothing resets this, so a reused holder can stay hidden.
             if (i == this.weekCount - 1) {
-                viewHolder.progressLine.setVisibility(4);
+                viewHolder.progressLine.setVisibility(View.INVISIBLE);
             }
             int todayWeekIdx = 0;
             int rowIdx = 0;
@@ -267,7 +267,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 activity.openInstructionActivity();
                 return;
             }
-            Toast.makeText(activity.getApplicationContext(), R.string.td_toast_complete_pre_days, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.td_toast_complete_pre_days, Toast.LENGTH_SHORT).show();
         }
     }
 }

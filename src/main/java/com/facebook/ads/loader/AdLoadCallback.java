@@ -65,8 +65,7 @@ public class AdLoadCallback implements AdLoadListener {
             Intent intent = new Intent("android.intent.action.VIEW");
             // Starting an activity from a non-Activity context needs a new task
             if(!(this.owner.host.context instanceof Activity)) {
-                // This value is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.setData(Uri.parse(url));
             this.owner.host.context.startActivity(intent);

@@ -205,9 +205,8 @@ public class g0 extends k_2 {
         }
 
         if (!(this.c_4 instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when called from a
-            // non-Activity context.
-            intent.setFlags(intent.getFlags() | 268435456);
+            // startActivity needs a new task when called from a non-Activity context.
+            intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         this.c_4.startActivity(intent);
         return true;

@@ -46,7 +46,7 @@ public class Receiver extends BroadcastReceiver {
 
             // Snoozed reminders are skipped while a workout countdown is running
             try {
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 // Scans every running service. Any failure here leaves serviceRunning false, so
                 // the reminder is still shown.
                 ArrayList arrayList = (ArrayList) activityManager.getRunningServices(Integer.MAX_VALUE);

@@ -1,6 +1,7 @@
 package weightloss.loseweight.workout.fitness.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -32,8 +33,7 @@ public class GoogleFitService extends Service {
                 case 1:
                     Analytics.sendEvent(GoogleFitService.this, "GoogleFitService", "\u540c\u6b65\u6210\u529f", "");
                     GoogleFitService googleFitService = GoogleFitService.this;
-                    // The literal 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(googleFitService, googleFitService.getString(R.string.sync_success), 1).show();
+                    Toast.makeText(googleFitService, googleFitService.getString(R.string.sync_success), Toast.LENGTH_LONG).show();
                     googleFitService.sendResult(true);
                     break;
                 case 2:
@@ -64,7 +64,7 @@ public class GoogleFitService extends Service {
         boolean connected;
         super.onCreate();
         try {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 connected = false;
             } else {
@@ -77,7 +77,7 @@ public class GoogleFitService extends Service {
                         if (i >= info.length) {
                             connected = false;
                             break;
-                        } else if (info[i] != null && ((info[i].getType() == 1 || info[i].getType() == 0) && info[i].isConnected())) {
+                        } else if (info[i] != null && ((info[i].getType() == ConnectivityManager.TYPE_WIFI || info[i].getType() == ConnectivityManager.TYPE_MOBILE) && info[i].isConnected())) {
                             connected = true;
                             break;
                         } else {

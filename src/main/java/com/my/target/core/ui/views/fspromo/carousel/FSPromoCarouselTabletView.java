@@ -133,7 +133,7 @@ public class FSPromoCarouselTabletView extends FSPromoView implements View.OnCli
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
         closeParams.setMargins(viewHelper.dp(10), viewHelper.dp(10), viewHelper.dp(10), viewHelper.dp(10));
         closeParams.addRule(11);
-        closeButton.setVisibility(8);
+        closeButton.setVisibility(View.GONE);
         closeButton.setLayoutParams(closeParams);
 
         descriptionView = new TextView(context);
@@ -234,7 +234,7 @@ public class FSPromoCarouselTabletView extends FSPromoView implements View.OnCli
 
     @Override
     public final void showCloseButton() {
-        closeButton.setVisibility(0);
+        closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -371,9 +371,9 @@ public class FSPromoCarouselTabletView extends FSPromoView implements View.OnCli
 
         if (!TextUtils.isEmpty(categoryText)) {
             categoryView.setText(categoryText);
-            categoryView.setVisibility(0);
+            categoryView.setVisibility(View.VISIBLE);
         } else {
-            categoryView.setVisibility(8);
+            categoryView.setVisibility(View.GONE);
         }
 
         descriptionView.setText(promoBanner.getDescription());

@@ -88,7 +88,7 @@ public class FSPromoCarouselVerticalView extends FSPromoView implements View.OnC
         closeButton.setContentDescription("close");
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
         closeParams.addRule(11);
-        closeButton.setVisibility(8);
+        closeButton.setVisibility(View.GONE);
         closeButton.setLayoutParams(closeParams);
 
         iconView.setId(iconId);
@@ -157,7 +157,7 @@ public class FSPromoCarouselVerticalView extends FSPromoView implements View.OnC
 
     @Override
     public final void showCloseButton() {
-        closeButton.setVisibility(0);
+        closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -293,9 +293,9 @@ public class FSPromoCarouselVerticalView extends FSPromoView implements View.OnC
 
         if (!TextUtils.isEmpty(categoryText)) {
             categoryView.setText(categoryText);
-            categoryView.setVisibility(0);
+            categoryView.setVisibility(View.VISIBLE);
         } else {
-            categoryView.setVisibility(8);
+            categoryView.setVisibility(View.GONE);
         }
 
         descriptionView.setText(promoBanner.getDescription());

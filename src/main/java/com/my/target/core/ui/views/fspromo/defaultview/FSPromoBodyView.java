@@ -166,31 +166,31 @@ public class FSPromoBodyView extends LinearLayout implements View.OnTouchListene
                 domainAndRating = domainAndRating + subcategory;
             }
             if (TextUtils.isEmpty(domainAndRating)) {
-                this.domainView.setVisibility(8);
+                this.domainView.setVisibility(View.GONE);
             } else {
                 this.domainView.setText(domainAndRating);
-                this.domainView.setVisibility(0);
+                this.domainView.setVisibility(View.VISIBLE);
             }
-            this.starsContainer.setVisibility(0);
+            this.starsContainer.setVisibility(View.VISIBLE);
             // Zero votes or a rating of zero or less would show an empty row, so it is hidden.
             if (banner.getVotes() == 0 || banner.getRating() <= 0.0f) {
-                this.starsContainer.setVisibility(8);
+                this.starsContainer.setVisibility(View.GONE);
             } else {
-                this.starsContainer.setVisibility(0);
+                this.starsContainer.setVisibility(View.VISIBLE);
             }
             this.domainView.setTextColor(-3355444);
         } else {
             // Outside store navigation the rating row is never shown, and the domain line keeps
             // whatever visibility it had before.
-            this.starsContainer.setVisibility(8);
+            this.starsContainer.setVisibility(View.GONE);
             this.domainView.setText(banner.getDomain());
-            this.starsContainer.setVisibility(8);
+            this.starsContainer.setVisibility(View.GONE);
             this.domainView.setTextColor(-16733198);
         }
         if (TextUtils.isEmpty(banner.getDisclaimer())) {
-            this.disclaimerView.setVisibility(8);
+            this.disclaimerView.setVisibility(View.GONE);
         } else {
-            this.disclaimerView.setVisibility(0);
+            this.disclaimerView.setVisibility(View.VISIBLE);
             this.disclaimerView.setText(banner.getDisclaimer());
         }
         if (this.isLargeScreen) {

@@ -82,22 +82,22 @@ public class FSPromoDefaultView extends FSPromoView {
 
     @Override
     public final void onVideoCompleted(PromoBanner banner) {
-        this.menuButton.setVisibility(8);
-        this.closeButton.setVisibility(0);
+        this.menuButton.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.VISIBLE);
         stopVideo(false);
         this.mediaView.setControlsVisible(banner.getVideoBanner().isAllowReplay());
     }
 
     @Override
     public final void stopVideo(boolean isPausedByUser) {
-        this.progressWheel.setVisibility(8);
+        this.progressWheel.setVisibility(View.GONE);
         this.panelView.onVideoStopped(this.menuButton);
         this.mediaView.stopVideo(isPausedByUser);
     }
 
     @Override
     public final void showCloseButton() {
-        this.closeButton.setVisibility(0);
+        this.closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -106,9 +106,9 @@ public class FSPromoDefaultView extends FSPromoView {
         // Orientation 1 is portrait: the vertical panel and icon show, and the menu button sits
         // above the vertical panel.
         if (orientation == 1) {
-            this.verticalView.setVisibility(0);
-            this.panelView.setVisibility(8);
-            this.iconView.setVisibility(0);
+            this.verticalView.setVisibility(View.VISIBLE);
+            this.panelView.setVisibility(View.GONE);
+            this.iconView.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams menuButtonParams = new RelativeLayout.LayoutParams(-2, -2);
             menuButtonParams.addRule(2, verticalPanelId);
             // Rule 21 (ALIGN_PARENT_END) exists from API 17; older versions fall back to rule 11
@@ -130,9 +130,9 @@ public class FSPromoDefaultView extends FSPromoView {
                     }
                 });
             }
-            this.verticalView.setVisibility(8);
-            this.panelView.setVisibility(0);
-            this.iconView.setVisibility(8);
+            this.verticalView.setVisibility(View.GONE);
+            this.panelView.setVisibility(View.VISIBLE);
+            this.iconView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams menuButtonParams = new RelativeLayout.LayoutParams(-2, -2);
             menuButtonParams.addRule(2, panelId);
             if (DisplayUtils.isSdkAtLeast(17)) {
@@ -184,7 +184,7 @@ public class FSPromoDefaultView extends FSPromoView {
     @Override
     public void setBanner(PromoBanner banner) {
         super.setBanner(banner);
-        this.progressWheel.setVisibility(8);
+        this.progressWheel.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.displayUtils.dpToPx(28), this.displayUtils.dpToPx(28));
         layoutParams.addRule(9);
         layoutParams.topMargin = this.displayUtils.dpToPx(10);
@@ -193,10 +193,10 @@ public class FSPromoDefaultView extends FSPromoView {
         // These params, with rule 11 for the right edge, go to the close button.
         layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(11);
-        this.closeButton.setVisibility(8);
+        this.closeButton.setVisibility(View.GONE);
         VideoBanner videoBanner = banner.getVideoBanner();
         if (videoBanner == null) {
-            this.menuButton.setVisibility(8);
+            this.menuButton.setVisibility(View.GONE);
         }
         this.closeButton.setLayoutParams(layoutParams);
         // Guards against adding the same child twice when setBanner is called again.
@@ -206,7 +206,7 @@ public class FSPromoDefaultView extends FSPromoView {
         if (this.progressWheel.getParent() == null) {
             addView(this.progressWheel);
         }
-        WindowManager wm = (WindowManager) getContext().getSystemService("window");
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         // With no window manager the metrics stay zero, so both panels get a 0x0 screen size and
         // the icon overlap below is skipped.
@@ -302,7 +302,7 @@ public class FSPromoDefaultView extends FSPromoView {
 
     @Override
     public void setTimeChanged(float time) {
-        this.progressWheel.setVisibility(0);
+        this.progressWheel.setVisibility(View.VISIBLE);
         // With a duration of zero or less, the progress is not updated, which avoids dividing by
         // zero.
         if (this.duration > 0.0f) {
