@@ -268,13 +268,13 @@ public class FSPromoCardVerticalView extends RelativeLayout implements View.OnTo
                 break;
             // A click fires on release without checking that the finger stayed inside the view.
             case MotionEvent.ACTION_UP:
-                setBackgroundColor(0x00000000);
+                setBackgroundColor(Color.TRANSPARENT);
                 if (clickListener != null) {
                     clickListener.onClick(view);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                setBackgroundColor(0x00000000);
+                setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
 
