@@ -75,11 +75,11 @@ public class InstructionActionAdapter extends RecyclerView.Adapter implements Sw
 
     public InstructionActionAdapter(Activity activity, ScheduleGroup scheduleGroup) {
         context = activity;
-        if (scheduleGroup.reminders != null) {
+        if (scheduleGroup.steps != null) {
             // The copy constructor already fills the list; the copy call after it sets the same
             // elements again and needs equal sizes.
-            actions = new ArrayList<>(scheduleGroup.reminders);
-            Collections.copy(actions, scheduleGroup.reminders);
+            actions = new ArrayList<>(scheduleGroup.steps);
+            Collections.copy(actions, scheduleGroup.steps);
         } else {
             actions = new ArrayList<>();
         }
@@ -112,7 +112,7 @@ public class InstructionActionAdapter extends RecyclerView.Adapter implements Sw
             actionViewHolder.titleView.setText(reminder.title);
             // Note "s" means timed, so the value is shown as a formatted time; otherwise it is a
             // count such as "x 12".
-            String timeString = !TextUtils.equals(reminder.note, "s") ? "x " + reminder.durationMinutes : TimeUtils.formatTime(reminder.durationMinutes);
+            String timeString = !TextUtils.equals(reminder.note, "s") ? "x " + reminder.time : TimeUtils.formatTime(reminder.time);
             actionViewHolder.timeView.setText(timeString);
             // The tag holds the bound position so click handlers can find the item.
             actionViewHolder.rootView.setTag(position);

@@ -36,7 +36,7 @@ public final class StartExerciseClickListener implements View.OnClickListener {
         int beginExercise = activity.getIntent().getIntExtra("beginExercise", 0);
         ScheduleGroup model = activity.model;
         // The exercises as reordered or removed on this screen are the ones the player reads.
-        if (!activity.adapter.actions.equals(model.reminders)) {
+        if (!activity.adapter.actions.equals(model.steps)) {
             WorkoutHelper.saveActions(activity, model.id, WorkoutHelper.toActions(activity.adapter.actions));
         }
         // start over from the first exercise when at most one is left

@@ -10,6 +10,6 @@ public class Reminder implements Serializable {
     public int id;
     public String title;
     public String note;
-    public int durationMinutes;
+    public int time;
     public ItemList items;
 }

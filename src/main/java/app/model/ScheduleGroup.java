@@ -21,7 +21,7 @@ public class ScheduleGroup implements Serializable {
     public int id;
     public int type;
     public String name;
-    public ArrayList<Reminder> reminders;
+    public ArrayList<Reminder> steps;
 
     /**
      * The plan of a workout type from its data file (type 21: the challenge day chosen last).
@@ -39,7 +39,7 @@ public class ScheduleGroup implements Serializable {
         group.id = type;
         group.type = type;
         group.name = WorkoutHelper.getWorkoutTitle(context, type);
-        group.reminders = new ArrayList<>();
+        group.steps = new ArrayList<>();
         Map<Integer, ExerciseVo> exercises = ExercisesUtils.getInstance(context).exercises;
         for (Action action : data.exercises) {
             ExerciseVo exercise = exercises.get(action.actionId);
@@ -47,9 +47,9 @@ public class ScheduleGroup implements Serializable {
             step.id = action.actionId;
             step.title = exercise != null ? exercise.name : "";
             step.note = exercise != null ? exercise.unit : "";
-            step.durationMinutes = action.time;
+            step.time = action.time;
             step.items = data.dayData.get(action.actionId);
-            group.reminders.add(step);
+            group.steps.add(step);
         }
         return group;
     }

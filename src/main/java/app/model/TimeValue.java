@@ -3,13 +3,13 @@ package app.model;
 import java.util.Locale;
 
 /**
- * A reminder time offered in the picker; the empty one means "no reminder". is24Hour marks the
+ * A reminder time offered in the picker; the empty one means "no reminder". selected marks the
  * chosen entry.
  */
 public class TimeValue {
     public int hour = -1;
     public int minute = -1;
-    public boolean is24Hour;
+    public boolean selected;
 
     public TimeValue() {
     }
@@ -21,7 +21,7 @@ public class TimeValue {
 
     public TimeValue(int hour, int minute, boolean selected) {
         this(hour, minute);
-        this.is24Hour = selected;
+        this.selected = selected;
     }
 
     /**

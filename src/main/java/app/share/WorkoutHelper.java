@@ -327,7 +327,7 @@ public class WorkoutHelper {
       for (Reminder step : steps) {
          Action action = new Action();
          action.actionId = step.id;
-         action.time = step.durationMinutes;
+         action.time = step.time;
          actions.add(action);
       }
       return actions;

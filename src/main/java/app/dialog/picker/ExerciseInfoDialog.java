@@ -274,7 +274,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
                 Analytics.sendEvent(getActivity(), "DialogExerciseInfo", "点击replace", "");
                 Intent intent = new Intent(getActivity(), ReplaceExerciseActivity.class);
                 intent.putExtra("curr_action_id", currentAction.id);
-                intent.putExtra("curr_action_time", currentAction.durationMinutes);
+                intent.putExtra("curr_action_time", currentAction.time);
                 intent.putExtra("type", PrefsHelper.getSettings(getContext()).getInt("current_type", 0));
                 // Result code 100 is delivered to the host activity, not to this dialog, which
                 // closes right after.

@@ -31,7 +31,7 @@ public class ReminderAdapter extends ViewHolderAdapter {
     @Override
     public void bind(ViewHolder holder, Object data, int position) {
         TimeValue item = (TimeValue) data;
-        ((RadioButton) holder.findView(R.id.rb)).setChecked(item.is24Hour);
+        ((RadioButton) holder.findView(R.id.rb)).setChecked(item.selected);
         // The last position is the "no reminder" entry added by ReminderManager.
         if (position == this.manager.reminders.size() - 1) {
             String alert = this.context3.getString(R.string.btn_reminder_alert);

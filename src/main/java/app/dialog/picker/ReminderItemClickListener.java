@@ -25,11 +25,10 @@ public class ReminderItemClickListener implements AdapterView.OnItemClickListene
         Iterator<TimeValue> iterator = this.manager.reminders.iterator();
 
         while (iterator.hasNext()) {
-            iterator.next().is24Hour = false;
+            iterator.next().selected = false;
         }
 
-        TimeValue selected = this.manager.reminders.get(position);
-        selected.is24Hour = true;
+        this.manager.reminders.get(position).selected = true;
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -32,7 +32,7 @@ public class ReminderSaveListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         for (int i = 0; i <(manager.reminders.size()); i++) {
             TimeValue item = this.manager.reminders.get(i);
-            if (item.is24Hour) {
+            if (item.selected) {
                 Analytics.sendEvent(context, "Medical examination form", "提醒", "提醒设置数");
                 // The last item means no reminder, stored as an empty string.
                 if (i == this.manager.reminders.size() - 1) {

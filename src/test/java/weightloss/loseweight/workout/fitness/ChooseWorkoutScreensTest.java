@@ -151,8 +151,8 @@ public class ChooseWorkoutScreensTest {
         ScheduleGroup model = (ScheduleGroup) intent.getSerializableExtra("model");
         assertEquals(21, model.id);
         // day 5's data file
-        assertEquals(Arrays.asList(1, 2, 5, 4, 18), Arrays.asList(model.reminders.get(0).id, model.reminders.get(1).id,
-                model.reminders.get(2).id, model.reminders.get(3).id, model.reminders.get(4).id));
+        assertEquals(Arrays.asList(1, 2, 5, 4, 18), Arrays.asList(model.steps.get(0).id, model.steps.get(1).id,
+                model.steps.get(2).id, model.steps.get(3).id, model.steps.get(4).id));
         assertEquals(5, ChallengeProgressStore.getNextDayIndex(context));
 
         // reordered and started, the day opens again in the order it was played
@@ -161,7 +161,7 @@ public class ChooseWorkoutScreensTest {
         day.finishButton.performClick();
         nextStarted();
         list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ly_root).performClick();
-        assertEquals(2, ((ScheduleGroup) nextStarted().getSerializableExtra("model")).reminders.get(0).id);
+        assertEquals(2, ((ScheduleGroup) nextStarted().getSerializableExtra("model")).steps.get(0).id);
     }
 
     @Test
@@ -297,7 +297,7 @@ public class ChooseWorkoutScreensTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(InstructionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("u/d_4", AppPrefs.getStringValue(context, "curr_data_file_path", ""));
-        assertEquals(10, ((ScheduleGroup) intent.getSerializableExtra("model")).reminders.get(2).id);
+        assertEquals(10, ((ScheduleGroup) intent.getSerializableExtra("model")).steps.get(2).id);
     }
 
     private static void tap(RecyclerView list, View row) {

@@ -48,8 +48,8 @@ public class ExerciseDataTest {
         for (int type = 11; type <= 22; type++) {
             ScheduleGroup plan = ScheduleGroup.load(context, type);
             assertEquals(type, plan.id);
-            assertFalse("type " + type, plan.reminders.isEmpty());
-            for (Reminder step : plan.reminders) {
+            assertFalse("type " + type, plan.steps.isEmpty());
+            for (Reminder step : plan.steps) {
                 assertFalse("type " + type, step.title.isEmpty());
                 assertNotNull("type " + type, step.items);
             }
@@ -71,8 +71,8 @@ public class ExerciseDataTest {
         ChallengeProgressStore.setSelectedDayIndex(context, 30);
         assertEquals(27, ChallengeProgressStore.getSelectedDayIndex(context));
         ScheduleGroup lastDay = ScheduleGroup.load(context, 21);
-        assertEquals(5, lastDay.reminders.size());
-        assertEquals(35, lastDay.reminders.get(0).durationMinutes);
+        assertEquals(5, lastDay.steps.size());
+        assertEquals(35, lastDay.steps.get(0).time);
 
         ChallengeProgressStore.saveFullBodyProgress(context, 1, 2);
         ChallengeProgressStore.saveFullBodyProgress(context, 3, 5);

@@ -319,11 +319,11 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
             )
         }
 
-        val reminders: ArrayList<Reminder?>? = model.reminders
+        val steps: ArrayList<Reminder?>? = model.steps
         // A null list leaves the count and label untouched. A size of 0 or 1 uses the singular
         // label, and 2 or more the plural.
-        if (reminders != null) {
-            val size = reminders.size
+        if (steps != null) {
+            val size = steps.size
             workoutsCountText.setText("" + size)
             workoutLabel.setText(getString(if (size > 1) R.string.workouts else R.string.workout))
         }
@@ -364,7 +364,7 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
         // one's place in the list as shown, in the user's order, and is highlighted.
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             adapter.selectedPosition = adapter.actions.indexOfFirst { it.id == data.getIntExtra("curr_action_id", -1) }
-            adapter.actions[adapter.selectedPosition] = ScheduleGroup.load(this, model.id).reminders.first { it.id == data.getIntExtra("new_action_id", -1) }
+            adapter.actions[adapter.selectedPosition] = ScheduleGroup.load(this, model.id).steps.first { it.id == data.getIntExtra("new_action_id", -1) }
             adapter.notifyDataSetChanged()
         }
     }
