@@ -117,7 +117,7 @@ public class WeightDialog extends WeightDialogBase {
      * unparsable text returns 0.
      */
     public static double readWeightValue(WeightDialog dialog) {
-        double iret = 0; // Initial weight
+        double weight = 0; // Initial weight
         // Validate
         String text = dialog.weightInput.getText().toString().trim();
         {
@@ -129,13 +129,13 @@ public class WeightDialog extends WeightDialogBase {
                 if (text.equals("") || text.equals(".")) {
                     text = "0";
                 }
-                double _V = Double.parseDouble(text);
-                iret = LocaleUtilsPackage.LocaleUtils.toStoredWeight(_V,dialog.unit);
+                double value = Double.parseDouble(text);
+                weight = LocaleUtilsPackage.LocaleUtils.toStoredWeight(value,dialog.unit);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
-        return iret;
+        return weight;
     }
 
     /**

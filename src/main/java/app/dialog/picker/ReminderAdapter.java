@@ -20,12 +20,12 @@ import weightloss.loseweight.workout.fitness.R;
 public class ReminderAdapter extends ViewHolderAdapter {
 
     public final ReminderManager manager;
-    public final Context context3;
+    public final Context hostContext;
 
-    public ReminderAdapter(ReminderManager context, Context manager, List reminders, int context2, Context hostContext) {
-        super(manager, reminders, context2);
-        this.manager = context;
-        this.context3 = hostContext;
+    public ReminderAdapter(ReminderManager manager, Context context, List reminders, int layoutId, Context hostContext) {
+        super(context, reminders, layoutId);
+        this.manager = manager;
+        this.hostContext = hostContext;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ReminderAdapter extends ViewHolderAdapter {
         ((RadioButton) holder.findView(R.id.rb)).setChecked(item.selected);
         // The last position is the "no reminder" entry added by ReminderManager.
         if (position == this.manager.reminders.size() - 1) {
-            String alert = this.context3.getString(R.string.btn_reminder_alert);
+            String alert = this.hostContext.getString(R.string.btn_reminder_alert);
             TextView tv = ((TextView) holder.findView(R.id.tv_time));
             if (!TextUtils.isEmpty(alert)) {
                 tv.setText(alert);

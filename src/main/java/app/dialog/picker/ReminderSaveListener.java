@@ -22,10 +22,10 @@ public class ReminderSaveListener implements android.view.View.OnClickListener {
     public final Context context;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ReminderSaveListener(ReminderManager context, Context reminderCallback, androidx.appcompat.app.AlertDialog context2) {
-        this.manager = context;
-        this.context = reminderCallback;
-        this.dialog = context2;
+    public ReminderSaveListener(ReminderManager manager, Context context, androidx.appcompat.app.AlertDialog dialog) {
+        this.manager = manager;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     @Override

@@ -139,16 +139,16 @@ class CountDownService : Service() {
                 cursor = db.query("workout", null, "time = $date", null, null, null, null)
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        val columnIndex = cursor.getInt(cursor.getColumnIndex("_id"))
+                        val rowId = cursor.getInt(cursor.getColumnIndex("_id"))
                         val wid = cursor.getInt(cursor.getColumnIndex("uid"))
-                        val columnIndex1 = cursor.getLong(cursor.getColumnIndex("date"))
+                        val rowDate = cursor.getLong(cursor.getColumnIndex("date"))
                         val time = cursor.getLong(cursor.getColumnIndex("time"))
-                        var columnIndex2 = cursor.getString(cursor.getColumnIndex("info"))
+                        var info = cursor.getString(cursor.getColumnIndex("info"))
                         // Empty, missing or literal "null" info is skipped, which leaves log null
                         // for that row.
-                        if (columnIndex2 != null && columnIndex2 != "" && columnIndex2 != "null") {
-                            val jsonArray = JSONArray(columnIndex2)
-                            log = ActivityLog(context, columnIndex, wid, columnIndex1, time, jsonArray)
+                        if (info != null && info != "" && info != "null") {
+                            val jsonArray = JSONArray(info)
+                            log = ActivityLog(context, rowId, wid, rowDate, time, jsonArray)
                         }
                     }
                 }
