@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zj.ui.resultpage.view.NewBMIView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Set;
@@ -157,15 +158,13 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
             long currentTimeMillis = System.currentTimeMillis();
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(currentTimeMillis);
-            // Calendar fields 10, 12 and 13 are HOUR, MINUTE and SECOND, and field 5 is
-            // DAY_OF_MONTH. Field 10 is the 12-hour HOUR, so an afternoon time keeps its PM half.
-            // This does not affect the date keys that are compared.
-            instance.set(10, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            // Field 7 is DAY_OF_WEEK, with Sunday as 1. For a Wednesday (4) this moves back 3 days
-            // to Sunday.
-            instance.add(5, 1 - instance.get(7));
+            // HOUR is the 12-hour field, so an afternoon time keeps its PM half. This does not
+            // affect the date keys that are compared.
+            instance.set(Calendar.HOUR, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            // Sunday is day 1 of the week. For a Wednesday (4) this moves back 3 days to Sunday.
+            instance.add(Calendar.DAY_OF_MONTH, 1 - instance.get(Calendar.DAY_OF_WEEK));
             currentTimeMillis = instance.getTimeInMillis();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(currentTimeMillis);
@@ -184,7 +183,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
                 } else {
                     obj = null;
                 }
-                instance2.add(5, 1);
+                instance2.add(Calendar.DAY_OF_MONTH, 1);
             }
             // The button shows once at least two of this week's days have passed, counting today.
             if (this.dayViews.size() > 1) {
@@ -308,14 +307,14 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
         if (d <= 0.0d || d2 <= 0.0d) {
             this.bmi = 0.0d;
             this.bmiView.setBMIValue(0.0d);
-            // Rounding mode 4 is ROUND_HALF_UP to two decimals.
-            this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, 4).toPlainString());
+            // Rounded half up to two decimals.
+            this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, RoundingMode.HALF_UP).toPlainString());
         } else {
             double doubleValue = Double.valueOf(d2 / 100.0d).doubleValue();
             if (doubleValue != 0.0d) {
                 this.bmi = d / (doubleValue * doubleValue);
                 this.bmiView.setBMIValue(this.bmi);
-                this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, 4).toPlainString());
+                this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, RoundingMode.HALF_UP).toPlainString());
             }
             int visibility;
             // An unset height hides the gauge but keeps its container INVISIBLE, so the layout
@@ -401,9 +400,9 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
             instance.setTimeInMillis(this.todayMillis);
             // This is the zero-based index of today in the week, with Sunday as 0. Days up to this
             // index are past or today, and later days are shown as future.
-            int i = instance.get(7) - 1;
+            int i = instance.get(Calendar.DAY_OF_WEEK) - 1;
             // move to the first day of the current week
-            instance.add(5, 1 - instance.get(7));
+            instance.add(Calendar.DAY_OF_MONTH, 1 - instance.get(Calendar.DAY_OF_WEEK));
             this.weekStartMillis = instance.getTimeInMillis();
             this.dayViews.clear();
             this.calendarLayout.removeAllViews();
@@ -411,12 +410,12 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
             // above.
             for (int i2 = 0; i2 < stringArray.length; i2++) {
                 View inflate3 = getLayoutInflater().inflate(R.layout.item_weekly_calendar_item, null);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1.0f;
                 inflate3.setLayoutParams(layoutParams);
                 ((TextView) inflate3.findViewById(R.id.text_week_abbr)).setText(stringArray[i2]);
                 TextView textView = (TextView) inflate3.findViewById(R.id.text_week_date);
-                textView.setText(String.valueOf(instance.get(5)));
+                textView.setText(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
                 ImageView imageView = (ImageView) inflate3.findViewById(R.id.image_week_day);
                 if (i2 <= i) {
                     imageView.setImageResource(R.drawable.ic_calendar_not_completed);
@@ -428,7 +427,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
                     imageView.setImageResource(R.drawable.ic_calendar_future);
                 }
                 this.calendarLayout.addView(inflate3);
-                instance.add(5, 1);
+                instance.add(Calendar.DAY_OF_MONTH, 1);
             }
             this.calendarLayout.setOnClickListener(new ActionClickListener(this));
             // After the loop the calendar sits one day past the last cell, so the end of the range

@@ -7,6 +7,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -142,15 +144,15 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
                 LinearLayout layout = new LinearLayout(this.context);
-                layout.setOrientation(0);
+                layout.setOrientation(LinearLayout.HORIZONTAL);
                 // The last row has a fixed 52 dp height so it can fit the week badge; the other
                 // rows wrap their content.
                 if (rowIdx == this.columnCount - 1) {
                     layout.setLayoutParams(new LinearLayout.LayoutParams(-1, TimeUtils.dpToPx(this.context, 52.0f)));
                 } else {
-                    layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
-                layout.setGravity(16);
+                layout.setGravity(Gravity.CENTER_VERTICAL);
                 for (int stepIdx = 0; stepIdx < stepCount; stepIdx++) {
                     int todayWeekIdx2 = todayWeekIdx + stepIdx;
                     // todayWeekIdx counts the days already placed in earlier rows, so dayPosition
@@ -162,7 +164,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(dayContainerSize, dayContainerSize);
                         LinearLayout dayContainer = new LinearLayout(this.context);
                         dayContainer.setLayoutParams(containerParams);
-                        dayContainer.setGravity(17);
+                        dayContainer.setGravity(Gravity.CENTER);
                         // Past days show a check icon (id 100), the others their number (id 101)
                         if (dayPosition < this.currentDay) {
                             ImageView finishedView = new ImageView(this.context);
@@ -182,8 +184,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             dayText.setText(String.valueOf(todayWeekIdx2 + 1));
                             dayText.setTag(Integer.valueOf(dayPosition));
                             dayText.setTypeface(Typeface.SANS_SERIF);
-                            dayText.setGravity(17);
-                            dayText.setTextSize(2, 18.0f);
+                            dayText.setGravity(Gravity.CENTER);
+                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                             if (dayPosition == this.currentDay) {
                                 dayText.setTextColor(this.context.getResources().getColor(R.color.main_red));
                                 dayText.setBackgroundResource(R.drawable.oval_blue_stroke);
@@ -239,11 +241,11 @@ public class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void addNextArrow(LinearLayout layout, int todayPosition) {
         LinearLayout nextArrowLayout = new LinearLayout(this.context);
-        LinearLayout.LayoutParams layoutParamsArrow = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams layoutParamsArrow = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParamsArrow.weight = 1.0f;
         layoutParamsArrow.gravity = 16;
         nextArrowLayout.setLayoutParams(layoutParamsArrow);
-        nextArrowLayout.setGravity(17);
+        nextArrowLayout.setGravity(Gravity.CENTER);
         ImageView nextArrow = new ImageView(this.context);
         nextArrow.setImageResource(todayPosition < this.currentDay ? R.drawable.ic_next_complete : R.drawable.ic_next_uncomplete);
         nextArrowLayout.addView(nextArrow);

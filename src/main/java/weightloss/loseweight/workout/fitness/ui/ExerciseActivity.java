@@ -555,11 +555,10 @@ public class ExerciseActivity extends BaseActivity {
 
     public void applyKeepScreenOn() {
         if (AppPrefs.getBooleanValue(this, "keep_screen_on", true)) {
-            // 128 is the keep-screen-on window flag, and the mask -129 clears only that bit.
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
-            attrs.flags = attrs.flags &-129;
+            attrs.flags = attrs.flags & ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             getWindow().setAttributes(attrs);
         }
     }
