@@ -32,12 +32,12 @@ import weightloss.loseweight.workout.fitness.R;
  */
 public class CardAdManager extends FunnyAdManager {
 
-    public final Context context2;
+    public final Context context;
     public long createTime = 0;
 
     public AdCallback callback;
     public CardAdManager(Context context, AdCallback callback) {
-        this.context2 = context;
+        this.context = context;
         this.callback = callback;
         // Start of the load-time measurement sent to analytics once the ad view is shown.
         createTime = System.currentTimeMillis();
@@ -127,7 +127,7 @@ public class CardAdManager extends FunnyAdManager {
         requests.add(new RequestEntry(className, "r",
                 new RequestData("YOUR_ADMOB_UNIT_ID_R")));
         // The selector may reorder the two entries before they are returned.
-        new AdSelector().sortNativeAds(context2, requests);
+        new AdSelector().sortNativeAds(context, requests);
 
         return requests;
     }

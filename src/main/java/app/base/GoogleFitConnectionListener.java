@@ -55,8 +55,7 @@ public final class GoogleFitConnectionListener implements GoogleApiClient.OnConn
             Analytics.sendEvent(fragment.getActivity(), "Medical examination form", "GoogleFit绑定", "失败-errorCode" + connectionResult.getErrorCode());
             Context context = fragment.getContext();
             Context applicationContext = context.getApplicationContext();
-            Context context1 = fragment.getContext();
-            Toast.makeText(applicationContext, context1.getString(R.string.connect_to_google_fit_failed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(applicationContext, context.getString(R.string.connect_to_google_fit_failed), Toast.LENGTH_SHORT).show();
             fragment.updateGoogleFitStatus();
         }
     }

@@ -34,18 +34,16 @@ public final class RestartAppDialogListener implements DialogInterface.OnClickLi
             dialogInterface.dismiss();
             Context context = fragment.getContext();
             context.stopService(new Intent(fragment.getContext(), SynthesizeAllTtsSoundsService.class));
-            Context context1 = fragment.getContext();
-            SoundUtils soundUtils = SoundUtils.getInstance(context1);
+            SoundUtils soundUtils = SoundUtils.getInstance(context);
             soundUtils.clearLoadedSounds();
-            TtsManager3 ttsEngineManager = TtsManager3.getInstance(context1);
+            TtsManager3 ttsEngineManager = TtsManager3.getInstance(context);
             ttsEngineManager.destroy();
             // When hosted in SettingActivity, the process is killed after the relaunch so that
             // everything restarts with the new locale.
             if (fragment.getContext() instanceof SettingActivity) {
                 Activity activity = fragment.getActivity();
                 activity.finish();
-                Context context2 = fragment.getContext();
-                context2.startActivity(new Intent(fragment.getActivity(), IndexActivity.class));
+                context.startActivity(new Intent(fragment.getActivity(), IndexActivity.class));
                 Process.killProcess(Process.myPid());
                 System.exit(0);
                 return;
@@ -53,8 +51,7 @@ public final class RestartAppDialogListener implements DialogInterface.OnClickLi
             // In any other host only the activity is restarted and the process keeps running.
             Activity activity2 = fragment.getActivity();
             activity2.finish();
-            Context context2 = fragment.getContext();
-            context2.startActivity(new Intent(fragment.getActivity(), IndexActivity.class));
+            context.startActivity(new Intent(fragment.getActivity(), IndexActivity.class));
         }
     }
 }

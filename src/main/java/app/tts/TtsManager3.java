@@ -348,13 +348,13 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
      * Always rebinds the context and, when given an Activity, the weak activity reference, so
      * dialogs attach to the latest caller.
      */
-    public static synchronized TtsManager3 getInstance(Context context2) {
+    public static synchronized TtsManager3 getInstance(Context context) {
         TtsManager3 engine;
         synchronized (TtsManager3.class) {
             if (instance == null) {
-                instance = new TtsManager3(context2);
+                instance = new TtsManager3(context);
             }
-            instance.setContext(context2);
+            instance.setContext(context);
             engine = instance;
         }
         return engine;
@@ -371,14 +371,14 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
      * Opens a Play Store search for TTS engines; if the Store app is missing, retries with any app
      * that can view the link, in a new task because the context may not be an Activity.
      */
-    public static void openTtsStore(Context context2) {
+    public static void openTtsStore(Context context) {
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse("http://play.google.com/store/search?q=text to speech"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.vending");
-            context2.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -386,23 +386,23 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("http://play.google.com/store/search?q=text to speech"));
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context2.startActivity(intent2);
+                context.startActivity(intent2);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
     }
 
-    public static String getEngineName(Context context2) {
-        return TtsPrefs.getString2(context2, "tts_engine_name", "");
+    public static String getEngineName(Context context) {
+        return TtsPrefs.getString2(context, "tts_engine_name", "");
     }
 
-    public static String getEngineLabel(Context context2) {
-        return TtsPrefs.getString2(context2, "tts_engine_lable", "");
+    public static String getEngineLabel(Context context) {
+        return TtsPrefs.getString2(context, "tts_engine_lable", "");
     }
 
-    public static String getVoiceLanguage(Context context2) {
-        return TtsPrefs.getString2(context2, "voice_language", "");
+    public static String getVoiceLanguage(Context context) {
+        return TtsPrefs.getString2(context, "voice_language", "");
     }
 
     /**
@@ -536,7 +536,7 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
      * Handles the CHECK_TTS_DATA result (request code 2). Saves the engine's voice list as JSON in
      * voice_config, then either creates the engine or shows the "no TTS" tip.
      */
-    public boolean onVoiceCheckResult(Context context2, int resultCode, Intent data) {
+    public boolean onVoiceCheckResult(Context context, int resultCode, Intent data) {
         boolean isValidVoiceInfo;
         Log.e("TTSInit", "checkTTSFinished start");
 
@@ -551,7 +551,7 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
                 e1.printStackTrace();
             }
             Log.e("TTSInit", "voice_config:" + voiceConfig.toString());
-            TtsPrefs.putString2(context2, "voice_config", voiceConfig.toString());
+            TtsPrefs.putString2(context, "voice_config", voiceConfig.toString());
         } else if ((availableVoices = (ArrayList<String>) data.getSerializableExtra("availableVoices")) != null) {
             JSONArray voices = new JSONArray();
             // Removes duplicate voices by their first two dash-separated parts. For example,
@@ -592,14 +592,14 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
             }
             isValidVoiceInfo = true;
             Log.e("TTSInit", "voice_config:" + voiceConfig.toString());
-            TtsPrefs.putString2(context2, "voice_config", voiceConfig.toString());
+            TtsPrefs.putString2(context, "voice_config", voiceConfig.toString());
         } else {
             isValidVoiceInfo = false;
         }
         if (!isValidVoiceInfo) {
             hideLoading();
             if (!stopped) {
-                showNoTtsTip(context2, true);
+                showNoTtsTip(context, true);
             }
         } else {
             getTts();
@@ -749,21 +749,21 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
      * Shown at most once: both buttons set show_no_tts_tip. The positive button opens
      * settingsClass only if init provided one.
      */
-    public void showNoTtsTip(final Context context2, final boolean conditional) {
-        if (!TtsPrefs.getBoolean2(context2, "show_no_tts_tip", false)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+    public void showNoTtsTip(final Context context, final boolean conditional) {
+        if (!TtsPrefs.getBoolean2(context, "show_no_tts_tip", false)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(R.string.ttslib_tip);
             builder.setMessage(R.string.ttslib_no_tts_engine);
             builder.setPositiveButton(conditional ? R.string.ttslib_setting : R.string.ttslib_OK, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    TtsPrefs.putBoolean2(context2, "show_no_tts_tip", true);
+                    TtsPrefs.putBoolean2(context, "show_no_tts_tip", true);
                     if (settingsClass != null) {
                         try {
-                            context2.startActivity(new Intent(context2, settingsClass));
+                            context.startActivity(new Intent(context, settingsClass));
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
-                            Toast.makeText(context2, context2.getString(R.string.ttslib_no_tts_engine), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, context.getString(R.string.ttslib_no_tts_engine), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -771,7 +771,7 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
             builder.setNegativeButton(R.string.ttslib_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    TtsPrefs.putBoolean2(context2, "show_no_tts_tip", true);
+                    TtsPrefs.putBoolean2(context, "show_no_tts_tip", true);
                 }
             });
             builder.create();
@@ -918,18 +918,18 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
      * Lists the voices the engine reported (voice_config) in a single-choice dialog;
      * LanguageSelectListener saves the chosen one and then calls listener.
      */
-    public void setVoice(Context context2, DialogInterface.OnClickListener listener) {
+    public void setVoice(Context context, DialogInterface.OnClickListener listener) {
         try {
-            JSONArray languages = new JSONArray(new JSONObject(TtsPrefs.getString2(context2, "voice_config", "")).getString("data"));
+            JSONArray languages = new JSONArray(new JSONObject(TtsPrefs.getString2(context, "voice_config", "")).getString("data"));
             String[] names = new String[languages.length()];
             int checked = -1;
             for (int i = 0; i < names.length; i++) {
-                names[i] = LocaleUtils.getLocale(context2, languages.getString(i)).getDisplayName();
-                if (languages.getString(i).equals(getVoiceLanguage(context2))) {
+                names[i] = LocaleUtils.getLocale(context, languages.getString(i)).getDisplayName();
+                if (languages.getString(i).equals(getVoiceLanguage(context))) {
                     checked = i;
                 }
             }
-            new AlertDialog.Builder(context2).setSingleChoiceItems(names, checked, new LanguageSelectListener(this, context2, languages, listener)).show();
+            new AlertDialog.Builder(context).setSingleChoiceItems(names, checked, new LanguageSelectListener(this, context, languages, listener)).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
