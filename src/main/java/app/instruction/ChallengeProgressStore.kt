@@ -22,7 +22,7 @@ object ChallengeProgressStore {
 	val EXERCISE_CACHE: MutableMap<String, WorkoutChallengeDay> = LinkedHashMap()
 
 	@JvmStatic
-	fun loadExercises(context: Context, day: Int, total: Int): List<Action> {
+	fun loadExercises(context: Context, day: Int, workoutType: Int): List<Action> {
 		val dayId: String = "" + day
 
 		// Try to get from cache, else read the day and cache it
@@ -40,25 +40,25 @@ object ChallengeProgressStore {
 	}
 
 	@JvmStatic
-	fun buildWorkout(context: Context, day: Int, reps: Int): ExerciseData? {
-		val workouts = loadExercises(context, day, reps) as ArrayList<Action>
+	fun buildWorkout(context: Context, day: Int, workoutType: Int): ExerciseData? {
+		val workouts = loadExercises(context, day, workoutType) as ArrayList<Action>
 		// Returns null when the day yields no actions.
 		if (workouts.size == 0) return null
-		val r: MutableList<ExerciseVo?> = ArrayList()
-		for (a in workouts) {
+		val exercises: MutableList<ExerciseVo?> = ArrayList()
+		for (action in workouts) {
 			val actionInfo = ExercisesUtils.getInstance(context).exercises
-			val v = actionInfo[a.actionId]
-			// Actions with no entry in the exercise info map get a null in r, keeping positions aligned.
-			r.add(v)
+			val exercise = actionInfo[action.actionId]
+			// Actions with no entry in the exercise info map get a null in exercises, keeping positions aligned.
+			exercises.add(exercise)
 		}
 		val actionImages = arrayOfNulls<String>(workouts.size)
 		val actionNames = arrayOfNulls<String>(workouts.size)
 		val actionRestValues = IntArray(workouts.size)
 		val actionGuides: HashMap<Int, String> = HashMap()
 		val imageUriMap = WorkoutHelper.buildImageUriMap(context, workouts)
-		for (i in r.indices) {
-			actionImages[i] = r[i]?.imagePath
-			actionNames[i] = r[i]?.name
+		for (i in exercises.indices) {
+			actionImages[i] = exercises[i]?.imagePath
+			actionNames[i] = exercises[i]?.name
 			actionRestValues[i] = workouts[i]?.restTime!!
 		}
 		return ExerciseData(imageUriMap, actionNames, actionImages, actionRestValues, workouts)
