@@ -24,16 +24,16 @@ public class AppPrefs {
         return getAppPrefs(context).getInt("weight_unit", 1);
     }
 
-    public static void saveWeightUnit(Context context, int i) {
-        getAppPrefs(context).edit().putInt("weight_unit", i).apply();
+    public static void saveWeightUnit(Context context, int unit) {
+        getAppPrefs(context).edit().putInt("weight_unit", unit).apply();
     }
 
-    public static void saveHeightUnit(Context context, int i) {
-        getAppPrefs(context).edit().putInt("height_unit", i).apply();
+    public static void saveHeightUnit(Context context, int unit) {
+        getAppPrefs(context).edit().putInt("height_unit", unit).apply();
     }
 
-    public static void saveWeightHeightUnit(Context context, int i) {
-        getAppPrefs(context).edit().putInt("weight_height_unit", i).apply();
+    public static void saveWeightHeightUnit(Context context, int unit) {
+        getAppPrefs(context).edit().putInt("weight_height_unit", unit).apply();
     }
 
     public static float getLastInputWeight(Context context) {
@@ -93,8 +93,8 @@ public class AppPrefs {
         return getBooleanValue(context, "do_warm_up", false);
     }
 
-    public static boolean isWorkoutClicked(Context context, int i) {
-        return getBooleanValue(context, "is_workout_clicked_prefix_" + i, false);
+    public static boolean isWorkoutClicked(Context context, int workoutType) {
+        return getBooleanValue(context, "is_workout_clicked_prefix_" + workoutType, false);
     }
 
     public static boolean isStretchType(Context context) {
@@ -108,21 +108,21 @@ public class AppPrefs {
     /**
      * The current type is left unchanged while warm-up or stretch mode is on.
      */
-    public static void saveCurrentType(Context context, int i) {
+    public static void saveCurrentType(Context context, int type) {
         if (isWarmUpEnabled(context) || getBooleanValue(context, "do_stretch", false)) {
             return;
         }
-        saveIntValue(context, "current_type", i);
+        saveIntValue(context, "current_type", type);
     }
 
     /**
      * Only ids 22 and 21 are recorded, and each is written once.
      */
-    public static void markWorkoutClicked(Context context, int i) {
-        if (!specialWorkoutIds.contains(Integer.valueOf(i)) || isWorkoutClicked(context, i)) {
+    public static void markWorkoutClicked(Context context, int workoutType) {
+        if (!specialWorkoutIds.contains(Integer.valueOf(workoutType)) || isWorkoutClicked(context, workoutType)) {
             return;
         }
-        saveBoolean(context, "is_workout_clicked_prefix_" + i, true);
+        saveBoolean(context, "is_workout_clicked_prefix_" + workoutType, true);
     }
 
     /**
@@ -229,26 +229,26 @@ public class AppPrefs {
      * Falls back to reading a float under the same key when the long read throws, then stores the
      * converted value as a long.
      */
-    public static Long getLongValue(Context context, String str, Long l) {
-        long j;
+    public static Long getLongValue(Context context, String key, Long defaultValue) {
+        long value;
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
                 try {
-                    j = getAppPrefs(context).getLong(str, l.longValue());
+                    value = getAppPrefs(context).getLong(key, defaultValue.longValue());
                 } catch (Exception unused) {
                     // the value was stored as a float; read it and store it again as a long
-                    j = (long) getAppPrefs(context).getFloat(str, l.longValue());
-                    getAppPrefs(context).edit().putLong(str, j).apply();
+                    value = (long) getAppPrefs(context).getFloat(key, defaultValue.longValue());
+                    getAppPrefs(context).edit().putLong(key, value).apply();
                 }
             }
         }
-        return Long.valueOf(j);
+        return Long.valueOf(value);
     }
 
-    public static void saveLongValue(Context context, String str, Long l) {
+    public static void saveLongValue(Context context, String key, Long value) {
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                getAppPrefs(context).edit().putLong(str, l.longValue()).apply();
+                getAppPrefs(context).edit().putLong(key, value.longValue()).apply();
             }
         }
     }
@@ -256,72 +256,72 @@ public class AppPrefs {
     /**
      * The nested locks on the same class are reentrant, so they behave like a single lock.
      */
-    public static int getIntValue(Context context, String str, int i) {
-        int i2;
+    public static int getIntValue(Context context, String key, int defaultValue) {
+        int value;
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                i2 = getAppPrefs(context).getInt(str, i);
+                value = getAppPrefs(context).getInt(key, defaultValue);
             }
         }
-        return i2;
+        return value;
     }
 
-    public static void saveIntValue(Context context, String str, int i) {
+    public static void saveIntValue(Context context, String key, int value) {
         synchronized (AppPrefs.class) {
-            getAppPrefs(context).edit().putInt(str, i).apply();
+            getAppPrefs(context).edit().putInt(key, value).apply();
         }
     }
 
-    public static float getFloatValue(Context context, String str, float f) {
-        float f2;
+    public static float getFloatValue(Context context, String key, float defaultValue) {
+        float value;
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                f2 = getAppPrefs(context).getFloat(str, f);
+                value = getAppPrefs(context).getFloat(key, defaultValue);
             }
         }
-        return f2;
+        return value;
     }
 
-    public static void saveFloat(Context context, String str, float f) {
+    public static void saveFloat(Context context, String key, float value) {
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                getAppPrefs(context).edit().putFloat(str, f).apply();
-            }
-        }
-    }
-
-    public static String getStringValue(Context context, String str, String str2) {
-        String string;
-        synchronized (AppPrefs.class) {
-            synchronized (AppPrefs.class) {
-                string = getAppPrefs(context).getString(str, str2);
-            }
-        }
-        return string;
-    }
-
-    public static void saveString(Context context, String str, String str2) {
-        synchronized (AppPrefs.class) {
-            synchronized (AppPrefs.class) {
-                getAppPrefs(context).edit().putString(str, str2).apply();
+                getAppPrefs(context).edit().putFloat(key, value).apply();
             }
         }
     }
 
-    public static boolean getBooleanValue(Context context, String str, boolean z) {
-        boolean z2;
+    public static String getStringValue(Context context, String key, String defaultValue) {
+        String value;
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                z2 = getAppPrefs(context).getBoolean(str, z);
+                value = getAppPrefs(context).getString(key, defaultValue);
             }
         }
-        return z2;
+        return value;
     }
 
-    public static void saveBoolean(Context context, String str, boolean z) {
+    public static void saveString(Context context, String key, String value) {
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                getAppPrefs(context).edit().putBoolean(str, z).apply();
+                getAppPrefs(context).edit().putString(key, value).apply();
+            }
+        }
+    }
+
+    public static boolean getBooleanValue(Context context, String key, boolean defaultValue) {
+        boolean value;
+        synchronized (AppPrefs.class) {
+            synchronized (AppPrefs.class) {
+                value = getAppPrefs(context).getBoolean(key, defaultValue);
+            }
+        }
+        return value;
+    }
+
+    public static void saveBoolean(Context context, String key, boolean value) {
+        synchronized (AppPrefs.class) {
+            synchronized (AppPrefs.class) {
+                getAppPrefs(context).edit().putBoolean(key, value).apply();
             }
         }
     }
@@ -330,28 +330,28 @@ public class AppPrefs {
         return getCacheInt(context, "total_left_exercise_time", 0);
     }
 
-    public static int getCacheInt(Context context, String str, int i) {
-        int i2;
+    public static int getCacheInt(Context context, String key, int defaultValue) {
+        int value;
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                i2 = getCachePrefs(context).getInt(str, i);
+                value = getCachePrefs(context).getInt(key, defaultValue);
             }
         }
-        return i2;
+        return value;
     }
 
-    public static void saveCacheInt(Context context, String str, int i) {
+    public static void saveCacheInt(Context context, String key, int value) {
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                getCachePrefs(context).edit().putInt(str, i).apply();
+                getCachePrefs(context).edit().putInt(key, value).apply();
             }
         }
     }
 
-    public static void saveCacheBoolean(Context context, String str, boolean z) {
+    public static void saveCacheBoolean(Context context, String key, boolean value) {
         synchronized (AppPrefs.class) {
             synchronized (AppPrefs.class) {
-                getCachePrefs(context).edit().putBoolean(str, z).apply();
+                getCachePrefs(context).edit().putBoolean(key, value).apply();
             }
         }
     }
