@@ -1,7 +1,7 @@
 package app.base;
 
 /**
- * Posted task that runs the owner's weight selection later.
+ * Posted task that marks the owner's workout days later.
  */
 public class DeferredRefresh implements Runnable {
 
@@ -13,6 +13,6 @@ public class DeferredRefresh implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.selectWeightKg();
+        this.owner.markWorkoutDays();
     }
 }

@@ -102,7 +102,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
     public void onHiddenChanged(boolean z) {
         super.onHiddenChanged(z);
         if (!z) {
-            selectWeightLb();
+            updateToolbar();
         }
     }
 
@@ -111,15 +111,15 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
     }
 
     @Override
-    public void selectHeightCm() {
-        hideKeyboards();
+    public void refreshBmi() {
+        showStoredBmi();
         refreshBmiVisibility();
     }
 
-    public void selectHeightFtIn() {
+    public void showPlainBmi() {
         this.bmiView.setViewBackGroundColor("#00000000");
         this.bmiView.setUnitTextColor("#00000000");
-        hideKeyboards();
+        showStoredBmi();
         refreshBmiVisibility();
     }
 
@@ -127,13 +127,13 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
      * It recomputes BMI from the stored latest weight and last height. It does nothing once the
      * fragment has no context.
      */
-    public void hideKeyboards() {
+    public void showStoredBmi() {
         if (isAdded() && getContext() != null) {
             updateBmi(UserStatsDao.getLatestWeight(getContext()), AppPrefs.getLastInputHeight(getContext()));
         }
     }
 
-    public void selectWeightLb() {
+    public void updateToolbar() {
         if (getActivity() != null && (getActivity() instanceof IndexActivity)) {
             ((IndexActivity) getActivity()).setToolbarTitle(R.string.report);
             ((IndexActivity) getActivity()).setStatusBarStyle(false);
@@ -144,7 +144,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
      * Marks this week's days that have a workout record. It then shows the length of the last run
      * of consecutive workout days.
      */
-    public void selectWeightKg() {
+    public void markWorkoutDays() {
         // dayViews only holds days up to today, so an empty map means the calendar has not been
         // built yet.
         if (isAdded() && getContext() != null && this.dayViews.size() > 0) {
@@ -444,7 +444,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
             }
             // This clears the BMI view colours and runs the first BMI calculation and visibility
             // pass.
-            selectHeightFtIn();
+            showPlainBmi();
             this.heightText2.setText(formatHeight(AppPrefs.getLastInputHeight(getContext())));
             if (isAdded() && getContext() != null) {
                 Context context = getContext();
@@ -494,7 +494,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
         // The title is set only while visible, so a hidden tab does not overwrite the title of the
         // tab that is showing.
         if (isAdded() && !isHidden()) {
-            selectWeightLb();
+            updateToolbar();
         }
         super.onResume();
     }

@@ -196,7 +196,7 @@ class ReportFragment2 : Fragment(R.layout.lw_activity_calendar_new), WeightHeigh
         }
     }
 
-    override fun selectHeightCm() {
+    override fun refreshBmi() {
         val context = context ?: return
         bmiFragment.updateValues(UserStatsDao.getLatestWeight(context), AppPrefs.getLastInputHeight(context).toDouble())
         bmiFragment.refresh()

@@ -111,7 +111,7 @@ public class WeightChartFragment extends Fragment implements WeightDialog.Weight
         UserStatsDao.saveWeight(activity, measurement.date, measurement.weight);
         updateViews();
         if (refreshListener != null) {
-            refreshListener.selectHeightCm();
+            refreshListener.refreshBmi();
         }
     }
 
@@ -182,7 +182,7 @@ public class WeightChartFragment extends Fragment implements WeightDialog.Weight
 
     public interface RefreshListener {
         /** The stored weight or height changed: the BMI is shown again. */
-        void selectHeightCm();
+        void refreshBmi();
 
         default void onDataChanged() {
         }

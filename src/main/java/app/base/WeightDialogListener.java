@@ -32,7 +32,7 @@ public final class WeightDialogListener implements DialogInterface.OnClickListen
             weightDialog.show(fragmentManager, "WeightSetDialog");
             WeightChartFragment.RefreshListener refreshListener = chartFragment.refreshListener;
             if (refreshListener != null) {
-                refreshListener.selectHeightCm();
+                refreshListener.refreshBmi();
             }
             AppPrefs.saveLongValue(chartFragment.getContext(), "last_update_user_status_time", System.currentTimeMillis());
         }
