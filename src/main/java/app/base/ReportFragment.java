@@ -27,7 +27,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Set;
 
 import app.ads.AdSelector;
 import app.meltato.dialog.WeightHeightDialog;
@@ -148,11 +147,11 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
         // dayViews only holds days up to today, so an empty map means the calendar has not been
         // built yet.
         if (isAdded() && getContext() != null && this.dayViews.size() > 0) {
-            HashMap hashMap = new HashMap();
-            for (String str : (Set<String>) ((HashMap) WorkoutDao.queryWorkouts(getContext(), this.weekStartMillis, this.weekEndMillis)).keySet()) {
-                if (this.dayViews.containsKey(str)) {
-                    ((ImageView) this.dayViews.get(str)).setImageResource(R.drawable.ic_goal_complete_red);
-                    hashMap.put(str, str);
+            HashMap<String, String> workoutDays = new HashMap<>();
+            for (String day : WorkoutDao.queryWorkouts(getContext(), this.weekStartMillis, this.weekEndMillis).keySet()) {
+                if (this.dayViews.containsKey(day)) {
+                    this.dayViews.get(day).setImageResource(R.drawable.ic_goal_complete_red);
+                    workoutDays.put(day, day);
                 }
             }
             long currentTimeMillis = System.currentTimeMillis();
@@ -169,19 +168,19 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(currentTimeMillis);
             // length of the latest run of consecutive workout days this week
-            int i = 0;
-            Object obj = null;
-            for (int i2 = 0; i2 < 7; i2++) {
-                if (hashMap.containsKey(DateUtils.formatDate(instance2.getTimeInMillis()))) {
+            int runLength = 0;
+            boolean inRun = false;
+            for (int day = 0; day < 7; day++) {
+                if (workoutDays.containsKey(DateUtils.formatDate(instance2.getTimeInMillis()))) {
                     // A day that follows a gap starts a new run. The count that remains is the
                     // final run, so days Sun, Mon, Wed and Thu give 2.
-                    if (obj == null) {
-                        i = 0;
+                    if (!inRun) {
+                        runLength = 0;
                     }
-                    obj = 1;
-                    i++;
+                    inRun = true;
+                    runLength++;
                 } else {
-                    obj = null;
+                    inRun = false;
                 }
                 instance2.add(Calendar.DAY_OF_MONTH, 1);
             }
@@ -192,15 +191,13 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
                 this.historyButton.setVisibility(View.GONE);
             }
             // The plural string is used only above 1, so 0 and 1 both take the singular form.
-            String str2;
-            if (i > 1) {
-                str2 = "";
-                str2 = getString(R.string.days_in_a_row, new Object[]{str2 + i});
+            String text;
+            if (runLength > 1) {
+                text = getString(R.string.days_in_a_row, String.valueOf(runLength));
             } else {
-                str2 = "";
-                str2 = getString(R.string.day_in_a_row, new Object[]{str2 + i});
+                text = getString(R.string.day_in_a_row, String.valueOf(runLength));
             }
-            this.historyButton.setText(Html.fromHtml(str2));
+            this.historyButton.setText(Html.fromHtml(text));
         }
     }
 
@@ -232,15 +229,15 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
         }
         int heightUnit = AppPrefs.getHeightUnit(getContext());
         if (heightUnit == 3) {
-            Pair feetAndInchesFromCm = LocaleUtilsPackage.LocaleUtils.splitFeetInches(LocaleUtilsPackage.LocaleUtils.toDisplayHeight(d, heightUnit));
-            int i = ((Integer) feetAndInchesFromCm.first).intValue();
-            double d2 = ((Double) feetAndInchesFromCm.second).doubleValue();
+            Pair<Integer, Double> feetAndInches = LocaleUtilsPackage.LocaleUtils.splitFeetInches(LocaleUtilsPackage.LocaleUtils.toDisplayHeight(d, heightUnit));
+            int feet = feetAndInches.first;
+            double inches = feetAndInches.second;
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(i);
+            stringBuilder.append(feet);
             stringBuilder.append(" ");
             stringBuilder.append(getString(R.string.rp_ft));
             stringBuilder.append(" ");
-            stringBuilder.append(d2);
+            stringBuilder.append(inches);
             stringBuilder.append(" ");
             stringBuilder.append(getString(R.string.rp_in));
             return stringBuilder.toString();
@@ -271,16 +268,16 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
         // Each value is saved only when it is positive, so a blank field keeps its earlier value.
         // BMI is recomputed only when both are new.
         if (isAdded() && getContext() != null) {
-            boolean z = false;
-            boolean z2 = Double.compare(newWeight, 0.0d) > 0;
-            if (z2) {
+            boolean heightSaved = false;
+            boolean weightSaved = Double.compare(newWeight, 0.0d) > 0;
+            if (weightSaved) {
                 AppPrefs.saveLastInputWeight(getContext(), (float) newWeight);
             }
             if (Double.compare(newHeight, 0.0d) > 0) {
                 AppPrefs.saveLastInputHeight(getContext(), (float) newHeight);
-                z = true;
+                heightSaved = true;
             }
-            if (z2 && z) {
+            if (weightSaved && heightSaved) {
                 updateBmi(newWeight, newHeight);
                 refreshBmiVisibility();
             }
@@ -302,17 +299,17 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
      * Computes BMI from the weight in kilograms and the height in centimetres. For example 70
      * and 175 give 70 / 1.75² ≈ 22.86.
      */
-    public final void updateBmi(double d, double d2) {
+    public final void updateBmi(double weightKg, double heightCm) {
         // Any non-positive input resets BMI to 0 and leaves the visibility as it was.
-        if (d <= 0.0d || d2 <= 0.0d) {
+        if (weightKg <= 0.0d || heightCm <= 0.0d) {
             this.bmi = 0.0d;
             this.bmiView.setBMIValue(0.0d);
             // Rounded half up to two decimals.
             this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, RoundingMode.HALF_UP).toPlainString());
         } else {
-            double doubleValue = Double.valueOf(d2 / 100.0d).doubleValue();
-            if (doubleValue != 0.0d) {
-                this.bmi = d / (doubleValue * doubleValue);
+            double heightM = heightCm / 100.0d;
+            if (heightM != 0.0d) {
+                this.bmi = weightKg / (heightM * heightM);
                 this.bmiView.setBMIValue(this.bmi);
                 this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, RoundingMode.HALF_UP).toPlainString());
             }
