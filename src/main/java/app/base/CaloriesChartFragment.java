@@ -32,7 +32,6 @@ import weightloss.loseweight.workout.fitness.R;
  * argument "isForExercises"), scrolled to the latest day with workouts.
  */
 public class CaloriesChartFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
     public static final int DAYS = 30;
     public static final long DAY = 24 * 60 * 60 * 1000L;
 
@@ -53,8 +52,10 @@ public class CaloriesChartFragment extends Fragment {
         long today = TimeUtils.getStartOfDay(System.currentTimeMillis());
         firstDay = today - (DAYS - 1) * DAY;
         SimpleDateFormat format = new SimpleDateFormat("M/d", Locale.getDefault());
+        xLabels.clear();
+        values.clear();
         for (int i = 0; i < DAYS; i++) {
-            xLabels.add(format.format(firstDay + i * DAY));
+            xLabels.add(format.format(firstDay + i * DAY + DAY / 2));
         }
         for (ActivityLog log : WorkoutDao.queryWorkouts(getContext(), firstDay, today + DAY - 1).values()) {
             for (ActivityRecord record : log.records) {

@@ -24,9 +24,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zj.ui.resultpage.view.NewBMIView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Set;
 
 import app.ads.AdSelector;
 import app.meltato.dialog.WeightHeightDialog;
@@ -101,7 +101,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
     public void onHiddenChanged(boolean z) {
         super.onHiddenChanged(z);
         if (!z) {
-            selectWeightLb();
+            updateToolbar();
         }
     }
 
@@ -110,15 +110,15 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
     }
 
     @Override
-    public void selectHeightCm() {
-        hideKeyboards();
+    public void refreshBmi() {
+        showStoredBmi();
         refreshBmiVisibility();
     }
 
-    public void selectHeightFtIn() {
+    public void showPlainBmi() {
         this.bmiView.setViewBackGroundColor("#00000000");
         this.bmiView.setUnitTextColor("#00000000");
-        hideKeyboards();
+        showStoredBmi();
         refreshBmiVisibility();
     }
 
@@ -126,13 +126,13 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
      * It recomputes BMI from the stored latest weight and last height. It does nothing once the
      * fragment has no context.
      */
-    public void hideKeyboards() {
+    public void showStoredBmi() {
         if (isAdded() && getContext() != null) {
             updateBmi(UserStatsDao.getLatestWeight(getContext()), AppPrefs.getLastInputHeight(getContext()));
         }
     }
 
-    public void selectWeightLb() {
+    public void updateToolbar() {
         if (getActivity() != null && (getActivity() instanceof IndexActivity)) {
             ((IndexActivity) getActivity()).setToolbarTitle(R.string.report);
             ((IndexActivity) getActivity()).setStatusBarStyle(false);
@@ -143,48 +143,46 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
      * Marks this week's days that have a workout record. It then shows the length of the last run
      * of consecutive workout days.
      */
-    public void selectWeightKg() {
+    public void markWorkoutDays() {
         // dayViews only holds days up to today, so an empty map means the calendar has not been
         // built yet.
         if (isAdded() && getContext() != null && this.dayViews.size() > 0) {
-            HashMap hashMap = new HashMap();
-            for (String str : (Set<String>) ((HashMap) WorkoutDao.queryWorkouts(getContext(), this.weekStartMillis, this.weekEndMillis)).keySet()) {
-                if (this.dayViews.containsKey(str)) {
-                    ((ImageView) this.dayViews.get(str)).setImageResource(R.drawable.ic_goal_complete_red);
-                    hashMap.put(str, str);
+            HashMap<String, String> workoutDays = new HashMap<>();
+            for (String day : WorkoutDao.queryWorkouts(getContext(), this.weekStartMillis, this.weekEndMillis).keySet()) {
+                if (this.dayViews.containsKey(day)) {
+                    this.dayViews.get(day).setImageResource(R.drawable.ic_goal_complete_red);
+                    workoutDays.put(day, day);
                 }
             }
             long currentTimeMillis = System.currentTimeMillis();
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(currentTimeMillis);
-            // Calendar fields 10, 12 and 13 are HOUR, MINUTE and SECOND, and field 5 is
-            // DAY_OF_MONTH. Field 10 is the 12-hour HOUR, so an afternoon time keeps its PM half.
-            // This does not affect the date keys that are compared.
-            instance.set(10, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            // Field 7 is DAY_OF_WEEK, with Sunday as 1. For a Wednesday (4) this moves back 3 days
-            // to Sunday.
-            instance.add(5, 1 - instance.get(7));
+            // HOUR is the 12-hour field, so an afternoon time keeps its PM half. This does not
+            // affect the date keys that are compared.
+            instance.set(Calendar.HOUR, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            // Sunday is day 1 of the week. For a Wednesday (4) this moves back 3 days to Sunday.
+            instance.add(Calendar.DAY_OF_MONTH, 1 - instance.get(Calendar.DAY_OF_WEEK));
             currentTimeMillis = instance.getTimeInMillis();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(currentTimeMillis);
             // length of the latest run of consecutive workout days this week
-            int i = 0;
-            Object obj = null;
-            for (int i2 = 0; i2 < 7; i2++) {
-                if (hashMap.containsKey(DateUtils.formatDate(instance2.getTimeInMillis()))) {
+            int runLength = 0;
+            boolean inRun = false;
+            for (int day = 0; day < 7; day++) {
+                if (workoutDays.containsKey(DateUtils.formatDate(instance2.getTimeInMillis()))) {
                     // A day that follows a gap starts a new run. The count that remains is the
                     // final run, so days Sun, Mon, Wed and Thu give 2.
-                    if (obj == null) {
-                        i = 0;
+                    if (!inRun) {
+                        runLength = 0;
                     }
-                    obj = 1;
-                    i++;
+                    inRun = true;
+                    runLength++;
                 } else {
-                    obj = null;
+                    inRun = false;
                 }
-                instance2.add(5, 1);
+                instance2.add(Calendar.DAY_OF_MONTH, 1);
             }
             // The button shows once at least two of this week's days have passed, counting today.
             if (this.dayViews.size() > 1) {
@@ -193,15 +191,13 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
                 this.historyButton.setVisibility(View.GONE);
             }
             // The plural string is used only above 1, so 0 and 1 both take the singular form.
-            String str2;
-            if (i > 1) {
-                str2 = "";
-                str2 = getString(R.string.days_in_a_row, new Object[]{str2 + i});
+            String text;
+            if (runLength > 1) {
+                text = getString(R.string.days_in_a_row, String.valueOf(runLength));
             } else {
-                str2 = "";
-                str2 = getString(R.string.day_in_a_row, new Object[]{str2 + i});
+                text = getString(R.string.day_in_a_row, String.valueOf(runLength));
             }
-            this.historyButton.setText(Html.fromHtml(str2));
+            this.historyButton.setText(Html.fromHtml(text));
         }
     }
 
@@ -233,15 +229,15 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
         }
         int heightUnit = AppPrefs.getHeightUnit(getContext());
         if (heightUnit == 3) {
-            Pair feetAndInchesFromCm = LocaleUtilsPackage.LocaleUtils.splitFeetInches(LocaleUtilsPackage.LocaleUtils.toDisplayHeight(d, heightUnit));
-            int i = ((Integer) feetAndInchesFromCm.first).intValue();
-            double d2 = ((Double) feetAndInchesFromCm.second).doubleValue();
+            Pair<Integer, Double> feetAndInches = LocaleUtilsPackage.LocaleUtils.splitFeetInches(LocaleUtilsPackage.LocaleUtils.toDisplayHeight(d, heightUnit));
+            int feet = feetAndInches.first;
+            double inches = feetAndInches.second;
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(i);
+            stringBuilder.append(feet);
             stringBuilder.append(" ");
             stringBuilder.append(getString(R.string.rp_ft));
             stringBuilder.append(" ");
-            stringBuilder.append(d2);
+            stringBuilder.append(inches);
             stringBuilder.append(" ");
             stringBuilder.append(getString(R.string.rp_in));
             return stringBuilder.toString();
@@ -272,16 +268,16 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
         // Each value is saved only when it is positive, so a blank field keeps its earlier value.
         // BMI is recomputed only when both are new.
         if (isAdded() && getContext() != null) {
-            boolean z = false;
-            boolean z2 = Double.compare(newWeight, 0.0d) > 0;
-            if (z2) {
+            boolean heightSaved = false;
+            boolean weightSaved = Double.compare(newWeight, 0.0d) > 0;
+            if (weightSaved) {
                 AppPrefs.saveLastInputWeight(getContext(), (float) newWeight);
             }
             if (Double.compare(newHeight, 0.0d) > 0) {
                 AppPrefs.saveLastInputHeight(getContext(), (float) newHeight);
-                z = true;
+                heightSaved = true;
             }
-            if (z2 && z) {
+            if (weightSaved && heightSaved) {
                 updateBmi(newWeight, newHeight);
                 refreshBmiVisibility();
             }
@@ -303,19 +299,19 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
      * Computes BMI from the weight in kilograms and the height in centimetres. For example 70
      * and 175 give 70 / 1.75² ≈ 22.86.
      */
-    public final void updateBmi(double d, double d2) {
+    public final void updateBmi(double weightKg, double heightCm) {
         // Any non-positive input resets BMI to 0 and leaves the visibility as it was.
-        if (d <= 0.0d || d2 <= 0.0d) {
+        if (weightKg <= 0.0d || heightCm <= 0.0d) {
             this.bmi = 0.0d;
             this.bmiView.setBMIValue(0.0d);
-            // Rounding mode 4 is ROUND_HALF_UP to two decimals.
-            this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, 4).toPlainString());
+            // Rounded half up to two decimals.
+            this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, RoundingMode.HALF_UP).toPlainString());
         } else {
-            double doubleValue = Double.valueOf(d2 / 100.0d).doubleValue();
-            if (doubleValue != 0.0d) {
-                this.bmi = d / (doubleValue * doubleValue);
+            double heightM = heightCm / 100.0d;
+            if (heightM != 0.0d) {
+                this.bmi = weightKg / (heightM * heightM);
                 this.bmiView.setBMIValue(this.bmi);
-                this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, 4).toPlainString());
+                this.bmiText.setText(new BigDecimal(this.bmi).setScale(2, RoundingMode.HALF_UP).toPlainString());
             }
             int visibility;
             // An unset height hides the gauge but keeps its container INVISIBLE, so the layout
@@ -401,9 +397,9 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
             instance.setTimeInMillis(this.todayMillis);
             // This is the zero-based index of today in the week, with Sunday as 0. Days up to this
             // index are past or today, and later days are shown as future.
-            int i = instance.get(7) - 1;
+            int i = instance.get(Calendar.DAY_OF_WEEK) - 1;
             // move to the first day of the current week
-            instance.add(5, 1 - instance.get(7));
+            instance.add(Calendar.DAY_OF_MONTH, 1 - instance.get(Calendar.DAY_OF_WEEK));
             this.weekStartMillis = instance.getTimeInMillis();
             this.dayViews.clear();
             this.calendarLayout.removeAllViews();
@@ -411,12 +407,12 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
             // above.
             for (int i2 = 0; i2 < stringArray.length; i2++) {
                 View inflate3 = getLayoutInflater().inflate(R.layout.item_weekly_calendar_item, null);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1.0f;
                 inflate3.setLayoutParams(layoutParams);
                 ((TextView) inflate3.findViewById(R.id.text_week_abbr)).setText(stringArray[i2]);
                 TextView textView = (TextView) inflate3.findViewById(R.id.text_week_date);
-                textView.setText(String.valueOf(instance.get(5)));
+                textView.setText(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
                 ImageView imageView = (ImageView) inflate3.findViewById(R.id.image_week_day);
                 if (i2 <= i) {
                     imageView.setImageResource(R.drawable.ic_calendar_not_completed);
@@ -428,7 +424,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
                     imageView.setImageResource(R.drawable.ic_calendar_future);
                 }
                 this.calendarLayout.addView(inflate3);
-                instance.add(5, 1);
+                instance.add(Calendar.DAY_OF_MONTH, 1);
             }
             this.calendarLayout.setOnClickListener(new ActionClickListener(this));
             // After the loop the calendar sits one day past the last cell, so the end of the range
@@ -445,7 +441,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
             }
             // This clears the BMI view colours and runs the first BMI calculation and visibility
             // pass.
-            selectHeightFtIn();
+            showPlainBmi();
             this.heightText2.setText(formatHeight(AppPrefs.getLastInputHeight(getContext())));
             if (isAdded() && getContext() != null) {
                 Context context = getContext();
@@ -495,7 +491,7 @@ public class ReportFragment extends Fragment implements WeightHeightDialog.Dialo
         // The title is set only while visible, so a hidden tab does not overwrite the title of the
         // tab that is showing.
         if (isAdded() && !isHidden()) {
-            selectWeightLb();
+            updateToolbar();
         }
         super.onResume();
     }

@@ -20,20 +20,16 @@ import java.util.LinkedHashMap
 object ChallengeProgressStore {
 	@JvmField
 	val EXERCISE_CACHE: MutableMap<String, WorkoutChallengeDay> = LinkedHashMap()
-	private val os = Gson()
 
 	@JvmStatic
-	fun loadExercises(context: Context, day: Int, total: Int): List<Action> {
-		TextUtils.isEmpty("")
+	fun loadExercises(context: Context, day: Int, workoutType: Int): List<Action> {
 		val dayId: String = "" + day
 
 		// Try to get from cache, else read the day and cache it
 		val key = "u/d_$dayId"
 		// Day 3 maps to key "u/d_3". A null read is not cached, so it is tried again on the next
 		// call.
-		if (EXERCISE_CACHE.containsKey(key)) {
-			val cached = EXERCISE_CACHE[key]
-		} else {
+		if (!EXERCISE_CACHE.containsKey(key)) {
 			val challengeDay: WorkoutChallengeDay ? =
 				app.util.TimeUtils.read(context, key, WorkoutChallengeDay::class.java) as WorkoutChallengeDay?
 			if (challengeDay != null) {
@@ -44,25 +40,25 @@ object ChallengeProgressStore {
 	}
 
 	@JvmStatic
-	fun buildWorkout(context: Context, day: Int, reps: Int): ExerciseData? {
-		val workouts = loadExercises(context, day, reps) as ArrayList<Action>
+	fun buildWorkout(context: Context, day: Int, workoutType: Int): ExerciseData? {
+		val workouts = loadExercises(context, day, workoutType) as ArrayList<Action>
 		// Returns null when the day yields no actions.
 		if (workouts.size == 0) return null
-		val r: MutableList<ExerciseVo> = ArrayList()
-		for (a in workouts) {
+		val exercises: MutableList<ExerciseVo?> = ArrayList()
+		for (action in workouts) {
 			val actionInfo = ExercisesUtils.getInstance(context).exercises
-			val v = actionInfo[a.actionId]
-			// Actions with no entry in the exercise info map are left out of r.
-			if (v != null) r.add(v)
+			val exercise = actionInfo[action.actionId]
+			// Actions with no entry in the exercise info map get a null in exercises, keeping positions aligned.
+			exercises.add(exercise)
 		}
 		val actionImages = arrayOfNulls<String>(workouts.size)
 		val actionNames = arrayOfNulls<String>(workouts.size)
 		val actionRestValues = IntArray(workouts.size)
 		val actionGuides: HashMap<Int, String> = HashMap()
 		val imageUriMap = WorkoutHelper.buildImageUriMap(context, workouts)
-		for (i in r.indices) {
-			actionImages[i] = r[i].imagePath
-			actionNames[i] = r[i].name
+		for (i in exercises.indices) {
+			actionImages[i] = exercises[i]?.imagePath
+			actionNames[i] = exercises[i]?.name
 			actionRestValues[i] = workouts[i]?.restTime!!
 		}
 		return ExerciseData(imageUriMap, actionNames, actionImages, actionRestValues, workouts)

@@ -124,7 +124,6 @@ public class WorkoutHelper {
     */
    public static String[] getExerciseNames(Context context, int workoutType) {
       if (isRoutineType(workoutType)) {
-         context.getResources();
          List<Action> list =
             ChallengeProgressStore.loadExercises(context,
                ChallengeProgressStore.getNextDayIndex(context), workoutType);
@@ -328,7 +327,7 @@ public class WorkoutHelper {
       for (Reminder step : steps) {
          Action action = new Action();
          action.actionId = step.id;
-         action.time = step.durationMinutes;
+         action.time = step.time;
          actions.add(action);
       }
       return actions;

@@ -139,16 +139,16 @@ class CountDownService : Service() {
                 cursor = db.query("workout", null, "time = $date", null, null, null, null)
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        val columnIndex = cursor.getInt(cursor.getColumnIndex("_id"))
+                        val rowId = cursor.getInt(cursor.getColumnIndex("_id"))
                         val wid = cursor.getInt(cursor.getColumnIndex("uid"))
-                        val columnIndex1 = cursor.getLong(cursor.getColumnIndex("date"))
+                        val rowDate = cursor.getLong(cursor.getColumnIndex("date"))
                         val time = cursor.getLong(cursor.getColumnIndex("time"))
-                        var columnIndex2 = cursor.getString(cursor.getColumnIndex("info"))
+                        var info = cursor.getString(cursor.getColumnIndex("info"))
                         // Empty, missing or literal "null" info is skipped, which leaves log null
                         // for that row.
-                        if (columnIndex2 != null && columnIndex2 != "" && columnIndex2 != "null") {
-                            val jsonArray = JSONArray(columnIndex2)
-                            log = ActivityLog(context, columnIndex, wid, columnIndex1, time, jsonArray)
+                        if (info != null && info != "" && info != "null") {
+                            val jsonArray = JSONArray(info)
+                            log = ActivityLog(context, rowId, wid, rowDate, time, jsonArray)
                         }
                     }
                 }
@@ -164,10 +164,10 @@ class CountDownService : Service() {
         var log2: ActivityLog
         if (log != null) {
             log2 = log
-            // A first record with the same start time as the current round is the same round saved
+            // A last record with the same start time as the current round is the same round saved
             // earlier, so it is removed before the fresh copy is added.
-            if (log2.records.size > 0 && log2.records[0].startTime == wos.roundData.startTime) {
-                val recordsToRemove = log2.records.removeAt(0)
+            if (log2.records.size > 0 && log2.records[log2.records.size - 1].startTime == wos.roundData.startTime) {
+                val recordsToRemove = log2.records.removeAt(log2.records.size - 1)
                 wos.startTime -= recordsToRemove.getDuration()
                 wos.roundIndex -= recordsToRemove.exercises.size
                 wos.stepIndex -= countTotalReps(recordsToRemove)
@@ -447,8 +447,6 @@ class CountDownService : Service() {
         }
     }
     companion object {
-
-        const val ZERO = 0
         private const val TASK_TICK = 0
         private const val TASK_REST_END = 3
         private const val TASK_COUNT_END = 4
