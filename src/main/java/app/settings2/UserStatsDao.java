@@ -13,11 +13,11 @@ import app.util.TimeUtils;
 
 public class UserStatsDao {
     /**
-     * Saves weight and height for date j. If exactly one row has that date it is updated, with
+     * Saves weight and height for the date. If exactly one row has that date it is updated, with
      * feel reset to -1 and note cleared; otherwise a new row is inserted. Returns whether the
      * write succeeded.
      */
-    public static boolean saveStats(Context context, long j, double d, double d2) {
+    public static boolean saveStats(Context context, long date, double weight, double height) {
         StatsDbHelper statsDbHelper;
         try {
             statsDbHelper = new StatsDbHelper(context);
@@ -38,7 +38,7 @@ public class UserStatsDao {
             }
             Cursor query;
             try {
-                query = writableDatabase.query("user_stats", null, "date = ?", new String[]{String.valueOf(j)}, null, null, null);
+                query = writableDatabase.query("user_stats", null, "date = ?", new String[]{String.valueOf(date)}, null, null, null);
             } catch (Exception e) {
                 return false;
             }
@@ -47,8 +47,8 @@ public class UserStatsDao {
                 // dates get one more row.
                 if (query != null && query.getCount() == 1 && query.moveToNext()) {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("weight", Double.valueOf(d));
-                    contentValues.put("height", Double.valueOf(d2));
+                    contentValues.put("weight", Double.valueOf(weight));
+                    contentValues.put("height", Double.valueOf(height));
                     contentValues.put("feel", (Integer) (-1));
                     contentValues.put("note", "");
                     long update = writableDatabase.update("user_stats", contentValues, "_id = ?", new String[]{String.valueOf(query.getInt(query.getColumnIndex("_id")))});
@@ -63,9 +63,9 @@ public class UserStatsDao {
             // a row that could not be updated falls through to an insert
             try {
                 ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("date", Long.valueOf(j));
-                contentValues2.put("weight", Double.valueOf(d));
-                contentValues2.put("height", Double.valueOf(d2));
+                contentValues2.put("date", Long.valueOf(date));
+                contentValues2.put("weight", Double.valueOf(weight));
+                contentValues2.put("height", Double.valueOf(height));
                 contentValues2.put("feel", (Integer) (-1));
                 contentValues2.put("note", "");
                 long insert = writableDatabase.insert("user_stats", null, contentValues2);
@@ -82,12 +82,12 @@ public class UserStatsDao {
     }
 
     /**
-     * Returns date and weight rows with date between j and j2 inclusive, in ascending date order.
+     * Returns date and weight rows with date between from and to inclusive, in ascending date order.
      * The height slot of each Measurement is filled with 0. Any failure yields the rows collected
      * so far, possibly none.
      */
-    public static List<Measurement> getWeightHistory(Context context, long j, long j2) {
-        ArrayList arrayList = new ArrayList();
+    public static List<Measurement> getWeightHistory(Context context, long from, long to) {
+        ArrayList<Measurement> arrayList = new ArrayList<>();
         try {
             StatsDbHelper statsDbHelper = new StatsDbHelper(context);
             SQLiteDatabase sQLiteDatabase = null;
@@ -101,7 +101,7 @@ public class UserStatsDao {
                 }
             }
             try {
-                Cursor query = sQLiteDatabase.query("user_stats", new String[]{"date", "weight"}, "date >= ? and date <= ?", new String[]{String.valueOf(j), String.valueOf(j2)}, null, null, "date asc");
+                Cursor query = sQLiteDatabase.query("user_stats", new String[]{"date", "weight"}, "date >= ? and date <= ?", new String[]{String.valueOf(from), String.valueOf(to)}, null, null, "date asc");
                 if (query != null) {
                     while (query.moveToNext()) {
                         try {
