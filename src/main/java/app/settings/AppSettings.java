@@ -16,23 +16,19 @@ public class AppSettings {
         // Clears the refresh flag before anything is written, so it is false even if a later write
         // throws.
         needsRefresh = false;
-        String str = config.serverUrl;
+        String serverUrl = config.serverUrl;
         // An empty URL keeps the stored value; a null URL throws here.
-        if (!str.equals("")) {
-            LocaleUtils.getPreferences(context).edit().putString("server_url", str).apply();
+        if (!serverUrl.equals("")) {
+            LocaleUtils.getPreferences(context).edit().putString("server_url", serverUrl).apply();
         }
-        String str2 = config.imagePath;
+        String imagePath = config.imagePath;
         // Same rule for the image path: empty keeps the old value, null throws.
-        if (!str2.equals("")) {
-            LocaleUtils.getPreferences(context).edit().putString("image_save_path", str2).apply();
+        if (!imagePath.equals("")) {
+            LocaleUtils.getPreferences(context).edit().putString("image_save_path", imagePath).apply();
         }
         LocaleUtils.getPreferences(context).edit().putInt("request_version", 2).apply();
         // Writing null through the editor removes the key, so stored extra request data is
         // dropped.
         LocaleUtils.getPreferences(context).edit().putString("extends_request_data", null).apply();
-        // These values are read but not used.
-        System.currentTimeMillis();
-        LocaleUtils.getPreferences(context).getLong("last_post_time", 0L);
-        LocaleUtils.getPreferences(context).getInt("update_interval", 5);
     }
 }
