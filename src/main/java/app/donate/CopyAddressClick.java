@@ -28,7 +28,7 @@ public final class CopyAddressClick implements View.OnClickListener {
         DonateActivity donateActivity = this.activity;
         Intrinsics.checkNotNullParameter(donateActivity, "this$0");
         LayoutBinding layoutBinding = donateActivity.binding;
-        String str = "binding";
+        String propertyName = "binding";
         if (layoutBinding != null) {
             ClipData newPlainText = ClipData.newPlainText("label", String.valueOf(((TextView) view).getText()));
             ((ClipboardManager) donateActivity.clipboardManager.getValue()).setPrimaryClip(newPlainText);
@@ -39,7 +39,7 @@ public final class CopyAddressClick implements View.OnClickListener {
             return;
         }
         // A null binding is reported through Intrinsics.throwUninitializedPropertyAccessException, and this line throws if that call returns.
-        Intrinsics.throwUninitializedPropertyAccessException(str);
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
         throw null;
     }
 }

@@ -23,8 +23,8 @@ public final class AreaToggleClick implements View.OnClickListener {
     public final void onClick(View view) {
         AreaChooseActivity areaChooseActivity = this.activity;
         Intrinsics.checkNotNullParameter(areaChooseActivity, "this$0");
-        String error = "sharedPrefs";
-        String str;
+        String propertyName = "sharedPrefs";
+        String key;
         PreferenceStore preferenceStore;
         // Each "choose" button clears that area's choice and each "unchoose" button sets it. Every
         // case sets the visibility views first and then saves.
@@ -36,13 +36,13 @@ public final class AreaToggleClick implements View.OnClickListener {
                 preferenceStore = areaChooseActivity.sharedPrefs;
                 // The preference keys are shared with the matching unchoose cases and must stay
                 // the same as in them.
-                str = "choose_area_abs";
+                key = "choose_area_abs";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean(str, false);
+                    preferenceStore.putBoolean(key, false);
                 } else {
                     // A null preference store throws here, after the views have already changed,
                     // so the screen and the saved state can differ.
-                    Intrinsics.throwUninitializedPropertyAccessException(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                     throw null;
                 }
                 break;
@@ -50,11 +50,11 @@ public final class AreaToggleClick implements View.OnClickListener {
                 areaChooseActivity.getChooseButtView().setVisibility(View.GONE);
                 areaChooseActivity.getUnchooseButtView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
-                str = "choose_area_butt";
+                key = "choose_area_butt";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean(str, false);
+                    preferenceStore.putBoolean(key, false);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                     throw null;
                 }
                 break;
@@ -62,11 +62,11 @@ public final class AreaToggleClick implements View.OnClickListener {
                 areaChooseActivity.getChooseThighView().setVisibility(View.GONE);
                 areaChooseActivity.getUnchooseThighView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
-                str = "choose_area_thigh";
+                key = "choose_area_thigh";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean(str, false);
+                    preferenceStore.putBoolean(key, false);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                     throw null;
                 }
                 break;
@@ -74,11 +74,11 @@ public final class AreaToggleClick implements View.OnClickListener {
                 areaChooseActivity.getUnchooseAbsView().setVisibility(View.GONE);
                 areaChooseActivity.getChooseAbsView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
-                str = "choose_area_abs";
+                key = "choose_area_abs";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean(str, true);
+                    preferenceStore.putBoolean(key, true);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                     throw null;
                 }
                 break;
@@ -86,11 +86,11 @@ public final class AreaToggleClick implements View.OnClickListener {
                 areaChooseActivity.getUnchooseButtView().setVisibility(View.GONE);
                 areaChooseActivity.getChooseButtView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
-                str = "choose_area_butt";
+                key = "choose_area_butt";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean(str, true);
+                    preferenceStore.putBoolean(key, true);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                     throw null;
                 }
                 break;
@@ -98,11 +98,11 @@ public final class AreaToggleClick implements View.OnClickListener {
                 areaChooseActivity.getUnchooseThighView().setVisibility(View.GONE);
                 areaChooseActivity.getChooseThighView().setVisibility(View.VISIBLE);
                 preferenceStore = areaChooseActivity.sharedPrefs;
-                str = "choose_area_thigh";
+                key = "choose_area_thigh";
                 if (preferenceStore != null) {
-                    preferenceStore.putBoolean(str, true);
+                    preferenceStore.putBoolean(key, true);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException(error);
+                    Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                     throw null;
                 }
                 break;

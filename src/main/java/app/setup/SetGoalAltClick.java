@@ -25,7 +25,7 @@ public final class SetGoalAltClick implements View.OnClickListener {
         AreaChooseActivity areaChooseActivity = this.activity;
         Intrinsics.checkNotNullParameter(areaChooseActivity, "this$0");
         PreferenceStore preferenceStore = areaChooseActivity.sharedPrefs;
-        String str = "sharedPrefs";
+        String propertyName = "sharedPrefs";
         // A null preference store throws instead of starting the screen.
         if (preferenceStore != null) {
             preferenceStore.putBoolean("already_choose_area", true);
@@ -34,7 +34,7 @@ public final class SetGoalAltClick implements View.OnClickListener {
             areaChooseActivity.startActivityForResult(intent, 10);
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException(str);
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
         throw null;
     }
 }
