@@ -54,7 +54,7 @@ public class RoutinesFragment extends LoggingFragment implements LastWorkoutHold
         if (!isAdded()) {
             return "";
         }
-        int seconds = WorkoutHelper.traverseActions(activity, type, 0);
+        int seconds = WorkoutHelper.getTotalSeconds(activity, type, 0);
         return (seconds + 59) / 60 + " " + getString(R.string.minutes);
     }
 

@@ -208,7 +208,7 @@ public class WorkoutTabFragment extends BaseAdFragment implements WorkoutViewHol
 
     public final String getDurationText(int workoutType) {
         if (!isAdded()) return "";
-        int seconds = WorkoutHelper.traverseActions(getContext(), workoutType, 0);
+        int seconds = WorkoutHelper.getTotalSeconds(getContext(), workoutType, 0);
         return (seconds + 59) / 60 + " " + getContext().getString(R.string.minutes);
     }
 

@@ -82,7 +82,7 @@ class WorkoutAdapter(val context: Context, sharedPrefs: PreferenceStore, val cha
             last.titleText.text = vo.caption
             val exerciseTime = WorkoutHelper.getLastExerciseTime(context, vo.position)
             // The calories of the workout's seconds, truncated to an int before the kcal suffix.
-            val seconds = WorkoutHelper.traverseActions(context, vo.position, 0)
+            val seconds = WorkoutHelper.getTotalSeconds(context, vo.position, 0)
             last.descriptionText.text = PrefsHelper.estimateCalories(context, seconds.toDouble(), 121.25, 631152000000L, seconds).toInt().toString() + context.getString(R.string.rp_kcal) + "  " + vo.hint
             // The label shows only when a positive last time is recorded. Otherwise it is cleared
             // so recycled rows show nothing.

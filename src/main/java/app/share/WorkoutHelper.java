@@ -177,7 +177,7 @@ public class WorkoutHelper {
       return null;
    }
 
-   public static int traverseActions(Context context, int workoutType, int startIndex) {
+   public static int getTotalSeconds(Context context, int workoutType, int startIndex) {
       List<Action> list;
       if (isRoutineType(workoutType)) {
          list = ChallengeProgressStore.loadExercises(context,

@@ -263,7 +263,7 @@ public class WorkoutTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             long lastExerciseTime = WorkoutHelper.getLastExerciseTime(context, choiceItem.id);
 
             // The calories of the workout's seconds.
-            int seconds = WorkoutHelper.traverseActions(context, choiceItem.id, 0);
+            int seconds = WorkoutHelper.getTotalSeconds(context, choiceItem.id, 0);
             // 631152000000L is 1990-01-01 UTC
             itemHolder.descriptionText.setText((int) CalorieCalculator.estimateCalories(context, seconds, 121.25, 631152000000L, seconds) + context.getString(R.string.rp_kcal) + "  " + choiceItem.description);
 

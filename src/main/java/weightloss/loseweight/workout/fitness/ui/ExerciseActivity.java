@@ -128,9 +128,9 @@ public class ExerciseActivity extends BaseActivity {
         if (exerciseType == 21 && beginExerciseIndex > 0) {
             AppPrefs.saveCacheInt(this, "current_task", beginExerciseIndex);
 
-            WorkoutHelper.traverseActions(this, exerciseType, beginExerciseIndex);
+            WorkoutHelper.getTotalSeconds(this, exerciseType, beginExerciseIndex);
         } else {
-            WorkoutHelper.traverseActions(this, exerciseType, 0);
+            WorkoutHelper.getTotalSeconds(this, exerciseType, 0);
         }
 
         // Resets the remaining-time total on every entry, including a resume from a notification
@@ -387,7 +387,7 @@ public class ExerciseActivity extends BaseActivity {
         WorkoutSettings.getInstance(this).pauseData = new Pause(null);
         AppPrefs.saveCacheInt(this, "current_total_task", WorkoutHelper.getCount(this, type));
         // The workout's length in seconds, which the service counts down while exercising.
-        AppPrefs.saveCacheInt(this, "total_left_exercise_time", WorkoutHelper.traverseActions(this, type, beginExerciseIndex));
+        AppPrefs.saveCacheInt(this, "total_left_exercise_time", WorkoutHelper.getTotalSeconds(this, type, beginExerciseIndex));
         // The task pointer starts at the intent's begin index, so type 21 can start mid-list.
         AppPrefs.saveCacheInt(this, "current_task", beginExerciseIndex);
 

@@ -328,7 +328,7 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
             workoutLabel.setText(getString(if (size > 1) R.string.workouts else R.string.workout))
         }
 
-        val seconds = WorkoutHelper.traverseActions(
+        val seconds = WorkoutHelper.getTotalSeconds(
             this,
             workoutType, ZERO
         )
@@ -340,7 +340,7 @@ class InstructionActivity : BaseActivity2(), SwipeDragCallback.ClearListener {
         ).toInt()
         kcalText.setText(calories.toString())
 
-        WorkoutHelper.traverseActions(
+        WorkoutHelper.getTotalSeconds(
             this,
             workoutType, ZERO
         )

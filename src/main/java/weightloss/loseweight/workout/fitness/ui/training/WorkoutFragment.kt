@@ -47,7 +47,7 @@ class WorkoutFragment : BaseAdFragment() {
     fun getDurationText(workoutId: Int): String {
         val context = this.context!!
         val list = ArrayList<String>()
-        return "${(WorkoutHelper.traverseActions(context, workoutId, 0) + 59) / 60} ${getString(R.string.minutes)}"
+        return "${(WorkoutHelper.getTotalSeconds(context, workoutId, 0) + 59) / 60} ${getString(R.string.minutes)}"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
