@@ -119,32 +119,11 @@ class DayListAdapter(val context: Context, val listener: AdPlacement<Any>)
           holder.adLayout.visibility = View.VISIBLE
         }
       } else {
-        //当前不是选中的日期，修改列表背景
-        if (rippleDrawable == currentBackground) {
-          // Checks against the shared currentBackground instance but sets a freshly loaded normal
-          // drawable.
-          rootLayout.background = ContextCompat.getDrawable(context, R.drawable.lw_bg_item_level_list_normal_ripple)
-        }
-
-        holder.titleView.setTextColor(normalTextColor)
-        holder.exerciseView.setTextColor(secondaryTextColor)
-
-        // Fixed height leaves no room for the hidden ad area when this holder is reused.
-        holder.llRoot.layoutParams.height = expandedHeight
-
-        holder.selectView.visibility = View.GONE
-
-        holder.adLayout.visibility = View.GONE
+        showAsOtherDay(holder)
       }
     } else {
       holder.exerciseView.text = restDayText
-      if (rippleDrawable == currentBackground) {
-        rootLayout.background = ContextCompat.getDrawable(context, R.drawable.lw_bg_item_level_list_normal_ripple)
-      }
-      holder.titleView.setTextColor(normalTextColor)
-      holder.exerciseView.setTextColor(secondaryTextColor)
-      holder.selectView.visibility = View.GONE
-      holder.adLayout.visibility = View.GONE
+      showAsOtherDay(holder)
       // A rest day at the current position passes the highlight to the next row.
       if (position == currentDay) currentDay++
       icon = restFutureIcon
@@ -152,6 +131,28 @@ class DayListAdapter(val context: Context, val listener: AdPlacement<Any>)
 
     holder.statusView.setImageDrawable(icon)
 
+  }
+
+  /**
+   * A row that is not the current day, whatever it showed when its holder was bound before.
+   */
+  private fun showAsOtherDay(holder: DayViewHolder) {
+    //当前不是选中的日期，修改列表背景
+    if (holder.rootLayout.background == currentBackground) {
+      // Checks against the shared currentBackground instance but sets a freshly loaded normal
+      // drawable.
+      holder.rootLayout.background = ContextCompat.getDrawable(context, R.drawable.lw_bg_item_level_list_normal_ripple)
+    }
+
+    holder.titleView.setTextColor(normalTextColor)
+    holder.exerciseView.setTextColor(secondaryTextColor)
+
+    // Fixed height leaves no room for the hidden ad area when this holder is reused.
+    holder.llRoot.layoutParams.height = expandedHeight
+
+    holder.selectView.visibility = View.GONE
+
+    holder.adLayout.visibility = View.GONE
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
