@@ -16,12 +16,10 @@ public class PlacementLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // A response lacking a batch or session is not installed; the owner's load is still ended.
-        if(response.eventBatch == null || response.eventBatch.c == null) {
-            AdLoader.finishLoad(this.owner);
-            return;
+        // A response lacking a batch or session is not installed; finishLoad runs either way.
+        if (response.eventBatch != null && response.eventBatch.c != null) {
+            this.owner.eventBatch = response.eventBatch;
         }
-        this.owner.eventBatch = response.eventBatch;
         AdLoader.finishLoad(this.owner);
     }
 }
