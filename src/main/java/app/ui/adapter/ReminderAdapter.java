@@ -202,13 +202,13 @@ public class ReminderAdapter extends BaseAdapter {
 	public void showRepeatDialog(final AlarmTime reminder, final boolean isNew) {
         AlertDialog.Builder repeatDialog = new ThemedAlertDialog(context);
         repeatDialog.setTitle(R.string.repeat_title_text);
-		// The dialog edits the reminder's array in place through mCheckedItems, so Cancel does not
-		// undo toggled days.
-		boolean[] repeatDays = reminder.repeatDays;
+		// The dialog edits a copy of the reminder's days, which only OK copies back, so Cancel
+		// leaves the reminder as it was.
+		final boolean[] repeatDays = reminder.repeatDays.clone();
         DialogInterface.OnMultiChoiceClickListener l = new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                reminder.repeatDays[which] = isChecked;
+                repeatDays[which] = isChecked;
             }
         };
 
@@ -217,6 +217,7 @@ public class ReminderAdapter extends BaseAdapter {
         repeatDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				System.arraycopy(repeatDays, 0, reminder.repeatDays, 0, repeatDays.length);
 				// A new reminder is added and the list sorted without the two fixed reminders.
 				// Those are then appended so they always stay last.
 				if (isNew) {

@@ -227,6 +227,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void cancelledRepeatDaysAreNotSaved() {
+        AppPrefs.saveString(app, "reminders", "[{\"hour\":6,\"minute\":0,\"isSelected\":false,\"type\":0,"
+                + "\"repeat\":[true,true,true,true,true,true,true]}]");
+        SettingReminderActivity activity = Robolectric.buildActivity(SettingReminderActivity.class).setup().get();
+        idle();
+        ListView list = activity.findViewById(R.id.reminder_list);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.repeat_layout).performClick();
+        AlertDialog days = latestDialog();
+        shadowOf(days.getListView()).populateItems();
+        days.getListView().performItemClick(null, 0, 0);
+        days.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        list.getChildAt(0).findViewById(R.id.isSelected).performClick();
+        idle();
+        assertTrue(AppPrefs.getStringValue(app, "reminders", "").contains("\"type\":0,\"repeat\":[true,true,true,true,true,true,true]"));
+        assertEquals(7, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
     public void bootSchedulesOnlyTheRemindersThatAreOn() {
         AppPrefs.saveString(app, "reminders", "[{\"hour\":7,\"minute\":30,\"isSelected\":true,\"type\":0,"
                 + "\"repeat\":[false,true,false,true,false,false,false]},"
@@ -373,6 +392,16 @@ public class SettingsTest {
         tapRow(fragment, R.string.rate_us);
         assertEquals("https://play.google.com/store/apps/details?id=weightloss.loseweight.workout.fitness",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void settingsCreatedHiddenListTheirRowsOnceShown() {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingFragment hidden = new SettingFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, hidden).hide(hidden).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().show(hidden).commitNow();
+        controller.pause().resume();
+        assertEquals(13, hidden.getListView().getAdapter().getCount());
     }
 
     @Test
