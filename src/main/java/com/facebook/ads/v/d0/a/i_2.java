@@ -16,10 +16,10 @@ public class i_2 {
         if (!b) {
             synchronized (a) {
                 if (!b) {
-                    b = true;
                     // Seconds since epoch with a fraction, e.g. 1500 ms gives 1.5.
                     c = ((double) System.currentTimeMillis()) / 1000.0d;
                     d = UUID.randomUUID().toString();
+                    b = true;
                 }
             }
         }
