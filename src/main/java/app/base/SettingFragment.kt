@@ -161,13 +161,13 @@ class SettingFragment : BaseAdFragment(), AdapterView.OnItemClickListener {
             footerView.gravity = Gravity.CENTER
             footerView.setOnClickListener(VersionClickListener(this))
             listView.addFooterView(footerView)
-
-            adapter = SettingAdapter(context, items)
-            listView.adapter = adapter
-            listView.onItemClickListener = this
         }
 
-        // The ad is loaded even when the fragment is hidden, although the list setup above is
+        adapter = SettingAdapter(context, items)
+        listView.adapter = adapter
+        listView.onItemClickListener = this
+
+        // The ad is loaded even when the fragment is hidden, although the footer above is
         // skipped.
         loadAd(activity, view, null)
         return view
