@@ -51,17 +51,17 @@ object ChallengeProgressStore {
 			// Actions with no entry in the exercise info map get a null in exercises, keeping positions aligned.
 			exercises.add(exercise)
 		}
-		val actionImages = arrayOfNulls<String>(workouts.size)
+		val actionIntroductions = arrayOfNulls<String>(workouts.size)
 		val actionNames = arrayOfNulls<String>(workouts.size)
 		val actionRestValues = IntArray(workouts.size)
 		val actionGuides: HashMap<Int, String> = HashMap()
 		val imageUriMap = WorkoutHelper.buildImageUriMap(context, workouts)
 		for (i in exercises.indices) {
-			actionImages[i] = exercises[i]?.imagePath
+			actionIntroductions[i] = exercises[i]?.introduction
 			actionNames[i] = exercises[i]?.name
 			actionRestValues[i] = workouts[i]?.restTime!!
 		}
-		return ExerciseData(imageUriMap, actionNames, actionImages, actionRestValues, workouts)
+		return ExerciseData(imageUriMap, actionNames, actionIntroductions, actionRestValues, workouts)
 	}
 
 	/**

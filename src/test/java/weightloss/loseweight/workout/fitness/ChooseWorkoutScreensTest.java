@@ -62,6 +62,7 @@ import app.model2.Action;
 import app.settings2.AppPrefs;
 import app.share.WorkoutHelper;
 import app.ui.adapter.holder.LastWorkoutHolder;
+import com.zj.lib.guidetips.ExercisesUtils;
 import weightloss.loseweight.workout.fitness.ui.ExerciseActivity;
 import weightloss.loseweight.workout.fitness.ui.ExerciseInfoActivity;
 import weightloss.loseweight.workout.fitness.ui.IndexActivity;
@@ -137,6 +138,9 @@ public class ChooseWorkoutScreensTest {
         assertEquals(28, fragment.getDataList().size());
         assertEquals(21, fragment.getWorkouts().size());
         assertFalse(fragment.getDataList().get(3) instanceof ExerciseData);
+        ExerciseData firstDay = (ExerciseData) fragment.getDataList().get(0);
+        assertEquals(ExercisesUtils.getInstance(context).exercises.get(firstDay.exercises.get(0).actionId).introduction,
+                firstDay.descriptions[0]);
         // 1 of 21 days done
         assertEquals("4%", text(fragment.getView(), R.id.tv_day_left_progress));
         RecyclerView list = fragment.getView().findViewById(R.id.list);
