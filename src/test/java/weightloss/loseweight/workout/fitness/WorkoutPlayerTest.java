@@ -179,7 +179,7 @@ public class WorkoutPlayerTest {
         for (int i = 0; i < 2; i++) {
             active += exercises.getJSONObject(i).getLong("end") - exercises.getJSONObject(i).getLong("start");
         }
-        assertEquals(2, AppPrefs.getIntValue(app, "total_workout", 0));
+        assertEquals(1, AppPrefs.getIntValue(app, "total_workout", 0));
         assertEquals(active, (long) AppPrefs.getLongValue(app, "total_exercise_time", 0L));
     }
 
@@ -194,6 +194,8 @@ public class WorkoutPlayerTest {
             cursor.moveToFirst();
             assertEquals(2, new JSONArray(cursor.getString(cursor.getColumnIndex("info"))).length());
         }
+        // one workout a round, as the start's recount from the table gives
+        assertEquals(2, AppPrefs.getIntValue(app, "total_workout", 0));
     }
 
     @Test

@@ -161,6 +161,8 @@ class CountDownService : Service() {
                 db?.close()
             }
         }
+        // A round's first save adds a record; its later saves replace it.
+        val isNewRound = log?.records?.lastOrNull()?.startTime != wos.roundData.startTime
         var log2: ActivityLog
         if (log != null) {
             log2 = log
@@ -220,9 +222,9 @@ class CountDownService : Service() {
         }
         val totalExerciseTime = AppPrefs.getLongValue(context, "total_exercise_time", 0L)
         val totalWorkout = AppPrefs.getIntValue(context, "total_workout", 0)
-        AppPrefs.saveIntValue(context, "total_workout", totalWorkout + 1)
-        // Lifetime workout count and active time go up on every save, including saves in the
-        // middle of a round.
+        // The lifetime workout count goes up once a round, and the active time on every save,
+        // including saves in the middle of a round.
+        if (isNewRound) AppPrefs.saveIntValue(context, "total_workout", totalWorkout + 1)
         AppPrefs.saveLongValue(context, "total_exercise_time", wos.exerciseData.activeDuration() + totalExerciseTime)
         // Saving state afterwards keeps the cached exercise, pause and round JSON in line with the
         // stored totals.
