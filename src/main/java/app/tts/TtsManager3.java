@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,6 +69,8 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
     public WeakReference<Activity> activityRef = null;
 
     public TtsCallback callback;
+    /** The result callback of each queued utterance, by its utterance id. */
+    public final Map<String, TtsResultCallback> resultCallbacks = new ConcurrentHashMap<>();
 
     /**
      * Speaks a sample text off the main thread, then asks the user whether it was heard. The
@@ -968,6 +972,9 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
         TextToSpeech tempTTS = getTts();
         if (tempTTS != null && TtsManager.getInstance().canUseTts(context)) {
             try {
+                if (callback != null) {
+                    resultCallbacks.put(utteranceId, callback);
+                }
                 int speakResult;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // 0 and 1 are QUEUE_FLUSH and QUEUE_ADD.
@@ -999,8 +1006,9 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
                             initThread.setDaemon(false);
                         }
                         setAudioFocus(TtsManager3.this, false);
-                        if (callback != null) {
-                            callback.onResult(utteranceId);
+                        TtsResultCallback result = resultCallbacks.remove(utteranceId);
+                        if (result != null) {
+                            result.onResult(utteranceId);
                         }
                     }
 
@@ -1011,8 +1019,9 @@ public class TtsManager3 implements AudioManager.OnAudioFocusChangeListener {
                         if (initThread != null && initThread.getState() == Thread.State.NEW) {
                             initThread.setDaemon(false);
                         }
-                        if (callback != null) {
-                            callback.onResult(utteranceId);
+                        TtsResultCallback result = resultCallbacks.remove(utteranceId);
+                        if (result != null) {
+                            result.onResult(utteranceId);
                         }
                     }
                 });

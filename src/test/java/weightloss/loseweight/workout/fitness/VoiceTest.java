@@ -35,6 +35,7 @@ import com.zj.lib.tts.SynthesizeAllTtsSoundsService;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -121,6 +122,14 @@ public class VoiceTest {
         TtsManager2.getInstance().playText(app, "Have a rest", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("have a rest", shadowOf(tts).getLastSpokenText());
+
+        // two prompts queued, each with its own callback: each hears of its own prompt
+        List<String> first = new ArrayList<>(), second = new ArrayList<>();
+        TtsManager2.getInstance().playSound(app, new VoiceLanguage("Ready"), false, first::add, false);
+        TtsManager2.getInstance().playSound(app, new VoiceLanguage("Go"), false, second::add, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("ready"), first);
+        assertEquals(List.of("go"), second);
     }
 
     @Test
